@@ -1,0 +1,28 @@
+package oracle.ifs.beans;
+
+import oracle.ifs.common.IfsException;
+import oracle.ifs.server.S_LibraryObjectData;
+
+/**
+ * TIE subclass of PolicyPropertyBundle.
+ */
+public class TiePolicyPropertyBundle extends PolicyPropertyBundle 
+{
+    /**
+     * Constructor that constructs a TiePolicyPropertyBundle instance from the specified 
+     * LibrarySession and S_LibraryObjectData instance.
+     * 
+     * @param session LibrarySession object
+     * @param objectId object ID of object
+     * @param classId class ID of the object
+     * @param data S_LibraryObjectData instance of the object
+     * @throws IfsException 
+     */
+     protected TiePolicyPropertyBundle(LibrarySession session,Long objectId,Long classId,S_LibraryObjectData data)
+            throws IfsException
+     {
+        // Passes all four arguments unchanged to the PolicyPropertyBundle constructor; this class
+        // adds no fields of its own, so any IfsException comes from PolicyPropertyBundle.
+        super(session, objectId, classId, data);
+     }
+}

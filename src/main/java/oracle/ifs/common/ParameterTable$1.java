@@ -1,0 +1,6 @@
+package oracle.ifs.common;
+
+/**
+ * Package-private class that declares no fields, methods or constructors.
+ */
+class ParameterTable$1 {}

@@ -1,0 +1,5 @@
+package oracle.ifs.common.remoted.socket;
+
+class Channel$1
+{ 
+}

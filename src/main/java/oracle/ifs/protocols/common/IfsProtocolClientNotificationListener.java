@@ -1,0 +1,9 @@
+package oracle.ifs.protocols.common;
+
+/**
+ * Receives a notification delivered as one command line string.
+ */
+public interface IfsProtocolClientNotificationListener
+{
+	public void handleNotification(String cmdLine);
+}

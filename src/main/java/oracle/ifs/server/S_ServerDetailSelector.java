@@ -1,0 +1,21 @@
+package oracle.ifs.server;
+
+import oracle.ifs.common.IfsException;
+
+/**
+ * Selector for S_ServerDetail; both constructors just delegate to the superclass.
+ */
+public class S_ServerDetailSelector extends S_PropertyBundleSelector
+{
+   protected S_ServerDetailSelector(S_LibrarySession ssession)
+      throws IfsException
+   {
+       super(ssession);
+   }
+
+   protected S_ServerDetailSelector(S_LibrarySession ssession, Long classId)
+      throws IfsException
+   {
+      super(ssession,classId);
+   }
+}

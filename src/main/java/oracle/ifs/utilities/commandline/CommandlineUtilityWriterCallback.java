@@ -1,0 +1,17 @@
+package oracle.ifs.utilities.commandline;
+
+import java.io.IOException;
+
+/**
+ * Receives command output, both as text lines and as raw byte ranges.
+ */
+public interface CommandlineUtilityWriterCallback
+{
+
+    public abstract void println(String line);
+
+    public abstract void println();
+
+    public abstract void write(byte b[], int off, int len)
+            throws IOException;
+}
