@@ -4,6 +4,8 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import oracle.ifs.server.CacheEntry;
+
 /**
  * An implementation of BoundedCache that purges the 'older' entries of
  * the cache, down to the purge target, once the number of cache entries

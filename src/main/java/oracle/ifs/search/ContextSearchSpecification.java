@@ -112,10 +112,9 @@ extends AttributeSearchSpecification
     (String prefix, S_Search srchObj, S_LibrarySession sess, Vector avs, boolean searchCountOnly)
     throws IfsException
     {
-        // Without a context qualifier the plain attribute query is used, and prefix is not passed
-        // on.
+        // Without a context qualifier the plain attribute query is used.
         if( !getHasContextQualifier() )
-            return super.getSQL( srchObj, sess, avs, searchCountOnly );
+            return super.getSQL( prefix, srchObj, sess, avs, searchCountOnly );
 
         ContextTable[] ctxTabs = null;
 

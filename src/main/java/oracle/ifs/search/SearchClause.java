@@ -291,7 +291,7 @@ public class SearchClause extends SearchQualification {
       }
    }
 
-   private String sqlString( String lhsStr, String rhsStr )
+   String sqlString( String lhsStr, String rhsStr )
    {
       // Each operand gets its own parentheses so nested clauses keep their grouping, e.g. AND of
       // "a = 1" and "b = 2" gives "( ( a = 1 ) AND ( b = 2 ) )". For NOT only the right string is

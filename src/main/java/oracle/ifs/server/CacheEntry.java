@@ -4,7 +4,7 @@ package oracle.ifs.server;
  * Pairs an object id and its possibly null value with the sequence number recorded when the entry
  * was added.
  */
-final class CacheEntry
+public final class CacheEntry
 { 
   /** 
    * Creates a new cache entry instance

@@ -1,6 +1,6 @@
 package oracle.ifs.server;
 
-import com.sun.jndi.ldap.BasicControl;
+import javax.naming.ldap.BasicControl;
 
 import java.security.Security;
 import java.util.Enumeration;
