@@ -170,7 +170,7 @@ public class Attribute extends TieSchemaObject
     String type;
     switch (dataType)
     {
-      case 1: type = "DATE"; break;
+      case 1: type = "NUMBER(20)"; break;
       case 2: type = "VARCHAR2(" + dataLength + ")"; break;
       case 3: type = "NUMBER"; break;
       case 4: type = "NUMBER(10)"; break;

@@ -1,5 +1,7 @@
 package oracle.ifs.common;
 
+import oracle.ifs.beans.Attribute;
+
 import java.util.Date;
 
 /////////////////////////////////////////////////////////////////////////
@@ -91,4 +93,47 @@ final class AttributeValueLong extends AttributeValueScalar
     */
     protected Date convertToDate(LibrarySessionInterface session, int index) throws IfsException
     { checkIndex(index); return (m_Value == null) ? null : new Date(m_Value.longValue()); }
+
+    /**
+    A long is read as the id of an object, as in AttributeValueLongArray: a null or 0 value
+    gives null, and an object that is not found (10201) gives null.
+    */
+    private Object lookupObject(LibrarySessionInterface s, int index, String javaType)
+    throws IfsException
+    {
+        checkIndex(index);
+        if (s == null)
+            throw new IfsException(19001, new Object [] { "{IFS-19001-0-10}" });
+        if (m_Value == null || m_Value.longValue() == 0)
+            return null;
+        try
+        {
+            if (javaType.equals("SchemaObject"))
+                return s.getSchemaObjectInterface(m_Value);
+            if (javaType.equals("SystemObject"))
+                return s.getSystemObjectInterface(m_Value);
+            if (javaType.equals("PublicObject"))
+                return s.getPublicObjectInterface(m_Value);
+            return s.getDirectoryObjectInterface(m_Value);
+        }
+        catch (IfsException e)
+        {
+            if (e.getErrorCode() != 10201)
+                throw new IfsException(10406,
+                    new Object [] { Attribute.toDataTypeLabel(getDataType()), javaType }, e);
+            return null;
+        }
+    }
+
+    protected SchemaObjectInterface convertToSchemaObject(LibrarySessionInterface session, int index) throws IfsException
+    { return (SchemaObjectInterface) lookupObject(session, index, "SchemaObject"); }
+
+    protected SystemObjectInterface convertToSystemObject(LibrarySessionInterface session, int index) throws IfsException
+    { return (SystemObjectInterface) lookupObject(session, index, "SystemObject"); }
+
+    protected PublicObjectInterface convertToPublicObject(LibrarySessionInterface session, int index) throws IfsException
+    { return (PublicObjectInterface) lookupObject(session, index, "PublicObject"); }
+
+    protected DirectoryObjectInterface convertToDirectoryObject(LibrarySessionInterface session, int index) throws IfsException
+    { return (DirectoryObjectInterface) lookupObject(session, index, "DirectoryObject"); }
 }

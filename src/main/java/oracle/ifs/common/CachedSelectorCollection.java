@@ -6,6 +6,7 @@ import java.util.Hashtable;
 import oracle.ifs.beans.LibraryObject;
 import oracle.ifs.beans.Selector;
 import oracle.ifs.server.S_LibraryObject;
+import oracle.ifs.server.S_LibrarySession;
 import oracle.ifs.server.S_Selector;
 
 /**
@@ -68,8 +69,22 @@ public class CachedSelectorCollection
     }
     else
     {
-      ((S_Selector)selector).resetItems();
-      items = ((S_Selector)selector).getItems();
+      // a server-side selection reads the database, so it runs in a read-only transaction of its
+      // own (nested in the caller's one, if any)
+      S_Selector sel = (S_Selector)selector;
+      S_LibrarySession session = sel.getSession();
+      Transaction transaction = session.beginReadonlyTransaction();
+      try
+      {
+        sel.resetItems();
+        items = sel.getItems();
+        session.completeTransaction(transaction);
+      }
+      catch (IfsException e)
+      {
+        session.abortTransaction(transaction, e);
+        throw e;
+      }
     }
     try
     {
