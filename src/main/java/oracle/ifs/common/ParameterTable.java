@@ -797,7 +797,7 @@ public class ParameterTable extends Hashtable
       // File entries only fill names that are still absent from the current table.
       if (! shouldOverwrite)
       {
-        String temp = (String) m_Hashtable.get(name);
+        Object temp = m_Hashtable.get(name);
 
         shouldPut = (temp == null);
       }

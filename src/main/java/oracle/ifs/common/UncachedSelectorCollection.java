@@ -9,15 +9,14 @@ import oracle.ifs.server.S_Selector;
  * A collection of the objects a selector selects, for classes with many objects such as the
  * users: the objects are selected whenever they are read, and only the items last found by name
  * are kept, up to a number, until an event on their class. An item is found by the value of its
- * key attribute, for example UNIQUENAME; a key written as UPPER(NAME) is matched without regard
- * to case.
+ * key attribute, for example UNIQUENAME, which holds the upper-cased name; so a name is matched
+ * without regard to case.
  */
 public class UncachedSelectorCollection
   implements Collection
 {
   protected Object    m_Selector;
   protected String    m_KeyAttribute;
-  protected boolean   m_KeyIgnoresCase;
   protected String    m_Classname;
   protected int       m_CachedItemCount;
 
@@ -30,7 +29,7 @@ public class UncachedSelectorCollection
    * Constructs the collection of the objects a bean-side selector selects.
    *
    * @param selector        the selector.
-   * @param key             the key attribute, or UPPER(attribute).
+   * @param key             the key attribute.
    * @param classname       the class name of the items.
    * @param cachedItemCount the number of items found by name that are kept.
    * @exception IfsException 12204 if cachedItemCount is negative.
@@ -45,7 +44,7 @@ public class UncachedSelectorCollection
    * Constructs the collection of the objects a server-side selector selects.
    *
    * @param selector        the selector.
-   * @param key             the key attribute, or UPPER(attribute).
+   * @param key             the key attribute.
    * @param classname       the class name of the items.
    * @param cachedItemCount the number of items found by name that are kept.
    * @exception IfsException 12204 if cachedItemCount is negative.
@@ -62,8 +61,7 @@ public class UncachedSelectorCollection
     if (cachedItemCount < 0)
       throw new IfsException(12204, new Object[] { new Integer(cachedItemCount) });
     m_Selector = selector;
-    m_KeyIgnoresCase = key.toUpperCase().startsWith("UPPER(") && key.endsWith(")");
-    m_KeyAttribute = m_KeyIgnoresCase ? key.substring(6, key.length() - 1).trim() : key;
+    m_KeyAttribute = key;
     m_Classname = classname;
     m_CachedItemCount = cachedItemCount;
     m_CachedItems = new Hashtable();
@@ -84,7 +82,7 @@ public class UncachedSelectorCollection
   public Object getItems(String name)
     throws IfsException
   {
-    return findItem(name, m_KeyIgnoresCase);
+    return findItem(name, true);
   }
 
   public Object getItemByUpperCaseName(String name)

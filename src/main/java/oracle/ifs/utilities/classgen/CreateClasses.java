@@ -6,6 +6,7 @@ import oracle.ifs.beans.LibrarySession;
 import oracle.ifs.common.BaseApp;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.ParameterTable;
+import oracle.ifs.utilities.install.CreateAdminObjects;
 
 public class CreateClasses extends BaseApp
 {
@@ -88,7 +89,10 @@ public class CreateClasses extends BaseApp
        * create some admin directory objects -  admin user, admin credential manager, world group
        */
       if (createAdminObjects)
+      {
         createAdminDirectoryObjects(sess, params);
+        CreateAdminObjects.create(sess, params);
+      }
     }
     
   	private void createAdminDirectoryObjects(LibrarySession sess, ParameterTable params) throws IfsException 

@@ -15,7 +15,7 @@ CREATE SEQUENCE odmz_event_seq START WITH 1 INCREMENT BY 1;
 
 -- Repository parameters (S_LibraryService.getRepositoryParameter)
 CREATE TABLE odmz_repositoryparameter (name VARCHAR2(256) PRIMARY KEY, value VARCHAR2(2000));
-INSERT INTO odmz_repositoryparameter (name, value) VALUES ('SCHEMAVERSION', '9.0.4.0.0');
+INSERT INTO odmz_repositoryparameter (name, value) VALUES ('SCHEMAVERSION', '1.0.0.0.0');
 
 -- Class hierarchy: one row per (ancestor, descendant) pair, each class paired with itself
 CREATE TABLE odmz_class_hierarchy (classid NUMBER(20) NOT NULL, subclassid NUMBER(20) NOT NULL,
@@ -33,6 +33,9 @@ CREATE TABLE odmz_oidcredentialmanagerevent (eventid NUMBER(20) PRIMARY KEY, gui
 -- Access control: discoverers of each ACL, and the objects an object secures
 CREATE TABLE odmz_acl_discoverer (aclid NUMBER(20) NOT NULL, userid NUMBER(20) NOT NULL);
 CREATE INDEX odmz_acld_aclid ON odmz_acl_discoverer (aclid, userid);
+-- An object without an ACL (acl 0) is discoverable by everyone, as an ACL open to the world is
+INSERT INTO odmz_acl_discoverer (aclid, userid) VALUES (0, 0);
+INSERT INTO odmz_acl_discoverer (aclid, userid) VALUES (0, 1);
 CREATE TABLE odmz_aclproxy (securingpo NUMBER(20) NOT NULL, securedpo NUMBER(20) NOT NULL);
 CREATE INDEX odmz_aclproxy_securing ON odmz_aclproxy (securingpo);
 
