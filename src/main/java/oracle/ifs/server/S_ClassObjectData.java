@@ -7,6 +7,7 @@ import java.util.Vector;
 import oracle.ifs.beans.LibrarySession;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.Transaction;
 
 /**
  * Cached view of a class object's data: the class's names, its Java classes
@@ -327,7 +328,20 @@ public final class S_ClassObjectData
             datas.addElement(inherited[i]);
         }
         S_LibraryObjectSelector sel = session.findSelectorInCache(S_AttributeData.ATTRIBUTE_CLASSID);
-        Vector own = sel.selectObjectsByMasterId(m_Id, "CLASS", null);
+        // the attributes are read in a read-only transaction of their own (nested in the
+        // caller's one, if any)
+        Transaction transaction = session.beginReadonlyTransaction();
+        Vector own;
+        try
+        {
+          own = sel.selectObjectsByMasterId(m_Id, "CLASS", null);
+          session.completeTransaction(transaction);
+        }
+        catch (IfsException e)
+        {
+          session.abortTransaction(transaction, e);
+          throw e;
+        }
         TreeMap byId = new TreeMap();
         for (int i = 0; i < own.size(); i++)
         {
