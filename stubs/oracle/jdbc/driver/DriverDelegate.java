@@ -196,11 +196,12 @@ class DriverDelegate implements InvocationHandler
    *     options, which have no counterpart in H2, are left out;
    * <li>outside string literals: :N bind markers become ?N, empty_blob() an
    *     empty BLOB, SYSDATE + ?/60/60/24 adds ? seconds, rowid is H2's row id.
+   * <li>the text-retrieval calls and conditions (TextRetrieval.translate);
+   * <li>hierarchical queries (CONNECT BY) and updates of a class view
+   *     (QueryRewriter);
    * </ul>
-   * Not handled here yet: CONNECT BY queries and the text-retrieval calls
-   * (CTX_DDL, CTX_DOC, contains, context indexes, the context procedure);
-   * their rewrites belong in this method. The dictionary views the code reads
-   * are views that OracleDriver creates in the database.
+   * The dictionary views the code reads are views that OracleDriver creates
+   * in the database.
    *
    * @param sql the statement as the code sends it
    * @return the statement for H2
@@ -211,6 +212,9 @@ class DriverDelegate implements InvocationHandler
     {
       return null;
     }
+    sql = TextRetrieval.translate(sql);
+    sql = QueryRewriter.rewriteConnectBy(sql);
+    sql = QueryRewriter.rewriteViewUpdate(sql);
     Matcher m = LOB_COPY_BLOCK.matcher(sql);
     if (m.matches())
     {

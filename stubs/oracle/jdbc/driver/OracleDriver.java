@@ -168,7 +168,7 @@ public class OracleDriver implements Driver
       stmt.execute("CREATE VIEW " + DICTIONARY_SCHEMA + ".USER_SEGMENTS (SEGMENT_NAME, SEGMENT_TYPE, TABLESPACE_NAME) AS"
                    + " SELECT TABLE_NAME, 'TABLE', DATABASE() FROM " + DICTIONARY_SCHEMA + ".USER_TABLES"
                    + " UNION ALL SELECT SEGMENT_NAME, 'LOBSEGMENT', DATABASE() FROM " + DICTIONARY_SCHEMA + ".USER_LOBS");
-      // the text-retrieval views (ctx_user_indexes) come with the text-retrieval stand-in
+      TextRetrieval.createCatalog(stmt, DICTIONARY_SCHEMA);
     }
   }
 

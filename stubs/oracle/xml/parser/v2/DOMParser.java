@@ -9,6 +9,8 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.w3c.dom.Node;
+import org.w3c.dom.Text;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -59,6 +61,27 @@ public class DOMParser extends XMLParser
     {
       builder.setEntityResolver(m_EntityResolver);
     }
-    m_Document = new XMLDocument(builder.parse(source));
+    org.w3c.dom.Document document = builder.parse(source);
+    dropWhitespaceBetweenNodes(document);
+    m_Document = new XMLDocument(document);
+  }
+
+  /**
+   * Drops the whitespace-only text that stands beside other nodes, such as the indentation
+   * between elements: the tree holds only the text that carries data.
+   */
+  private static void dropWhitespaceBetweenNodes(Node node)
+  {
+    Node child = node.getFirstChild();
+    while (child != null)
+    {
+      Node next = child.getNextSibling();
+      if (child instanceof Text && child.getNodeValue().trim().isEmpty()
+          && (next != null || child.getPreviousSibling() != null))
+        node.removeChild(child);
+      else
+        dropWhitespaceBetweenNodes(child);
+      child = next;
+    }
   }
 }

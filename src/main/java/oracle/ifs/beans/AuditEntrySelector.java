@@ -33,6 +33,7 @@ public class AuditEntrySelector extends Selector {
 			     String searchSelection) throws IfsException {
     // A null target is accepted here; the error is only raised when a search is run.
     super(session);
+    m_SearchClass = AuditEntry.CLASS_NAME;
     setSearchSelection(searchSelection);
     m_Target = targetObj;
   }

@@ -20,9 +20,6 @@ import oracle.ifs.common.TokenCredential;
 public abstract class IfsServer
   extends Server
 {
-  /** The user the default session connects as. */
-  private static final String ADMINISTRATOR = "system";
-
   private String         m_ServiceName;
   private String         m_SchemaPassword;
   private LibrarySession m_Session;
@@ -80,8 +77,9 @@ public abstract class IfsServer
       {
         ConnectOptions options = new ConnectOptions();
         options.setApplicationName(getName());
+        // No user name: the schema password connects as the administrator
         LibrarySession session = getService().connect(
-          new CleartextCredential(ADMINISTRATOR, m_SchemaPassword), options);
+          new CleartextCredential(null, m_SchemaPassword), options);
         session.setAdministrationMode(true);
         m_Session = session;
       }

@@ -2,6 +2,7 @@ package oracle.ifs.utilities.install;
 
 import oracle.ifs.beans.AccessControlEntryDefinition;
 import oracle.ifs.beans.AccessControlList;
+import oracle.ifs.beans.ClassObject;
 import oracle.ifs.beans.DirectoryGroup;
 import oracle.ifs.beans.DirectoryUser;
 import oracle.ifs.beans.Folder;
@@ -13,6 +14,7 @@ import oracle.ifs.beans.MediaBlobDefinition;
 import oracle.ifs.beans.PropertyBundle;
 import oracle.ifs.beans.PropertyBundleDefinition;
 import oracle.ifs.beans.SystemAccessControlListDefinition;
+import oracle.ifs.beans.ValueDefault;
 import oracle.ifs.beans.ValueDefaultDefinition;
 import oracle.ifs.beans.ValueDefaultPropertyBundle;
 import oracle.ifs.beans.ValueDefaultPropertyBundleDefinition;
@@ -26,7 +28,9 @@ import oracle.ifs.common.ParameterTable;
  * tools look up by name: the system access control lists (Private, Published, Protected,
  * Public), the root folder with its home folder, the default content media, the standard
  * formats, and the value defaults RootFolder, DefaultContentMedia, SystemMedia,
- * MediaLookupByFormat, CredentialManager, AnonymousCredentials and XmlParserLookup.
+ * MediaLookupByFormat, CredentialManager, AnonymousCredentials, XmlParserLookup and
+ * ContentObjectReadOnly, and each
+ * class's property IFS.REPOS.LibraryObjectDefinitionClassName.
  * CreateClasses runs it after the admin directory objects when createAdminObjects is true;
  * the session is in installation and administration mode.
  */
@@ -122,6 +126,27 @@ public class CreateAdminObjects
       new String[] { "IfsDefaultNamespace", "IfsSimpleXmlParser",
                      "IfsSimpleXmlParser", "oracle.ifs.beans.parsers.IfsSimpleXmlParser" },
       aclPublished), aclPublished);
+    // Content objects start writable: READONLY takes its first value from this value default
+    ((ClassObject) m_Session.getClassObjectCollection().getItems("CONTENTOBJECT")).getEffectiveClassAttributes("READONLY")
+      .setAttribute("VALUEDEFAULT", AttributeValue.newAttributeValue(createValueDefault("ContentObjectReadOnly", Boolean.FALSE, aclPublished)));
+
+    // Each class whose bean has a definition class names it; subclasses inherit the property
+    Object[] classes = m_Session.getClassObjectCollection().getItems();
+    for (int i = 0; i < classes.length; i++)
+    {
+      ClassObject co = (ClassObject) classes[i];
+      String definition = co.getBeanClasspath() + "Definition";
+      try
+      {
+        Class.forName(definition);
+      }
+      catch (ClassNotFoundException e)
+      {
+        continue;
+      }
+      co.setPropertyBundle(createBundle(co.getName() + "Properties",
+        new String[] { "IFS.REPOS.LibraryObjectDefinitionClassName", definition }, aclPublished));
+    }
   }
 
   /**
@@ -160,7 +185,7 @@ public class CreateAdminObjects
   /**
    * Creates a value default whose value is held by its value-default property bundle.
    */
-  private void createValueDefault(String name, Object value, AccessControlList acl)
+  private ValueDefault createValueDefault(String name, Object value, AccessControlList acl)
     throws IfsException
   {
     ValueDefaultPropertyBundleDefinition pdef = new ValueDefaultPropertyBundleDefinition(m_Session);
@@ -171,6 +196,6 @@ public class CreateAdminObjects
     ValueDefaultDefinition def = new ValueDefaultDefinition(m_Session);
     def.setAttribute("NAME", AttributeValue.newAttributeValue(name));
     def.setAttribute("VALUEDEFAULTPROPERTYBUNDLE", AttributeValue.newAttributeValue(bundle));
-    m_Session.createSchemaObject(def);
+    return (ValueDefault) m_Session.createSchemaObject(def);
   }
 }

@@ -17,6 +17,11 @@ CREATE SEQUENCE odmz_event_seq START WITH 1 INCREMENT BY 1;
 CREATE TABLE odmz_repositoryparameter (name VARCHAR2(256) PRIMARY KEY, value VARCHAR2(2000));
 INSERT INTO odmz_repositoryparameter (name, value) VALUES ('SCHEMAVERSION', '1.0.0.0.0');
 
+-- The credential manager's database user and schema <schema>$ID; SetOidCredentialManagerPassword gives it its
+-- password and keeps that in the repository parameter OIDCREDENTIALMANAGERSCHEMA
+EXECUTE IMMEDIATE 'CREATE USER "' || CURRENT_USER || '$ID" PASSWORD ''' || RANDOM_UUID() || '''';
+EXECUTE IMMEDIATE 'CREATE SCHEMA "' || CURRENT_USER || '$ID" AUTHORIZATION "' || CURRENT_USER || '$ID"';
+
 -- Class hierarchy: one row per (ancestor, descendant) pair, each class paired with itself
 CREATE TABLE odmz_class_hierarchy (classid NUMBER(20) NOT NULL, subclassid NUMBER(20) NOT NULL,
   PRIMARY KEY (classid, subclassid));
@@ -47,9 +52,11 @@ CREATE TABLE odmz_referentialintegrity (referencer NUMBER(20) NOT NULL,
 CREATE INDEX odmz_ri_referencer ON odmz_referentialintegrity (referencer);
 CREATE INDEX odmz_ri_referencee ON odmz_referentialintegrity (referencee);
 
--- Text retrieval: the routing table of text-indexed content and the result tables
+-- Text retrieval: the routing table of text-indexed content with its text index (which the
+-- text-search code looks for in ctx_user_indexes), and the result tables
 CREATE TABLE odmz_context_router (id NUMBER(20) PRIMARY KEY, contentprocedure VARCHAR2(256),
   characterset VARCHAR2(256), language VARCHAR2(256), format VARCHAR2(256));
+CREATE INDEX ifs_text ON odmz_context_router (contentprocedure) INDEXTYPE IS ctxsys.context;
 CREATE TABLE odm_documentthemes (query_id NUMBER(20), theme VARCHAR2(2000), weight NUMBER(10),
   gendate DATE);
 CREATE TABLE odm_documentsummaries (query_id NUMBER(20), pov VARCHAR2(256), gist CLOB, gendate DATE);

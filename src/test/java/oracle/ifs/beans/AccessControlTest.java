@@ -1,0 +1,105 @@
+package oracle.ifs.beans;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import oracle.ifs.TestRepository;
+import oracle.ifs.common.AccessLevel;
+import oracle.ifs.common.IfsException;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 8: ACLs with ACEs, permission bundles and extended permissions; a second user is
+ * refused, then granted.
+ */
+class AccessControlTest
+{
+  private static AccessLevel level(long... permissions) throws IfsException
+  {
+    AccessLevel level = new AccessLevel();
+    for (long permission : permissions)
+      level.enableStandardPermission(permission);
+    return level;
+  }
+
+  @Test
+  void secondUserIsRefusedThenGranted() throws Exception
+  {
+    LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    LibrarySession scott = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      String name = "acl-" + System.nanoTime();
+      AccessControlListDefinition aclDef = new AccessControlListDefinition(system);
+      aclDef.setName(name);
+      aclDef.setShared(true);
+      AccessControlList acl = (AccessControlList) system.createPublicObject(aclDef);
+
+      DocumentDefinition docDef = new DocumentDefinition(system);
+      docDef.setName(name + ".txt");
+      docDef.setContent("private");
+      docDef.setAttribute(PublicObject.ACL_ATTRIBUTE, oracle.ifs.common.AttributeValue.newAttributeValue(acl));
+      Document doc = (Document) system.createPublicObject(docDef);
+      assertThrows(IfsException.class, () -> scott.getPublicObject(doc.getId()));
+
+      PermissionBundleDefinition pbDef = new PermissionBundleDefinition(system);
+      pbDef.setName(name + "-read");
+      pbDef.setAccessLevel(level(AccessLevel.ACCESSLEVEL_DISCOVER, AccessLevel.ACCESSLEVEL_GET_CONTENT));
+      PermissionBundle read = (PermissionBundle) system.createSystemObject(pbDef);
+      AccessControlEntryDefinition aceDef = new AccessControlEntryDefinition(system);
+      aceDef.setGrantee(scott.getDirectoryUser());
+      aceDef.addPermissionBundle(read);
+      acl.grantAccess(aceDef);
+
+      Document seen = (Document) scott.getPublicObject(doc.getId());
+      assertEquals("private", new String(seen.getContentStream().readAllBytes(), "ISO-8859-1"));
+      assertThrows(IfsException.class, () -> seen.setName("renamed"));
+      assertTrue(acl.checkGrantedAccess(scott.getDirectoryUser(), read.getAccessLevel()));
+      assertFalse(acl.checkGrantedAccess(scott.getDirectoryUser(), level(AccessLevel.ACCESSLEVEL_SET_ATTR)));
+    }
+    finally
+    {
+      scott.disconnect();
+      system.disconnect();
+    }
+  }
+
+  @Test
+  void extendedPermissionIsGrantedOnlyToItsGrantee() throws Exception
+  {
+    LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    try
+    {
+      String name = "approve-" + System.nanoTime();
+      ExtendedPermissionDefinition epDef = new ExtendedPermissionDefinition(system);
+      epDef.setName(name);
+      ExtendedPermission approve = (ExtendedPermission) system.createSystemObject(epDef);
+      AccessLevel approval = new AccessLevel();
+      approval.enableExtendedPermission(approve);
+
+      AccessControlListDefinition aclDef = new AccessControlListDefinition(system);
+      aclDef.setName(name);
+      aclDef.setShared(true);
+      AccessControlList acl = (AccessControlList) system.createPublicObject(aclDef);
+      DirectoryUser scott = (DirectoryUser) system.getDirectoryUserCollection().getItems("scott");
+      DirectoryUser guest = (DirectoryUser) system.getDirectoryUserCollection().getItems("guest");
+      AccessControlEntryDefinition aceDef = new AccessControlEntryDefinition(system);
+      aceDef.setGrantee(scott);
+      aceDef.setDistinctAccessLevel(approval);
+      AccessControlEntry ace = acl.grantAccess(aceDef);
+
+      assertTrue(acl.checkGrantedAccess(scott, approval));
+      assertFalse(acl.checkGrantedAccess(guest, approval));
+      assertEquals(1, acl.getAccessControlEntrys().length);
+      acl.removeAccessControlEntry(ace);
+      assertFalse(acl.checkGrantedAccess(scott, approval));
+    }
+    finally
+    {
+      system.disconnect();
+    }
+  }
+}
