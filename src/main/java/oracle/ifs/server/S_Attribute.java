@@ -51,11 +51,26 @@ public class S_Attribute extends S_TieSchemaObject
 
   /**
    * Names are upper case. A DATABASEOBJECTNAME not given defaults to the
-   * name, and is lower case, as for a class.
+   * name, and is lower case, as for a class. Flags not given default as in
+   * CreateClass: SETTABLE and UPDATEABLE true, the others false, and the
+   * REFERENTIALINTEGRITYRULE (clear) and DATASCALE 0.
    */
   protected void extendedPreInsert(OperationState opState,
                                    S_LibraryObjectDefinition def) throws IfsException {
     super.extendedPreInsert(opState, def);
+
+    String[] flags = { "SETTABLE", "UPDATEABLE", "UNIQUE", "REQUIRED", "INDEXED", "VALUEDOMAINVALIDATED" };
+    for (int i = 0; i < flags.length; i++) {
+      if (def.getAttribute(flags[i]) == null) {
+        def.setAttribute(flags[i], AttributeValue.newAttributeValue(i < 2));
+      }
+    }
+    String[] numbers = { "REFERENTIALINTEGRITYRULE", "DATASCALE" };
+    for (int i = 0; i < numbers.length; i++) {
+      if (def.getAttribute(numbers[i]) == null) {
+        def.setAttribute(numbers[i], AttributeValue.newAttributeValue(0));
+      }
+    }
 
     String s = def.getName();
     if (s != null) {

@@ -98,6 +98,8 @@ public class S_VersionDescription extends S_TiePublicObject
             }
             av = m_Session.createPublicObjectInstance( opState, vsdef );
             def.setSystemSetAttribute( "VERSIONSERIES", av );
+            // the new series is inserted with the operation state; its family is in its definition
+            def.setSystemSetAttribute( "FAMILY", vsdef.getAttribute( "FAMILY" ) );
         }
 
         if ( def.getAttribute( "FAMILY" ) == null ) {

@@ -2,12 +2,12 @@ package oracle.ifs.beans;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import oracle.ifs.TestRepository;
 import oracle.ifs.common.AccessLevel;
+import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 import org.junit.jupiter.api.Test;
 
@@ -41,10 +41,12 @@ class AccessControlTest
       DocumentDefinition docDef = new DocumentDefinition(system);
       docDef.setName(name + ".txt");
       docDef.setContent("private");
-      docDef.setAttribute(PublicObject.ACL_ATTRIBUTE, oracle.ifs.common.AttributeValue.newAttributeValue(acl));
+      docDef.setAttribute(PublicObject.ACL_ATTRIBUTE, AttributeValue.newAttributeValue(acl));
       Document doc = (Document) system.createPublicObject(docDef);
-      assertThrows(IfsException.class, () -> scott.getPublicObject(doc.getId()));
+      IfsException e = assertThrows(IfsException.class, () -> scott.getPublicObject(doc.getId()));
+      assertTrue(e.containsErrorCode(10200), e.toString());
 
+      system.setAdministrationMode(true);
       PermissionBundleDefinition pbDef = new PermissionBundleDefinition(system);
       pbDef.setName(name + "-read");
       pbDef.setAccessLevel(level(AccessLevel.ACCESSLEVEL_DISCOVER, AccessLevel.ACCESSLEVEL_GET_CONTENT));
@@ -74,6 +76,7 @@ class AccessControlTest
     try
     {
       String name = "approve-" + System.nanoTime();
+      system.setAdministrationMode(true);
       ExtendedPermissionDefinition epDef = new ExtendedPermissionDefinition(system);
       epDef.setName(name);
       ExtendedPermission approve = (ExtendedPermission) system.createSystemObject(epDef);

@@ -88,7 +88,40 @@ class FolderDocumentTest
       Relationship rel = doc.addRelationship(relDef);
       assertEquals(copy, rel.getRightObject());
       assertEquals(1, doc.getRightwardRelationships(Relationship.CLASS_NAME).length);
-      assertEquals(doc, copy.getLeftwardRelationships(Relationship.CLASS_NAME)[0].getLeftObject());
+      // the copy's leftward relationships: its folder's and the new one
+      assertEquals(2, copy.getLeftwardRelationships(Relationship.CLASS_NAME).length);
+      assertEquals(a, copy.getLeftwardRelationships(FolderRelationship.CLASS_NAME)[0].getLeftObject());
+      doc.removeRelationship(rel);
+      assertNull(doc.getRightwardRelationships(Relationship.CLASS_NAME));
+    }
+    finally
+    {
+      session.disconnect();
+    }
+  }
+
+  @Test
+  void folderRefusesCyclesDuplicateMembersAndMissingPaths() throws Exception
+  {
+    LibrarySession session = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      Folder home = (Folder) session.getRootFolder().findPublicObjectByPath("home/scott");
+      Folder a = folder(session, home, "job4-err-" + System.nanoTime());
+      Folder b = folder(session, a, "b");
+      Document doc = document(session, b, "d.txt", "x");
+
+      IfsException e = assertThrows(IfsException.class, () -> b.addItem(a));
+      assertTrue(e.containsErrorCode(32600), e.toString());
+      e = assertThrows(IfsException.class, () -> b.addItem(doc));
+      assertTrue(e.containsErrorCode(33812), e.toString());
+      e = assertThrows(IfsException.class, () -> a.findPublicObjectByPath("b/missing.txt"));
+      assertTrue(e.containsErrorCode(30619), e.toString());
+
+      // relative paths with the parent token, from the resolver's current folder
+      FolderPathResolver resolver = new FolderPathResolver(session);
+      resolver.setCurrentDirectory(b);
+      assertEquals(doc, resolver.findPublicObjectByPath("../b/d.txt"));
     }
     finally
     {

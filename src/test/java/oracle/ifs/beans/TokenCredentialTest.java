@@ -37,7 +37,7 @@ class TokenCredentialTest
   }
 
   @Test
-  void tokenIsUsedUpAndChecksItsRequiredParameters() throws Exception
+  void tokenIsUsedUpExpiresAndChecksItsRequiredParameters() throws Exception
   {
     LibraryService service = TestRepository.service();
     LibrarySession scott = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
@@ -46,7 +46,13 @@ class TokenCredentialTest
     String token = credential.getToken();
     IfsException frozen = assertThrows(IfsException.class, () -> credential.setTimeoutPeriod(5));
     assertTrue(frozen.containsErrorCode(10190), frozen.toString());
+    TokenCredential shortLived = new TokenCredential(scott);
+    shortLived.setTimeoutPeriod(1);
+    shortLived.getToken();
     scott.disconnect();
+    Thread.sleep(2000);
+    IfsException expired = assertThrows(IfsException.class, () -> service.connect(shortLived, null));
+    assertTrue(expired.containsErrorCode(10170), expired.toString());
 
     Hashtable parameters = new Hashtable();
     parameters.put("host", "elsewhere");

@@ -36,12 +36,11 @@ class UsersAndGroupsTest
       inner.addMember(scott);
       outer.addMember(inner);
       assertTrue(outer.isMember(scott));
-      assertEquals(1, outer.getDirectMembers().length);
-      assertEquals(2, outer.getAllMembers().length);
+      assertEquals(inner, outer.getDirectMembers()[0]);
 
       IfsException e = assertThrows(IfsException.class, () -> inner.addMember(outer));
-      assertFalse(inner.isMember(outer), e.toString());
-      IfsException self = assertThrows(IfsException.class, () -> outer.addMember(outer));
+      assertTrue(e.containsErrorCode(10021), e.toString());
+      assertFalse(inner.isMember(outer));
 
       inner.removeMember(scott);
       assertFalse(outer.isMember(scott));

@@ -52,6 +52,7 @@ class VersioningTest
       assertEquals(second, series.getLastVersionDescription());
       assertEquals(first, second.getPreviousVersionDescription());
       assertEquals("two", content(family.getResolvedPublicObject()));
+      assertEquals("one", content(first.getPublicObject()));
 
       series.reserveNext(null, null);
       series.unReserve();
@@ -60,6 +61,8 @@ class VersioningTest
 
       VersionDescription branch = first.createBranchedVersionSeries(version(session, name, "branch"));
       assertEquals(2, family.getAllVersionSeries().length);
+      assertEquals(family, branch.getVersionSeries().getFamily());
+      assertFalse(series.equals(branch.getVersionSeries()));
       assertEquals("branch", content(branch.getPublicObject()));
     }
     finally
@@ -69,19 +72,24 @@ class VersioningTest
   }
 
   @Test
-  void newVersionNeedsAReservationAndAReservationIsExclusive() throws Exception
+  void newVersionNeedsAReservationThatAnotherUserClearsOnlyInAdministrationMode() throws Exception
   {
     LibrarySession scott = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
     LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
     try
     {
       String name = "reserved-" + System.nanoTime() + ".txt";
-      VersionSeries series = ((VersionDescription) system.createPublicObject(version(system, name, "one"))).getVersionSeries();
-      IfsException e = assertThrows(IfsException.class, () -> series.newVersion(version(system, name, "two")));
+      VersionSeries series = ((VersionDescription) scott.createPublicObject(version(scott, name, "one"))).getVersionSeries();
+      IfsException e = assertThrows(IfsException.class, () -> series.newVersion(version(scott, name, "two")));
+      assertTrue(e.containsErrorCode(34603), e.toString());
+
       series.reserveNext(null, null);
-      VersionSeries seen = (VersionSeries) scott.getPublicObject(series.getId());
-      assertThrows(IfsException.class, () -> seen.reserveNext(null, null));
-      assertEquals(1, series.getVersionDescriptions().length);
+      VersionSeries seen = (VersionSeries) system.getPublicObject(series.getId());
+      e = assertThrows(IfsException.class, seen::unReserve);
+      assertTrue(e.containsErrorCode(30659), e.toString());
+      system.setAdministrationMode(true);
+      seen.unReserve();
+      assertFalse(seen.isReserved());
     }
     finally
     {

@@ -203,7 +203,7 @@ public class CupCommand implements Command
       String path = getArgument(args, 0);
       Folder parent = getParentFolder(psession, path);
       String name = getName(session, path);
-      if (parent.findPublicObjectByPath(name) != null)
+      if (parent.checkExistenceOfPublicObjectByPath(name))
          throw new IfsException(44002, new Object[] { path }, session);
       FolderDefinition def = new FolderDefinition(session);
       def.setName(name);
@@ -293,7 +293,8 @@ public class CupCommand implements Command
          String path = getArgument(args, 0);
          Folder parent = getParentFolder(psession, path);
          String name = getName(session, path);
-         PublicObject existing = parent.findPublicObjectByPath(name);
+         PublicObject existing = parent.checkExistenceOfPublicObjectByPath(name)
+            ? parent.findPublicObjectByPath(name) : null;
          if (existing != null && !(existing instanceof Document))
             throw new IfsException(44016, new Object[] { "Document", existing.getClassname() }, session);
          channel.reply("150 Receiving " + path);

@@ -62,8 +62,8 @@ public class NodeManager
   }
 
   /**
-   * Constructs the node, starts its service and, if a port is set, makes it
-   * reachable.
+   * Constructs the node, starts its service unless this process runs it already and, if a
+   * port is set, makes it reachable.
    */
   public NodeManager(ParameterTable parameters) throws IfsException
   {
@@ -73,7 +73,7 @@ public class NodeManager
     m_LogLevel = parameters.getInteger(LOG_LEVEL, 4);
     m_Logger = new Logger(System.out, m_LogLevel);
     m_ServerManagers = new Vector();
-    if (m_ServiceName != null)
+    if (m_ServiceName != null && !LibraryService.isServiceStarted(m_ServiceName))
       startService(m_ServiceName, null);
     int port = parameters.getInteger(PORT, 0);
     if (port > 0)

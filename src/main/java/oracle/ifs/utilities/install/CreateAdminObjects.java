@@ -84,6 +84,9 @@ public class CreateAdminObjects
       | AccessLevel.ACCESSLEVEL_SET_ATTR | AccessLevel.ACCESSLEVEL_SET_CONTENT
       | AccessLevel.ACCESSLEVEL_LOCK | AccessLevel.ACCESSLEVEL_ADDITEM);
     createSystemAcl("Public", AccessLevel.ACCESSLEVEL_ALL);
+    // The admin user and the world group, created without an ACL, are published as the other users are
+    m_System.setAcl(aclPublished);
+    ((DirectoryGroup) m_Session.getDirectoryObject(new Long(1))).setAcl(aclPublished);
 
     // The root folder and its home folder
     FolderDefinition fdef = new FolderDefinition(m_Session);

@@ -17,8 +17,8 @@ CREATE SEQUENCE odmz_event_seq START WITH 1 INCREMENT BY 1;
 CREATE TABLE odmz_repositoryparameter (name VARCHAR2(256) PRIMARY KEY, value VARCHAR2(2000));
 INSERT INTO odmz_repositoryparameter (name, value) VALUES ('SCHEMAVERSION', '1.0.0.0.0');
 
--- The credential manager's database user and schema <schema>$ID; SetOidCredentialManagerPassword gives it its
--- password and keeps that in the repository parameter OIDCREDENTIALMANAGERSCHEMA
+-- The credential manager's database user and schema <schema>$ID; SetOidCredentialManagerPassword
+-- gives it its password and keeps that in the repository parameter OIDCREDENTIALMANAGERSCHEMA
 EXECUTE IMMEDIATE 'CREATE USER "' || CURRENT_USER || '$ID" PASSWORD ''' || RANDOM_UUID() || '''';
 EXECUTE IMMEDIATE 'CREATE SCHEMA "' || CURRENT_USER || '$ID" AUTHORIZATION "' || CURRENT_USER || '$ID"';
 

@@ -1,0 +1,92 @@
+package oracle.ifs.beans;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import oracle.ifs.TestRepository;
+import oracle.ifs.common.IfsException;
+import oracle.ifs.common.SortSpecification;
+import oracle.ifs.search.AttributeQualification;
+import oracle.ifs.search.AttributeSearchSpecification;
+import oracle.ifs.search.FolderRestrictQualification;
+import oracle.ifs.search.SearchClassSpecification;
+import oracle.ifs.search.SearchClause;
+import oracle.ifs.search.SearchSortSpecification;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 14: Search with attribute qualifications, a folder restriction and a sort; Selector.
+ */
+class SearchTest
+{
+  @Test
+  void searchAndSelectorByAttributeInFolderSortedAndUnknownAttributeRefused() throws Exception
+  {
+    LibrarySession session = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      String prefix = "srch" + System.nanoTime();
+      FolderDefinition fd = new FolderDefinition(session);
+      fd.setName(prefix);
+      Folder folder = (Folder) session.createPublicObject(fd);
+      for (String name : new String[] { "a", "c", "b", "x" })
+      {
+        DocumentDefinition dd = new DocumentDefinition(session);
+        dd.setName(prefix + name);
+        dd.setAddToFolderOption(folder);
+        session.createPublicObject(dd);
+      }
+      DocumentDefinition outside = new DocumentDefinition(session);
+      outside.setName(prefix + "d");
+      session.createPublicObject(outside);
+
+      AttributeQualification like = new AttributeQualification();
+      like.setAttribute("NAME");
+      like.setOperatorType(AttributeQualification.LIKE);
+      like.setValue(prefix + "%");
+      AttributeQualification notX = new AttributeQualification();
+      notX.setAttribute("NAME");
+      notX.setOperatorType(AttributeQualification.NOT_EQUAL);
+      notX.setValue(prefix + "x");
+      FolderRestrictQualification inFolder = new FolderRestrictQualification();
+      inFolder.setStartFolder(folder);
+      inFolder.setMaxLevels(1);
+      SearchSortSpecification sort = new SearchSortSpecification();
+      sort.add("NAME", SearchSortSpecification.DESCENDING);
+      AttributeSearchSpecification spec = new AttributeSearchSpecification();
+      spec.setSearchClassSpecification(new SearchClassSpecification(new String[] { "DOCUMENT" }));
+      spec.setSearchQualification(new SearchClause(new SearchClause(like, notX, SearchClause.AND),
+        inFolder, SearchClause.AND));
+      spec.setSearchSortSpecification(sort);
+
+      Search search = new Search(session, spec);
+      search.open();
+      SearchResultObject[] results = search.getItems();
+      StringBuilder names = new StringBuilder();
+      for (SearchResultObject result : results)
+        names.append(result.getLibraryObject().getName().substring(prefix.length()));
+      assertEquals("cba", names.toString());
+      String sql = search.getSQL().toLowerCase();
+      assertTrue(sql.matches("(?s).* like .* and .* != .* and .*order by .*name.* desc.*"), sql);
+      search.close();
+
+      Selector selector = new Selector(session);
+      selector.setSearchClassname("DOCUMENT");
+      selector.setSearchSelection("NAME like '" + prefix + "%' and NAME != '" + prefix + "x'");
+      selector.setSortSpecification(new SortSpecification(new String[] { "NAME" }, new boolean[] { true }));
+      names.setLength(0);
+      for (LibraryObject item : selector.getItems())
+        names.append(item.getName().substring(prefix.length()));
+      assertEquals("abcd", names.toString());
+
+      like.setAttribute("NOSUCHATTRIBUTE");
+      IfsException e = assertThrows(IfsException.class, () -> new Search(session, spec));
+      assertTrue(e.containsErrorCode(22104), e.toString());
+    }
+    finally
+    {
+      session.disconnect();
+    }
+  }
+}

@@ -1,0 +1,237 @@
+package oracle.ifs.management.servers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import com.unboundid.ldap.sdk.Attribute;
+import com.unboundid.ldap.sdk.LDAPConnection;
+
+import oracle.ifs.TestRepository;
+import oracle.ifs.beans.DirectoryUser;
+import oracle.ifs.beans.DirectoryUserDefinition;
+import oracle.ifs.beans.Document;
+import oracle.ifs.beans.DocumentDefinition;
+import oracle.ifs.beans.Folder;
+import oracle.ifs.beans.FolderDefinition;
+import oracle.ifs.beans.LibrarySession;
+import oracle.ifs.common.AttributeValue;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Jobs 23-34: each agent started by its main with its shipped parameter file, in a process of its
+ * own as bin/run starts it, on the test repository that holds work for it. The agent runs until
+ * its work shows in the database (or a minute passes), then the process is ended.
+ */
+public class AgentsTest
+{
+  private static LibrarySession s_Session;
+
+  @BeforeAll
+  static void connect() throws Exception
+  {
+    s_Session = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    s_Session.setAdministrationMode(true);
+  }
+
+  @AfterAll
+  static void disconnect() throws Exception
+  {
+    s_Session.disconnect();
+  }
+
+  @Test
+  void garbageCollectionGivesObjectsOfMissingUsersTheReplacementOwner() throws Exception
+  {
+    Folder folder = folder("gc");
+    sql("update odm_publicobject set owner = 999999, creator = 999999 where id = ?", folder.getId());
+    Long system = s_Session.getDirectoryUser().getId();
+    runAgent("GarbageCollectionAgent",
+      () -> system.equals(sql("select owner from odm_publicobject where id = ?", folder.getId())));
+    assertEquals(system, sql("select creator from odm_publicobject where id = ?", folder.getId()));
+  }
+
+  @Test
+  void contentGarbageCollectionFreesContentThatNoDocumentUses() throws Exception
+  {
+    Document document = document("cgc", "first content");
+    Object content = sql("select contentobject from odm_document where id = ?", document.getId());
+    DocumentDefinition def = new DocumentDefinition(s_Session);
+    def.setContent("second content");
+    document.setContent(def);
+    runAgent("ContentGarbageCollectionAgent",
+      () -> sql("select count(*) from odm_contentobject where id = ?", content).equals(0L));
+  }
+
+  @Test
+  void eventExchangerPurgesEventsOlderThanTheirLifespan() throws Exception
+  {
+    folder("events");
+    Object last = sql("select max(eventid) from odmz_event");
+    // the first activation notes the newest event, the next one purges up to it
+    runAgent("EventExchangerAgent", () -> sql("select count(*) from odmz_event where eventid <= ?", last).equals(0L),
+      "IFS.SERVER.EventLifespan=0", "IFS.SERVER.TIMER.ActivationPeriod=1s");
+  }
+
+  @Test
+  void danglingObjectAVCleanupClearsReferencesToMissingObjects() throws Exception
+  {
+    Folder folder = folder("dangling");
+    sql("update odm_publicobject set propertybundle = 999999 where id = ?", folder.getId());
+    runAgent("DanglingObjectAVCleanupAgent",
+      () -> sql("select propertybundle from odm_publicobject where id = ?", folder.getId()).equals(0L));
+  }
+
+  @Test
+  void serviceWatchdogCleansUpServicesThatNoLongerRun() throws Exception
+  {
+    Folder folder = folder("watchdog");
+    sql("insert into odmz_session (sessionid, userid, serviceid) values (999999, 96, 999999)");
+    sql("update odm_publicobject set lockedforsession = 999999, lockstate = 4 where id = ?", folder.getId());
+    // a service is dead when it has sent no keep-alive since the activation before
+    runAgent("ServiceWatchdogAgent", () -> sql("select count(*) from odmz_session where serviceid = 999999").equals(0L),
+      "IFS.SERVER.AGENTS.SERVICEWATCHDOGAGENT.ServiceTimeoutPeriod=1", "IFS.SERVER.TIMER.ActivationPeriod=2s");
+    assertEquals(0L, sql("select lockstate from odm_publicobject where id = ?", folder.getId()));
+  }
+
+  @Test
+  void serviceWarmupLoadsTheCachesAndStops() throws Exception
+  {
+    File log = new File("target/agents/ServiceWarmupAgent.def.log");
+    runAgent("ServiceWarmupAgent", () -> log.exists() && Files.readString(log.toPath()).contains("postRun"));
+    String output = Files.readString(log.toPath());
+    assertTrue(output.contains("warming up Document Subfolder indication") && output.contains("Service warmup complete"), output);
+  }
+
+  @Test
+  void oidCredentialManagerAppliesRenamedAndDeletedDirectoryUsers() throws Exception
+  {
+    String renamed = "oidren" + System.nanoTime();
+    String deleted = "oiddel" + System.nanoTime();
+    try (LDAPConnection ldap = new LDAPConnection("localhost", TestRepository.directoryPort(),
+           "orclApplicationCommonName=IfsDefault,cn=IFS,cn=Products,cn=OracleContext", "ifs9directory"))
+    {
+      DirectoryUser renamedUser = directoryUser(ldap, renamed);
+      DirectoryUser deletedUser = directoryUser(ldap, deleted);
+      ldap.modifyDN("uid=" + renamed + ",cn=Users,dc=example,dc=com", "uid=" + renamed + "x", true);
+      ldap.delete("uid=" + deleted + ",cn=Users,dc=example,dc=com");
+      // the rows the directory writes when it changes a user
+      sql("insert into odmz_oidcredentialmanagerevent (eventid, guid) values (1, ?)", renamedUser.getDistinguishedName());
+      sql("insert into odmz_oidcredentialmanagerevent (eventid, guid) values (2, ?)", deletedUser.getDistinguishedName());
+      runAgent("OidCredentialManagerAgent", () -> (renamed + "x").equals(sql("select name from odm_publicobject where id = ?", renamedUser.getId()))
+        && sql("select distinguishedname from odm_directoryuser where id = ?", deletedUser.getId()) == null);
+    }
+  }
+
+  private static DirectoryUser directoryUser(LDAPConnection ldap, String name) throws Exception
+  {
+    String guid = Long.toHexString(System.nanoTime()).toUpperCase();
+    ldap.add("uid=" + name + ",cn=Users,dc=example,dc=com", new Attribute("objectClass", "top", "person",
+      "organizationalPerson", "inetOrgPerson", "orclUser"), new Attribute("uid", name), new Attribute("cn", name),
+      new Attribute("sn", name), new Attribute("userPassword", "x"), new Attribute("orclGuid", guid));
+    DirectoryUserDefinition def = new DirectoryUserDefinition(s_Session);
+    def.setAttribute("NAME", AttributeValue.newAttributeValue(name));
+    def.setAttribute("CREDENTIALMANAGER", AttributeValue.newAttributeValue("Oid"));
+    def.setAttribute("DISTINGUISHEDNAME", AttributeValue.newAttributeValue(guid));
+    return (DirectoryUser) s_Session.createPublicObject(def);
+  }
+
+  @Test
+  void expirationDeletesExpiredObjects() throws Exception
+  {
+    Document expired = document("expired", "old");
+    expired.setExpirationDate(new Date(System.currentTimeMillis() - 60000));
+    Document kept = document("kept", "new");
+    kept.setExpirationDate(new Date(System.currentTimeMillis() + 3600000));
+    runAgent("ExpirationAgent",
+      () -> sql("select count(*) from odm_publicobject where id = ?", expired.getId()).equals(0L));
+    assertEquals(1L, sql("select count(*) from odm_publicobject where id = ?", kept.getId()));
+  }
+
+  private static Folder folder(String name) throws Exception
+  {
+    FolderDefinition def = new FolderDefinition(s_Session);
+    def.setName(name + System.nanoTime());
+    return (Folder) s_Session.createPublicObject(def);
+  }
+
+  private static Document document(String name, String content) throws Exception
+  {
+    DocumentDefinition def = new DocumentDefinition(s_Session);
+    def.setName(name + System.nanoTime() + ".txt");
+    def.setContent(content);
+    return (Document) s_Session.createPublicObject(def);
+  }
+
+  static void runAgent(String agent, Callable<Boolean> done, String... args) throws Exception
+  {
+    run(AgentsTest.class.getPackageName() + "." + agent, agent + ".def", List.of(), done, args);
+  }
+
+  /**
+   * Runs a program's main in a JVM of its own, as bin/run does, with a shipped parameter file and
+   * a first activation right away, until done holds; the process is ended then, or after a minute.
+   */
+  public static void run(String mainClass, String parameterFile, List<String> options, Callable<Boolean> done,
+                         String... args) throws Exception
+  {
+    File log = new File("target/agents/" + parameterFile + ".log");
+    log.getParentFile().mkdirs();
+    List<String> command = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(),
+      "-Dnetgest.home=" + System.getProperty("netgest.home"), "-cp", System.getProperty("java.class.path")));
+    command.addAll(options);
+    command.addAll(List.of(mainClass, "parameterfile=src/main/resources/config/" + parameterFile,
+      "IFS.SERVER.TIMER.InitialDelay=0s"));
+    command.addAll(List.of(args));
+    Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+    try
+    {
+      long end = System.currentTimeMillis() + 60000;
+      boolean ok = false;
+      while (!ok && process.isAlive() && System.currentTimeMillis() < end)
+      {
+        Thread.sleep(500);
+        ok = done.call();
+      }
+      assertTrue(ok, mainClass + " did not do its work:\n" + Files.readString(log.toPath()));
+    }
+    finally
+    {
+      process.destroyForcibly().waitFor();
+    }
+  }
+
+  /**
+   * Runs a statement on the repository's database; returns the first column of the first row
+   * of a query, or the update count.
+   */
+  public static Object sql(String statement, Object... params) throws Exception
+  {
+    String url = "jdbc:oracle:thin:@" + new File(TestRepository.install(), "repository/ifs").getPath();
+    try (Connection c = DriverManager.getConnection(url, "IFSSYS", TestRepository.SCHEMA_PASSWORD);
+         PreparedStatement s = c.prepareStatement(statement))
+    {
+      for (int i = 0; i < params.length; i++)
+        s.setObject(i + 1, params[i]);
+      if (!s.execute())
+        return s.getUpdateCount();
+      try (ResultSet r = s.getResultSet())
+      {
+        Object value = r.next() ? r.getObject(1) : null;
+        return (value instanceof Number) ? (Object) ((Number) value).longValue() : value;
+      }
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package oracle.ifs.utilities.commandline;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
+import oracle.ifs.TestRepository;
+import oracle.ifs.management.domain.NodeManager;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/**
+ * Job 38: CommandlineUtility against the command-utility server, which NodeManager starts from
+ * a copy of CupServer.def on a free port.
+ */
+@Timeout(120)
+class CommandlineUtilityTest
+{
+  private static int s_Port;
+  private static File s_Dir;
+
+  @BeforeAll
+  static void startServer() throws Exception
+  {
+    TestRepository.service();
+    try (ServerSocket socket = new ServerSocket(0))
+    {
+      s_Port = socket.getLocalPort();
+    }
+    s_Dir = Files.createTempDirectory(new File("target").toPath(), "cup").toFile();
+    File def = new File(s_Dir, "CupServer.def");
+    String text = new String(Files.readAllBytes(new File("src/main/resources/config/CupServer.def").toPath()), "UTF-8");
+    Files.write(def.toPath(), text.replace("Port = 4180", "Port = " + s_Port).getBytes("UTF-8"));
+    NodeManager.main(new String[] { "parameterfile=" + def.getPath() });
+  }
+
+  /*
+   * Runs the utility with the given arguments and typed input; returns what it wrote.
+   */
+  private static String run(String typed, String... args) throws Exception
+  {
+    File out = File.createTempFile("out", ".txt", s_Dir);
+    String[] all = new String[args.length + 6];
+    String[] head = { "-p", String.valueOf(s_Port), "-D", s_Dir.getPath(), "-o", out.getPath() };
+    System.arraycopy(head, 0, all, 0, head.length);
+    System.arraycopy(args, 0, all, head.length, args.length);
+    InputStream stdin = System.in;
+    System.setIn(new ByteArrayInputStream(typed.getBytes("UTF-8")));
+    try
+    {
+      CommandlineUtility.main(all);
+    }
+    finally
+    {
+      System.setIn(stdin);
+    }
+    return new String(Files.readAllBytes(out.toPath()), "UTF-8");
+  }
+
+  private static File write(String name, String text) throws Exception
+  {
+    File file = new File(s_Dir, name);
+    Files.write(file.toPath(), text.getBytes("UTF-8"));
+    return file;
+  }
+
+  @Test
+  void typedCommandsWorkOnTheRepository() throws Exception
+  {
+    String folder = "cup" + System.nanoTime();
+    File local = write(folder + ".txt", "hello cup\n");
+    File back = new File(s_Dir, folder + ".back");
+    String out = run(String.join("\n", "LOGIN scott tiger9ifs", "PWD", "MKDIR " + folder, "CD " + folder,
+      "PUT " + local.getPath() + " remote.txt", "LS", "CAT remote.txt", "GET remote.txt " + back.getPath(),
+      "RM remote.txt", "LS", "EXIT") + "\n");
+
+    assertTrue(out.contains("Logged in.\n/home/scott\n/home/scott/" + folder + "\n/home/scott/" + folder + "\n"), out);
+    assertTrue(out.matches("(?s).*- +10 .* remote\\.txt\nTransfer complete\nhello cup\n.*"), out);
+    assertEquals("hello cup\n", new String(Files.readAllBytes(back.toPath()), "UTF-8"));
+    assertTrue(out.contains("Removed remote.txt\nTransfer complete\nLogged out."), out);
+  }
+
+  @Test
+  void commandsFromArgumentsAndFileShareTheLoginThroughTheCookieFile() throws Exception
+  {
+    String folder = "cupi" + System.nanoTime();
+    assertEquals("Logged in.\n", run("", "-l", "-c", "LOGIN", "scott", "tiger9ifs"));
+    File commands = write(folder + ".cmd", "MKDIR " + folder + "\nCD " + folder + "\nPWD\n");
+    assertEquals(("/home/scott/" + folder + "\n").repeat(3), run("", "-i", commands.getPath()));
+
+    assertEquals("Logged out.\n", run("", "-c", "LOGOUT"));
+    assertFalse(new File(s_Dir, "IfsCookie_localhost_" + s_Port).exists());
+    assertTrue(run("", "-c", "PWD").startsWith("Error: IFS-44019"));
+  }
+
+  @Test
+  void mistakesGiveErrorReplies() throws Exception
+  {
+    String out = run("LOGIN scott wrong\nLOGIN scott tiger9ifs\nFOO\nCAT nosuchfile\nRM\nEXIT\n");
+    assertTrue(out.startsWith("Login failed.\nLogged in.\nInvalid command: FOO\nError: IFS-30619"), out);
+    assertTrue(out.contains("Error: IFS-44011"), out);
+    // commands from the command line need the cookie directory
+    assertTrue(run("", "-D", "", "-c", "PWD").startsWith("The cookie directory (-D)"));
+  }
+}
