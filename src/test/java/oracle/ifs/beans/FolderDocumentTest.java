@@ -101,7 +101,7 @@ class FolderDocumentTest
   }
 
   @Test
-  void folderRefusesCyclesDuplicateMembersAndMissingPaths() throws Exception
+  void folderRefusesCyclesDuplicatesAndMissingPaths() throws Exception
   {
     LibrarySession session = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
     try
@@ -115,6 +115,8 @@ class FolderDocumentTest
       assertTrue(e.containsErrorCode(32600), e.toString());
       e = assertThrows(IfsException.class, () -> b.addItem(doc));
       assertTrue(e.containsErrorCode(33812), e.toString());
+      e = assertThrows(IfsException.class, () -> document(session, b, "D.TXT", "same name"));
+      assertTrue(e.containsErrorCode(32614), e.toString());
       e = assertThrows(IfsException.class, () -> a.findPublicObjectByPath("b/missing.txt"));
       assertTrue(e.containsErrorCode(30619), e.toString());
 

@@ -83,4 +83,32 @@ class LockingTest
       session.disconnect();
     }
   }
+
+  @Test
+  void nestedTransactionsEndInReverseOrderAndAbortToTheirSavepoint() throws Exception
+  {
+    LibrarySession session = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      Folder home = (Folder) session.getRootFolder().findPublicObjectByPath("home/scott");
+      Folder folder = FolderDocumentTest.folder(session, home, "job10n-" + System.nanoTime());
+
+      Transaction outer = session.beginTransaction();
+      FolderDocumentTest.document(session, folder, "outer.txt", "outer");
+      Transaction inner = session.beginTransaction();
+      FolderDocumentTest.document(session, folder, "inner.txt", "inner");
+      IfsException e = assertThrows(IfsException.class, () -> session.completeTransaction(outer));
+      assertTrue(e.containsErrorCode(10661), e.toString());
+      session.abortTransaction(inner);
+      session.completeTransaction(outer);
+
+      folder.resetItems();
+      assertTrue(folder.checkExistenceOfPublicObjectByPath("outer.txt"));
+      assertFalse(folder.checkExistenceOfPublicObjectByPath("inner.txt"));
+    }
+    finally
+    {
+      session.disconnect();
+    }
+  }
 }

@@ -18,29 +18,42 @@ import org.junit.jupiter.api.Test;
 class PropertyTest
 {
   @Test
-  void propertyBundleAndPolicyOnDocument() throws Exception
+  void propertyOnDocumentAndPolicyInheritedFromSuperclass() throws Exception
   {
     LibrarySession session = TestRepository.connect("system", "manager9ifs");
     try
     {
       session.setAdministrationMode(true);
-      DocumentDefinition dd = new DocumentDefinition(session);
-      dd.setName("reviewed" + System.nanoTime() + ".txt");
-      Document doc = (Document) session.createPublicObject(dd);
-      doc.putProperty("REVIEWER", AttributeValue.newAttributeValue("ann"));
-      assertEquals("ann", doc.getPropertyBundle().getPropertyValue("REVIEWER").getString(session));
-
       String operation = "PREVIEW" + System.nanoTime();
+      ClassObjectDefinition cd = new ClassObjectDefinition(session);
+      cd.setName(operation);
+      cd.setSuperclass((ClassObject) session.getClassObjectCollection().getItems("DOCUMENT"));
+      ClassObject base = (ClassObject) session.createSchemaObject(cd);
+      cd = new ClassObjectDefinition(session);
+      cd.setName("SUB" + operation);
+      cd.setSuperclass(base);
+      ClassObject sub = (ClassObject) session.createSchemaObject(cd);
+
       PolicyDefinition pd = new PolicyDefinition(session);
       pd.setAttribute("NAME", AttributeValue.newAttributeValue(operation));
       pd.setAttribute("OPERATION", AttributeValue.newAttributeValue(operation));
       pd.setAttribute("IMPLEMENTATIONNAME",
         AttributeValue.newAttributeValue("oracle.ifs.server.renderers.SimpleTextRenderer"));
       Policy policy = (Policy) session.createSystemObject(pd);
-      doc.putPolicy(policy);
+      IfsException e = assertThrows(IfsException.class, () -> base.putPolicy(policy));
+      assertTrue(e.containsErrorCode(36001), e.toString());
+      base.setPolicyBundle((PolicyPropertyBundle) session.createPublicObject(new PolicyPropertyBundleDefinition(session)));
+      base.putPolicy(policy);
+
+      DocumentDefinition dd = new DocumentDefinition(session);
+      dd.setClassObject(sub);
+      dd.setName("reviewed.txt");
+      Document doc = (Document) session.createPublicObject(dd);
+      doc.putProperty("REVIEWER", AttributeValue.newAttributeValue("ann"));
+      assertEquals("ann", doc.getPropertyBundle().getPropertyValue("REVIEWER").getString(session));
       String text = new BufferedReader(doc.renderAsReader(operation, null, null)).lines()
         .collect(Collectors.joining("\n"));
-      assertTrue(text.contains(doc.getName()), text);
+      assertTrue(text.contains("NAME=reviewed.txt"), text);
     }
     finally
     {

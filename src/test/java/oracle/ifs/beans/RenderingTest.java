@@ -67,6 +67,32 @@ class RenderingTest
   }
 
   @Test
+  void renderPolicyIsTheFallbackAndIdsCanBeSuppressed() throws Exception
+  {
+    LibrarySession session = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    try
+    {
+      Document doc = createDocument(session, "fallback content");
+      doc.putPolicy(createPolicy(session, "Render", "oracle.ifs.server.renderers.ContentRenderer"));
+      try (InputStream in = doc.renderAsStream("ANYTYPE", null, null))
+      {
+        assertEquals("fallback content", new String(in.readAllBytes(), "UTF-8"));
+      }
+
+      Policy text = createPolicy(session, "SIMPLETEXT", "oracle.ifs.server.renderers.SimpleTextRenderer");
+      java.util.Hashtable options = new java.util.Hashtable();
+      options.put("SUPPRESS_IDS", Boolean.TRUE);
+      String rendered = new String(doc.renderAsStream("SIMPLETEXT", text.getName(), options).readAllBytes(), "UTF-8");
+      assertTrue(rendered.contains("ID=suppressed\n") && rendered.contains("OWNER=suppressed\n"), rendered);
+      assertTrue(!rendered.contains(":" + doc.getId()), rendered);
+    }
+    finally
+    {
+      session.disconnect();
+    }
+  }
+
+  @Test
   void renderingErrors() throws Exception
   {
     LibrarySession session = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
@@ -82,6 +108,9 @@ class RenderingTest
       assertTrue(e.containsErrorCode(30111), e.toString());
       e = assertThrows(IfsException.class, () -> doc.renderAsStream("OTHER", missing.getName(), null));
       assertTrue(e.containsErrorCode(30112), e.toString());
+      Policy content = createPolicy(session, "CONTENT", "oracle.ifs.server.renderers.ContentRenderer");
+      e = assertThrows(IfsException.class, () -> session.getRootFolder().renderAsStream("CONTENT", content.getName(), null));
+      assertTrue(e.containsErrorCode(12410), e.toString());
     }
     finally
     {

@@ -20,8 +20,17 @@ import org.junit.jupiter.api.Test;
  */
 class SearchTest
 {
+  private static String names(Search search, String prefix) throws IfsException
+  {
+    search.open();
+    StringBuilder names = new StringBuilder();
+    for (SearchResultObject result : search.getItems())
+      names.append(result.getLibraryObject().getName().substring(prefix.length()));
+    return names.toString();
+  }
+
   @Test
-  void searchAndSelectorByAttributeInFolderSortedAndUnknownAttributeRefused() throws Exception
+  void searchAndSelectorByAttributeInFolderTreeSortedAndUnknownAttributeRefused() throws Exception
   {
     LibrarySession session = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
     try
@@ -37,9 +46,12 @@ class SearchTest
         dd.setAddToFolderOption(folder);
         session.createPublicObject(dd);
       }
-      DocumentDefinition outside = new DocumentDefinition(session);
-      outside.setName(prefix + "d");
-      session.createPublicObject(outside);
+      fd.setName(prefix + "sub");
+      fd.setAddToFolderOption(folder);
+      DocumentDefinition below = new DocumentDefinition(session);
+      below.setName(prefix + "d");
+      below.setAddToFolderOption((Folder) session.createPublicObject(fd));
+      session.createPublicObject(below);
 
       AttributeQualification like = new AttributeQualification();
       like.setAttribute("NAME");
@@ -61,21 +73,18 @@ class SearchTest
       spec.setSearchSortSpecification(sort);
 
       Search search = new Search(session, spec);
-      search.open();
-      SearchResultObject[] results = search.getItems();
-      StringBuilder names = new StringBuilder();
-      for (SearchResultObject result : results)
-        names.append(result.getLibraryObject().getName().substring(prefix.length()));
-      assertEquals("cba", names.toString());
+      assertEquals("cba", names(search, prefix));
       String sql = search.getSQL().toLowerCase();
       assertTrue(sql.matches("(?s).* like .* and .* != .* and .*order by .*name.* desc.*"), sql);
       search.close();
+      inFolder.setMaxLevels(0);
+      assertEquals("dcba", names(new Search(session, spec), prefix));
 
       Selector selector = new Selector(session);
       selector.setSearchClassname("DOCUMENT");
       selector.setSearchSelection("NAME like '" + prefix + "%' and NAME != '" + prefix + "x'");
       selector.setSortSpecification(new SortSpecification(new String[] { "NAME" }, new boolean[] { true }));
-      names.setLength(0);
+      StringBuilder names = new StringBuilder();
       for (LibraryObject item : selector.getItems())
         names.append(item.getName().substring(prefix.length()));
       assertEquals("abcd", names.toString());

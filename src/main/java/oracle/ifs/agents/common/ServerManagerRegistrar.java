@@ -788,7 +788,7 @@ public final class ServerManagerRegistrar {
         String msg = serverName + "("+serverId+")" + managedString;
         int type = event.getEventType();
 
-        // Event types 1 and 3 produce text. Every other type leaves the result null.
+        // Event types 1 and 3, and type 4 with subtype 7 (a session lock released), produce text.
         switch (type) {
             case 1:
                 notificationString = "Server STARTED: "+msg;
@@ -797,7 +797,7 @@ public final class ServerManagerRegistrar {
                 notificationString = "Server STOPPED: "+msg;
                 break;
             case 4:
-               if (event.getEventType() == 7) {
+               if (event.getEventSubtype() == 7) {
                    notificationString = "Server STOPPED UNEXPECTEDLY: "+msg;
                }
         }

@@ -82,9 +82,12 @@ public class CreateAdminObjects
       AccessLevel.ACCESSLEVEL_DISCOVER | AccessLevel.ACCESSLEVEL_GET_CONTENT);
     createSystemAcl("Protected", AccessLevel.ACCESSLEVEL_DISCOVER | AccessLevel.ACCESSLEVEL_GET_CONTENT
       | AccessLevel.ACCESSLEVEL_SET_ATTR | AccessLevel.ACCESSLEVEL_SET_CONTENT
-      | AccessLevel.ACCESSLEVEL_LOCK | AccessLevel.ACCESSLEVEL_ADDITEM);
-    createSystemAcl("Public", AccessLevel.ACCESSLEVEL_ALL);
-    // The admin user and the world group, created without an ACL, are published as the other users are
+      | AccessLevel.ACCESSLEVEL_LOCK | AccessLevel.ACCESSLEVEL_ADDITEM).setAcl(aclPublished);
+    createSystemAcl("Public", AccessLevel.ACCESSLEVEL_ALL).setAcl(aclPublished);
+    // The system ACLs, the admin user and the world group, created without an ACL, are published
+    // as the other users are, so that every session discovers them
+    aclPrivate.setAcl(aclPublished);
+    aclPublished.setAcl(aclPublished);
     m_System.setAcl(aclPublished);
     ((DirectoryGroup) m_Session.getDirectoryObject(new Long(1))).setAcl(aclPublished);
 

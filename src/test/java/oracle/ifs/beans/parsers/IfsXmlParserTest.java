@@ -60,6 +60,48 @@ class IfsXmlParserTest
   }
 
   @Test
+  void newDocumentIsFiledInCurrentPathUnderCurrentNameAndSeenByCallback() throws Exception
+  {
+    LibrarySession session = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      String name = "file-" + System.nanoTime() + ".txt";
+      Hashtable options = new Hashtable();
+      options.put("Current_Path", "/home/scott");
+      options.put("Current_Name", name);
+      java.util.List seen = new java.util.ArrayList();
+      ParserCallback callback = new ParserCallback()
+      {
+        public oracle.ifs.beans.LibraryObjectDefinition preOperation(LibraryObject lo,
+          oracle.ifs.beans.LibraryObjectDefinition def)
+        {
+          return def;
+        }
+
+        public void postOperation(LibraryObject lo)
+        {
+          seen.add(lo);
+        }
+
+        public void signalException(IfsException e)
+        {
+        }
+      };
+      LibraryObject lo = new IfsXmlParser(session).parse(new StringReader(
+        "<Document><Content>from a file</Content></Document>"), callback, options);
+
+      Document doc = (Document) session.getRootFolder().findPublicObjectByPath("home/scott/" + name);
+      assertEquals(lo.getId(), doc.getId());
+      assertEquals("txt", doc.getFormat().getExtension());
+      assertEquals(1, seen.size());
+    }
+    finally
+    {
+      session.disconnect();
+    }
+  }
+
+  @Test
   void parseErrors() throws Exception
   {
     LibrarySession session = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);

@@ -59,8 +59,8 @@ public class AgentsTest
     sql("update odm_publicobject set owner = 999999, creator = 999999 where id = ?", folder.getId());
     Long system = s_Session.getDirectoryUser().getId();
     runAgent("GarbageCollectionAgent",
-      () -> system.equals(sql("select owner from odm_publicobject where id = ?", folder.getId())));
-    assertEquals(system, sql("select creator from odm_publicobject where id = ?", folder.getId()));
+      () -> system.equals(sql("select creator from odm_publicobject where id = ?", folder.getId())));
+    assertEquals(system, sql("select owner from odm_publicobject where id = ?", folder.getId()));
   }
 
   @Test

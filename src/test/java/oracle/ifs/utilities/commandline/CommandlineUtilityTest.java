@@ -47,8 +47,8 @@ class CommandlineUtilityTest
   private static String run(String typed, String... args) throws Exception
   {
     File out = File.createTempFile("out", ".txt", s_Dir);
-    String[] all = new String[args.length + 6];
-    String[] head = { "-p", String.valueOf(s_Port), "-D", s_Dir.getPath(), "-o", out.getPath() };
+    String[] all = new String[args.length + 4];
+    String[] head = { "-p", String.valueOf(s_Port), "-o", out.getPath() };
     System.arraycopy(head, 0, all, 0, head.length);
     System.arraycopy(args, 0, all, head.length, args.length);
     InputStream stdin = System.in;
@@ -91,22 +91,24 @@ class CommandlineUtilityTest
   void commandsFromArgumentsAndFileShareTheLoginThroughTheCookieFile() throws Exception
   {
     String folder = "cupi" + System.nanoTime();
-    assertEquals("Logged in.\n", run("", "-l", "-c", "LOGIN", "scott", "tiger9ifs"));
+    String dir = s_Dir.getPath();
+    assertEquals("Logged in.\n", run("", "-D", dir, "-l", "-c", "LOGIN", "scott", "tiger9ifs"));
     File commands = write(folder + ".cmd", "MKDIR " + folder + "\nCD " + folder + "\nPWD\n");
-    assertEquals(("/home/scott/" + folder + "\n").repeat(3), run("", "-i", commands.getPath()));
+    assertEquals(("/home/scott/" + folder + "\n").repeat(3), run("", "-D", dir, "-i", commands.getPath()));
 
-    assertEquals("Logged out.\n", run("", "-c", "LOGOUT"));
+    assertEquals("Logged out.\n", run("", "-D", dir, "-c", "LOGOUT"));
     assertFalse(new File(s_Dir, "IfsCookie_localhost_" + s_Port).exists());
-    assertTrue(run("", "-c", "PWD").startsWith("Error: IFS-44019"));
+    assertTrue(run("", "-D", dir, "-c", "PWD").startsWith("Error: IFS-44019"));
   }
 
   @Test
   void mistakesGiveErrorReplies() throws Exception
   {
-    String out = run("LOGIN scott wrong\nLOGIN scott tiger9ifs\nFOO\nCAT nosuchfile\nRM\nEXIT\n");
-    assertTrue(out.startsWith("Login failed.\nLogged in.\nInvalid command: FOO\nError: IFS-30619"), out);
-    assertTrue(out.contains("Error: IFS-44011"), out);
+    // refused login; unknown to the utility; unknown to the server; a missing document
+    String out = run("LOGIN scott wrong\nLOGIN scott tiger9ifs\nFOO\nWHOAMI\nCAT nosuchfile\nEXIT\n");
+    assertTrue(out.startsWith("Login failed.\nLogged in.\nInvalid command: FOO\nError: IFS-68026"), out);
+    assertTrue(out.contains("\nError: IFS-30619"), out);
     // commands from the command line need the cookie directory
-    assertTrue(run("", "-D", "", "-c", "PWD").startsWith("The cookie directory (-D)"));
+    assertTrue(run("", "-c", "PWD").startsWith("The cookie directory (-D)"));
   }
 }
