@@ -59,9 +59,10 @@ class ContentQuotaTest
   }
 
   @Test
-  void disabledQuotaNeverRefusesAndQuotaNeedsName() throws Exception
+  void disabledQuotaNeverRefusesQuotaNeedsNameAndAnotherUsersQuotaIsRefused() throws Exception
   {
     LibrarySession session = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    LibrarySession guest = TestRepository.connect("guest", "welcome9ifs");
     try
     {
       session.setAdministrationMode(true);
@@ -74,9 +75,16 @@ class ContentQuotaTest
 
       IfsException e = assertThrows(IfsException.class, () -> createQuota(session, null, true));
       assertTrue(e.containsErrorCode(30012), e.toString());
+
+      quota.setAttribute(ContentQuota.ASSOCIATEDPUBLICOBJECT_ATTRIBUTE, AttributeValue.newAttributeValue(
+        (DirectoryUser) session.getDirectoryUserCollection().getItems("scott")));
+      ContentQuota scottsQuota = (ContentQuota) guest.getPublicObject(quota.getId());
+      e = assertThrows(IfsException.class, () -> createDocument(guest, scottsQuota, "ContentQuotaTest 6.txt", "refused"));
+      assertTrue(e.containsErrorCode(34806), e.toString());
     }
     finally
     {
+      guest.disconnect();
       session.disconnect();
     }
   }

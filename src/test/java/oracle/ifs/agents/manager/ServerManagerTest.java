@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
@@ -90,8 +92,12 @@ class ServerManagerTest
   void watchdogFreesAServerLeftUnlockedAndKeepsALockedOne() throws Exception
   {
     String name = "Manager" + System.nanoTime();
-    start("ManagerName=" + name, "Interactive=false", "[ServiceWatchdogAgent]", "ActivationPeriod=1s",
-      "InitialDelay=1s", "UnlockedServerTimeoutPeriod=1");
+    // the shipped parameters, with the agent's section replaced by one that checks every second
+    File def = new File(TestRepository.install(), "WatchdogManager.def");
+    Files.write(def.toPath(), ("##Include src/main/resources/config/ServerManager.def\n[ServiceWatchdogAgent]\n"
+      + "Class = oracle.ifs.agents.server.ServiceWatchdogAgent\nStart = true\nActivationPeriod = 1s\n"
+      + "UnlockedServerTimeoutPeriod = 1\n").getBytes("UTF-8"));
+    start("parameterfile=" + def, "ManagerName=" + name, "Interactive=false");
     awaitOutput("starting timer");
     LibrarySession owner = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
     LibrarySession holder = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
@@ -129,8 +135,8 @@ class ServerManagerTest
   }
 
   /**
-   * Starts ServerManager.main with the shipped parameter file and the given arguments, with
-   * standard output captured.
+   * Starts ServerManager.main with the given arguments and, unless they name another, the shipped
+   * parameter file, with standard output captured.
    */
   private void start(String... args) throws Exception
   {

@@ -18,6 +18,8 @@ import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.LDAPConnection;
 
 import oracle.ifs.TestRepository;
+import oracle.ifs.beans.ContentQuota;
+import oracle.ifs.beans.ContentQuotaDefinition;
 import oracle.ifs.beans.DirectoryUser;
 import oracle.ifs.beans.DirectoryUserDefinition;
 import oracle.ifs.beans.Document;
@@ -158,6 +160,37 @@ public class AgentsTest
     runAgent("ExpirationAgent",
       () -> sql("select count(*) from odm_publicobject where id = ?", expired.getId()).equals(0L));
     assertEquals(1L, sql("select count(*) from odm_publicobject where id = ?", kept.getId()));
+  }
+
+  @Test
+  void quotaRecalculatesTheConsumedStorageOfQuotasThatDocumentsWereChargedTo() throws Exception
+  {
+    ContentQuotaDefinition def = new ContentQuotaDefinition(s_Session);
+    def.setName("quota" + System.nanoTime());
+    def.setAttribute(ContentQuota.ALLOCATEDSTORAGE_ATTRIBUTE, AttributeValue.newAttributeValue(1000000L));
+    def.setAttribute(ContentQuota.ENABLED_ATTRIBUTE, AttributeValue.newAttributeValue(true));
+    def.setAttribute(ContentQuota.ASSOCIATEDPUBLICOBJECT_ATTRIBUTE,
+      AttributeValue.newAttributeValue(s_Session.getDirectoryUser()));
+    ContentQuota quota = (ContentQuota) s_Session.createPublicObject(def);
+    charged(quota, "eleven byte");
+    File log = new File("target/agents/QuotaAgent.def.log");
+    boolean[] charged = { false };
+    // once the agent listens (its first tick is logged), a new document charged to the quota reaches
+    // it as an event, and the next tick recalculates from all the quota's documents
+    runAgent("QuotaAgent", () -> {
+      if (!charged[0] && log.exists() && Files.readString(log.toPath()).contains("Timer event"))
+        charged[0] = charged(quota, "twelve bytes") != null;
+      return Long.valueOf(23).equals(sql("select consumedstorage from odm_contentquota where id = ?", quota.getId()));
+    }, "IFS.SERVER.TIMER.ActivationPeriod=1s");
+  }
+
+  private static Document charged(ContentQuota quota, String content) throws Exception
+  {
+    DocumentDefinition def = new DocumentDefinition(s_Session);
+    def.setName("quota" + System.nanoTime() + ".txt");
+    def.setContent(content);
+    def.setAttribute(Document.CONTENTQUOTA_ATTRIBUTE, AttributeValue.newAttributeValue(quota));
+    return (Document) s_Session.createPublicObject(def);
   }
 
   private static Folder folder(String name) throws Exception
