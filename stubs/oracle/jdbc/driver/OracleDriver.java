@@ -6,7 +6,8 @@
  *   jdbc:oracle:thin:@<path of the H2 database>
  *
  * (for example jdbc:oracle:thin:@./target/ifs/repository). Several programs
- * can share the database (AUTO_SERVER). The user's schema, named as the user,
+ * can share the database (AUTO_SERVER), and reconnect when the program
+ * serving it ends (AUTO_RECONNECT). The user's schema, named as the user,
  * is made the connection's current schema, as the vendor's database does.
  */
 package oracle.jdbc.driver;
@@ -36,7 +37,7 @@ public class OracleDriver implements Driver
   /**
    * The H2 settings that give the vendor's dialect where H2 has it.
    */
-  private static final String H2_SETTINGS = ";MODE=Oracle;NON_KEYWORDS=VALUE,KEY;AUTO_SERVER=TRUE";
+  private static final String H2_SETTINGS = ";MODE=Oracle;NON_KEYWORDS=VALUE,KEY;AUTO_SERVER=TRUE;AUTO_RECONNECT=TRUE";
 
   /**
    * The schema of the dictionary views.

@@ -38,7 +38,7 @@ class ServerManagerTest
   @Test
   void serverManagerRegistersStartsItsAgentAndAnswersCommands() throws Exception
   {
-    String name = "Manager" + System.nanoTime();
+    String name = "Manager" + System.nanoTime() % 1000000000L;
     start("ManagerName=" + name, "Commands+=HELP", "Commands+=LIST AGENTS", "Commands+=LIST SERVERS",
       "Commands+=DESCRIBE SERVER", "Commands+=DESCRIBE AGENT ServiceWatchdogAgent",
       "Commands+=STOP AGENT NoSuchAgent", "Commands+=MODIFY AGENT ServiceWatchdogAgent -p 11");
@@ -63,7 +63,7 @@ class ServerManagerTest
   @Test
   void requestsChangeTheAgentAndAStatusRequestStopsTheManager() throws Exception
   {
-    String name = "Manager" + System.nanoTime();
+    String name = "Manager" + System.nanoTime() % 1000000000L;
     start("ManagerName=" + name, "Interactive=false");
     awaitOutput("Agent ServiceWatchdogAgent started");
     LibrarySession session = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
@@ -91,7 +91,7 @@ class ServerManagerTest
   @Test
   void watchdogFreesAServerLeftUnlockedAndKeepsALockedOne() throws Exception
   {
-    String name = "Manager" + System.nanoTime();
+    String name = "Manager" + System.nanoTime() % 1000000000L;
     // the shipped parameters, with the agent's section replaced by one that checks every second
     File def = new File(TestRepository.install(), "WatchdogManager.def");
     Files.write(def.toPath(), ("##Include src/main/resources/config/ServerManager.def\n[ServiceWatchdogAgent]\n"

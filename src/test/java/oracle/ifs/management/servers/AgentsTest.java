@@ -193,6 +193,34 @@ public class AgentsTest
     return (Document) s_Session.createPublicObject(def);
   }
 
+  @Test
+  void folderIndexAnalyzerPromotesTheParentsOfFoldersWithManyParentsAndChildren() throws Exception
+  {
+    // the folder index is on while its tables exist; set up as an installer does, and dropped after
+    s_Session.setInstallationMode(true);
+    try
+    {
+      s_Session.invokeServerMethod("DYNCreateFolderIndexTables", Integer.valueOf(2));
+      s_Session.invokeServerMethod("DYNCreateInitialSelfRows", null);
+      s_Session.invokeServerMethod("DYNCompleteIndexCreation", null);
+      Folder first = folder("fia1");
+      Folder second = folder("fia2");
+      Folder shared = folder("fiashared");
+      first.addItem(shared);
+      second.addItem(shared);
+      shared.addItem(folder("fiachild"));
+      runAgent("FolderIndexAnalyzerAgent", () -> Long.valueOf(2).equals(sql("select count(*) from odmz_folderindex"
+          + " where lev = 1 and leftid = rightid and leftid = leftsource and leftid in (?, ?)", first.getId(), second.getId())),
+        "IFS.SERVER.AGENTS.FOLDERINDEXANALYZERAGENT.MaxParentsThreshold=2",
+        "IFS.SERVER.AGENTS.FOLDERINDEXANALYZERAGENT.MaxChildrenThreshold=1");
+    }
+    finally
+    {
+      s_Session.invokeServerMethod("DYNDropFolderIndexTables", null);
+      s_Session.setInstallationMode(false);
+    }
+  }
+
   private static Folder folder(String name) throws Exception
   {
     FolderDefinition def = new FolderDefinition(s_Session);
