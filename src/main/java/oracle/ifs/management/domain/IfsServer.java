@@ -174,7 +174,7 @@ public abstract class IfsServer
   }
 
   /**
-   * The Oracle home: the ORACLE_HOME environment variable, else the home of
+   * The installation home: the ORACLE_HOME environment variable, else the home of
    * this installation (the netgest.home system property).
    */
   protected String getOracleHome() throws IfsException

@@ -11,6 +11,7 @@ import oracle.ifs.beans.FormatDefinition;
 import oracle.ifs.beans.LibraryObject;
 import oracle.ifs.beans.LibrarySession;
 import oracle.ifs.beans.MediaBlobDefinition;
+import oracle.ifs.beans.MediaTextBlobDefinition;
 import oracle.ifs.beans.PropertyBundle;
 import oracle.ifs.beans.PropertyBundleDefinition;
 import oracle.ifs.beans.SystemAccessControlListDefinition;
@@ -28,8 +29,8 @@ import oracle.ifs.common.ParameterTable;
  * tools look up by name: the system access control lists (Private, Published, Protected,
  * Public), the root folder with its home folder, the default content media, the standard
  * formats, and the value defaults RootFolder, DefaultContentMedia, SystemMedia,
- * MediaLookupByFormat, CredentialManager, AnonymousCredentials, XmlParserLookup and
- * ContentObjectReadOnly, and each
+ * DefaultInterMediaMedia, MediaLookupByFormat, CredentialManager, AnonymousCredentials,
+ * XmlParserLookup and ContentObjectReadOnly, and each
  * class's property IFS.REPOS.LibraryObjectDefinitionClassName.
  * CreateClasses runs it after the admin directory objects when createAdminObjects is true;
  * the session is in installation and administration mode.
@@ -122,6 +123,13 @@ public class CreateAdminObjects
     createValueDefault("RootFolder", root, aclPublished);
     createValueDefault("DefaultContentMedia", media, aclPublished);
     createValueDefault("SystemMedia", media, aclPublished);
+    // The media of the documents that InterMediaAnnotatorAgent annotates: a text blob, whose
+    // second column keeps the annotation text for the text index
+    MediaTextBlobDefinition tdef = new MediaTextBlobDefinition(m_Session);
+    tdef.setAttribute("NAME", AttributeValue.newAttributeValue("InterMediaBlob"));
+    tdef.setAttribute("COLUMNNAME", AttributeValue.newAttributeValue("INTERMEDIABLOB"));
+    tdef.setAttribute("INDEXED", AttributeValue.newAttributeValue(true));
+    createValueDefault("DefaultInterMediaMedia", m_Session.createSystemObject(tdef), aclPublished);
     createValueDefault("MediaLookupByFormat", createBundle("MediaLookupByFormat", new String[0], aclPublished),
       aclPublished);
     createValueDefault("CredentialManager", m_Params.getString("adminCredentialManager"), aclPublished);

@@ -3,6 +3,9 @@ package oracle.ifs.management.servers;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -13,6 +16,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.LDAPConnection;
@@ -27,6 +35,8 @@ import oracle.ifs.beans.DocumentDefinition;
 import oracle.ifs.beans.Folder;
 import oracle.ifs.beans.FolderDefinition;
 import oracle.ifs.beans.LibrarySession;
+import oracle.ifs.beans.Media;
+import oracle.ifs.beans.ValueDefault;
 import oracle.ifs.common.AttributeValue;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -219,6 +229,34 @@ public class AgentsTest
       s_Session.invokeServerMethod("DYNDropFolderIndexTables", null);
       s_Session.setInstallationMode(false);
     }
+  }
+
+  @Test
+  void interMediaAnnotatorGivesMediaDocumentsTheirAnnotationCategories() throws Exception
+  {
+    Media media = (Media) ((ValueDefault) s_Session.getValueDefaultCollection().getItems("DefaultInterMediaMedia"))
+      .getPropertyValue().getSystemObject(s_Session);
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
+    Document image = mediaDocument(media, "image.png", png.toByteArray());
+    ByteArrayOutputStream wav = new ByteArrayOutputStream();
+    AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800),
+      AudioFileFormat.Type.WAVE, wav);
+    Document audio = mediaDocument(media, "audio.wav", wav.toByteArray());
+    // the agent's first pass annotates the documents of its media that have no categories yet
+    runAgent("InterMediaAnnotatorAgent",
+      () -> sql("select count(*) from odmv_intermediaaudio where associatedpublicobject = ?", audio.getId()).equals(1L));
+    assertEquals(7L, sql("select imagewidth from odmv_intermediaimage where associatedpublicobject = ?", image.getId()));
+    assertEquals(8000L, sql("select audiosamplerate from odmv_intermediaaudio where associatedpublicobject = ?", audio.getId()));
+  }
+
+  private static Document mediaDocument(Media media, String name, byte[] content) throws Exception
+  {
+    DocumentDefinition def = new DocumentDefinition(s_Session);
+    def.setName(System.nanoTime() + name);
+    def.setMedia(media);
+    def.setContentStream(new ByteArrayInputStream(content));
+    return (Document) s_Session.createPublicObject(def);
   }
 
   private static Folder folder(String name) throws Exception
