@@ -43,8 +43,6 @@ public final class S_ClassObjectData
   protected String                      m_ServerClassPath;
   protected boolean                     m_ServerClassPathResolved      = false;
 
-  protected String                      m_BeanClassPath;
-  protected boolean                     m_BeanClassPathResolved        = false;
 
   protected String                      m_SelectorClassPath;
   protected boolean                     m_SelectorClassPathResolved    = false;
@@ -136,8 +134,6 @@ public final class S_ClassObjectData
     m_NameResolved = true;
     m_ServerClassPath = serverClassPath;
     m_ServerClassPathResolved = true;
-    m_BeanClassPath = beanClassPath;
-    m_BeanClassPathResolved = true;
     m_SelectorClassPath = selectorClassPath;
     m_SelectorClassPathResolved = true;
     m_DatabaseObjectName = databaseObjectName;
@@ -176,14 +172,25 @@ public final class S_ClassObjectData
   {
     if (!m_ServerClassPathResolved)
     {
-      m_ServerClassPath = getString("SERVERCLASSPATH", session);
-      S_ClassObjectData superclass = (m_ServerClassPath == null) ? getSuperclassData(session) : null;
-      if (m_ServerClassPath == null && superclass != null)
-        m_ServerClassPath = superclass.getServerClassPath(session);
+      m_ServerClassPath = getInheritedString("SERVERCLASSPATH", session);
       m_ServerClassPathResolved = true;
     }
 
     return m_ServerClassPath;
+  }
+
+
+
+  /**
+   * The value of a string attribute of this class, or, when the class has
+   * none of its own, of its nearest superclass that has one.
+   */
+  private String getInheritedString(String attribute, S_LibrarySession session)
+    throws IfsException
+  {
+    String value = getString(attribute, session);
+    S_ClassObjectData superclass = (value == null) ? getSuperclassData(session) : null;
+    return (superclass == null) ? value : superclass.getInheritedString(attribute, session);
   }
 
 
@@ -193,10 +200,7 @@ public final class S_ClassObjectData
   {
     if (!m_SelectorClassPathResolved)
     {
-      m_SelectorClassPath = getString("SELECTORCLASSPATH", session);
-      S_ClassObjectData superclass = (m_SelectorClassPath == null) ? getSuperclassData(session) : null;
-      if (m_SelectorClassPath == null && superclass != null)
-        m_SelectorClassPath = superclass.getSelectorClassPath(session);
+      m_SelectorClassPath = getInheritedString("SELECTORCLASSPATH", session);
       m_SelectorClassPathResolved = true;
     }
 
