@@ -13,6 +13,8 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import oracle.ifs.adk.framework.common.Command;
 import oracle.ifs.beans.Document;
@@ -85,7 +87,7 @@ public class CupCommand implements Command
          case "PUT":
             return put(channel, (String[]) args);
          default:
-            // LS, GET, CAT and TYPE
+            // LS, GET, CAT, TYPE and the multi-line text results
             return send(channel, (String[]) args);
       }
    }
@@ -231,8 +233,8 @@ public class CupCommand implements Command
    //---------------------------------------------------------------------------
 
    /*
-    * LS lists the current folder, or the folder or object at the path; GET,
-    * CAT and TYPE send the content of the document at the path.
+    * LS and the other multi-line text results send their lines (see
+    * getLines); GET, CAT and TYPE send the content of the document at the path.
     */
    private String send(CupServerChannel channel, String[] args) throws IfsException
    {
@@ -240,18 +242,13 @@ public class CupCommand implements Command
       try
       {
          CupProtocolSession psession = getProtocolSession(channel);
-         if (m_Key.equals("LS"))
+         if (!m_Key.equals("GET") && !m_Key.equals("CAT") && !m_Key.equals("TYPE"))
          {
-            PublicObject po = (args.length == 0)
-               ? psession.getPathResolver().getCurrentDirectory()
-               : findPublicObject(psession, args[0]);
-            PublicObject[] items = (po instanceof Folder)
-               ? ((Folder) po).getItems() : new PublicObject[] { po };
+            List<String> lines = getLines(psession, args);
             channel.reply("150 Listing");
             PrintWriter out = new PrintWriter(new OutputStreamWriter(data.getOutputStream()));
-            DateFormat dates = psession.getLibrarySession().getLocalizer().getDateFormatter();
-            for (int i = 0; items != null && i < items.length; i++)
-               out.println(format(items[i], dates));
+            for (String line : lines)
+               out.println(line);
             out.flush();
          }
          else
@@ -277,6 +274,36 @@ public class CupCommand implements Command
          channel.closeDataConnection();
       }
       return "226 Transfer complete";
+   }
+
+   /*
+    * The lines of a multi-line text result, by the command's key.
+    */
+   private List<String> getLines(CupProtocolSession psession, String[] args) throws IfsException
+   {
+      switch (m_Key)
+      {
+         default:
+            // LS
+            return list(psession, args);
+      }
+   }
+
+   /*
+    * LS: the current folder, or the folder or object at the path, a line an item.
+    */
+   private static List<String> list(CupProtocolSession psession, String[] args) throws IfsException
+   {
+      PublicObject po = (args.length == 0)
+         ? psession.getPathResolver().getCurrentDirectory()
+         : findPublicObject(psession, args[0]);
+      PublicObject[] items = (po instanceof Folder)
+         ? ((Folder) po).getItems() : new PublicObject[] { po };
+      DateFormat dates = psession.getLibrarySession().getLocalizer().getDateFormatter();
+      List<String> lines = new ArrayList<String>();
+      for (int i = 0; items != null && i < items.length; i++)
+         lines.add(format(items[i], dates));
+      return lines;
    }
 
    /*
