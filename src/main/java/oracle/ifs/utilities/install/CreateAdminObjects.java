@@ -138,7 +138,8 @@ public class CreateAdminObjects
       aclPrivate), aclPublished);
     createValueDefault("XmlParserLookup", createBundle("XmlParserLookup",
       new String[] { "IfsDefaultNamespace", "IfsSimpleXmlParser",
-                     "IfsSimpleXmlParser", "oracle.ifs.beans.parsers.IfsSimpleXmlParser" },
+                     "IfsSimpleXmlParser", "oracle.ifs.beans.parsers.IfsSimpleXmlParser",
+                     "LiteralDocumentParser", "oracle.ifs.beans.parsers.LiteralDocumentParser" },
       aclPublished), aclPublished);
     // Content objects start writable: READONLY takes its first value from this value default
     ((ClassObject) m_Session.getClassObjectCollection().getItems("CONTENTOBJECT")).getEffectiveClassAttributes("READONLY")

@@ -1,11 +1,16 @@
 package oracle.ifs.beans.parsers;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Hashtable;
 
 import oracle.ifs.TestRepository;
@@ -15,9 +20,11 @@ import oracle.ifs.beans.LibraryObject;
 import oracle.ifs.beans.LibrarySession;
 import oracle.ifs.common.IfsException;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 19: an XML document creates and updates objects through the default parser.
+ * Job 19: an XML document creates and updates objects through the default parser; one whose
+ * root is no repository tag is stored as a literal document.
  */
 class IfsXmlParserTest
 {
@@ -117,6 +124,46 @@ class IfsXmlParserTest
       e = assertThrows(IfsException.class, () -> parser.parse(new StringReader(
         "<Document><Update>-1</Update></Document>"), null, new Hashtable()));
       assertTrue(e.containsErrorCode(10201), e.toString());
+    }
+    finally
+    {
+      session.disconnect();
+    }
+  }
+
+  @Test
+  void nonRepositoryXmlIsStoredAsLiteralDocuments(@TempDir Path dir) throws Exception
+  {
+    LibrarySession session = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      String[] xml = {
+        "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\r\n<recipe><title>Pain \u00e0 l'ancienne</title></recipe>\r\n",
+        "<!-- kept --><note  lang='en'>\n  <to>Tove</to>\n</note>" };
+      for (int i = 0; i < xml.length; i++)
+      {
+        Path file = dir.resolve("literal-" + i + "-" + System.nanoTime() + ".xml");
+        Files.write(file, xml[i].getBytes("ISO-8859-1"));
+        Hashtable options = new Hashtable();
+        options.put("Current_Path", "/home/scott");
+        options.put("Current_Name", file.getFileName().toString());
+        LibraryObject lo;
+        try (InputStream in = new FileInputStream(file.toFile()))
+        {
+          lo = new IfsXmlParser(session).parse(in, null, options);
+        }
+        Document doc = (Document) session.getRootFolder().findPublicObjectByPath("home/scott/" + file.getFileName());
+        assertEquals(doc.getId(), lo.getId());
+        assertArrayEquals(Files.readAllBytes(file), doc.getContentStream().readAllBytes());
+        assertEquals("text/xml", doc.getFormat().getMimeType());
+      }
+
+      Hashtable options = new Hashtable();
+      options.put("Current_Path", "/home/scott/no-such-folder");
+      options.put("Current_Name", "lost.xml");
+      IfsException e = assertThrows(IfsException.class, () -> new IfsXmlParser(session).parse(
+        new StringReader("<recipe/>"), null, options));
+      assertTrue(e.containsErrorCode(30619), e.toString());
     }
     finally
     {
