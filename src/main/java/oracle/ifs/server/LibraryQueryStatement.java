@@ -315,7 +315,8 @@ public class LibraryQueryStatement {
         trace(1, 8,
             "LibraryQueryStatement.getWhereClauseString");
         
-        // The security clause comes first, followed by the query's own where clause.
+        // The security clause comes first, followed by the query's own where clause in
+        // parentheses, so an or inside it keeps its grouping.
         String total_clause = EMPTY_PREFIX;
         
         // Switches to AND_PREFIX once a term is added. With neither a security clause nor a where
@@ -332,7 +333,7 @@ public class LibraryQueryStatement {
         
         // Append the query's where clause.
         if (m_WhereClause != null) {
-            total_clause += (prefix + m_WhereClause);
+            total_clause += (prefix + "(" + m_WhereClause + ")");
         }
         
         return total_clause;

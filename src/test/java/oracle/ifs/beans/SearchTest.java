@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import oracle.ifs.TestRepository;
+import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
 import oracle.ifs.search.AttributeQualification;
@@ -96,6 +97,46 @@ class SearchTest
     finally
     {
       session.disconnect();
+    }
+  }
+
+  @Test
+  void selectorOrClauseKeepsTheSecurityClauseAndReturnsEachMatchOnce() throws Exception
+  {
+    LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    LibrarySession scott = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      String prefix = "or" + System.nanoTime();
+      AccessControlListDefinition aclDef = new AccessControlListDefinition(system);
+      aclDef.setName(prefix);
+      aclDef.setShared(true);
+      AttributeValue closed = AttributeValue.newAttributeValue(system.createPublicObject(aclDef));
+      AttributeValue published = AttributeValue.newAttributeValue(
+        (AccessControlList) system.getSystemAccessControlListCollection().getItems("Published"));
+      for (String name : new String[] { "a", "b", "c" })
+      {
+        DocumentDefinition dd = new DocumentDefinition(system);
+        dd.setName(prefix + name);
+        if (!name.equals("a"))
+          dd.setAttribute(PublicObject.DESCRIPTION_ATTRIBUTE, AttributeValue.newAttributeValue(prefix + "draft"));
+        dd.setAttribute(PublicObject.ACL_ATTRIBUTE, name.equals("c") ? closed : published);
+        system.createPublicObject(dd);
+      }
+
+      Selector selector = new Selector(scott);
+      selector.setSearchClassname("DOCUMENT");
+      selector.setSearchSelection("NAME = '" + prefix + "a' OR DESCRIPTION = '" + prefix + "draft'");
+      selector.setSortSpecification(new SortSpecification(new String[] { "NAME" }, new boolean[] { true }));
+      StringBuilder names = new StringBuilder();
+      for (LibraryObject item : selector.getItems())
+        names.append(item.getName().substring(prefix.length()));
+      assertEquals("ab", names.toString());
+    }
+    finally
+    {
+      scott.disconnect();
+      system.disconnect();
     }
   }
 }
