@@ -284,11 +284,8 @@ public final class ServerManagerDialog
                 System.out.println();
                 System.out.print(mgrName + caret);
                 s = m_InputReader.readLine();
-                if (s != null)
-                {
-                    // readLine returns null at end of input. Only a non-null line is trimmed.
-                    s = s.trim();
-                }
+                // readLine returns null at end of input, which ends the dialog as EXIT does.
+                s = (s == null) ? "EXIT" : s.trim();
             }
         }
         catch(Exception  e) { }

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -57,6 +59,33 @@ class ServerManagerTest
     assertTrue(out.contains("IFS-46004: No such agent (NoSuchAgent)"), out);
     assertTrue(out.contains("MODIFY AGENT <agent> -p <priority> -m <manager>"), out);
     assertTrue(out.contains("Server Manager exiting."), out);
+    assertGone(name);
+  }
+
+  @Test
+  void theEndOfConsoleInputEndsTheManagerAsExitDoes() throws Exception
+  {
+    String name = "Manager" + System.nanoTime() % 1000000000L;
+    InputStream in = System.in;
+    System.setIn(new ByteArrayInputStream("LIST AGENTS\n".getBytes("UTF-8")));
+    try
+    {
+      start("ManagerName=" + name);
+      // ends on the manager's exit, or at once on a dialog that prompts again at the end of input
+      await(() -> m_Out.toString().contains("Disconnected from the server") || m_Out.toString().split(name + "> ").length > 9);
+    }
+    finally
+    {
+      System.setIn(in);
+    }
+    if (m_Out.toString().split(name + "> ").length > 9)
+    {
+      // a stopped manager ends the dialog's loop, which would otherwise prompt on for the rest of the run
+      ServerManagerRegistrar registrar = new ServerManagerRegistrar(TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD));
+      registrar.stopServer(registrar.findServer(name));
+      fail("the dialog prompted again at the end of its input");
+    }
+    assertTrue(m_Out.toString().contains("Agents for Server Manager " + name), m_Out.toString());
     assertGone(name);
   }
 
