@@ -12,6 +12,8 @@ import oracle.ifs.beans.LibraryObject;
 import oracle.ifs.beans.LibrarySession;
 import oracle.ifs.beans.MediaBlobDefinition;
 import oracle.ifs.beans.MediaTextBlobDefinition;
+import oracle.ifs.beans.PolicyDefinition;
+import oracle.ifs.beans.PolicyPropertyBundleDefinition;
 import oracle.ifs.beans.PropertyBundle;
 import oracle.ifs.beans.PropertyBundleDefinition;
 import oracle.ifs.beans.SystemAccessControlListDefinition;
@@ -124,11 +126,20 @@ public class CreateAdminObjects
     createValueDefault("DefaultContentMedia", media, aclPublished);
     createValueDefault("SystemMedia", media, aclPublished);
     // The media of the documents that InterMediaAnnotatorAgent annotates: a text blob, whose
-    // second column keeps the annotation text for the text index
+    // second column keeps the annotation text for the text index. Its MediaTextPostSetContent
+    // policy posts the media event that the agent listens for when a document's content is stored.
     MediaTextBlobDefinition tdef = new MediaTextBlobDefinition(m_Session);
     tdef.setAttribute("NAME", AttributeValue.newAttributeValue("InterMediaBlob"));
     tdef.setAttribute("COLUMNNAME", AttributeValue.newAttributeValue("INTERMEDIABLOB"));
     tdef.setAttribute("INDEXED", AttributeValue.newAttributeValue(true));
+    PolicyDefinition poldef = new PolicyDefinition(m_Session);
+    poldef.setAttribute("NAME", AttributeValue.newAttributeValue("MediaTextPostSetContent"));
+    poldef.setAttribute("OPERATION", AttributeValue.newAttributeValue("MediaTextPostSetContent"));
+    poldef.setAttribute("IMPLEMENTATIONNAME", AttributeValue.newAttributeValue("postEventOnSelfIfNonZeroLength"));
+    PolicyPropertyBundleDefinition pbdef = new PolicyPropertyBundleDefinition(m_Session);
+    pbdef.setAttribute("ACL", AttributeValue.newAttributeValue(aclPublished));
+    pbdef.addPropertyValue("MediaTextPostSetContent", AttributeValue.newAttributeValue(m_Session.createSystemObject(poldef)));
+    tdef.setAttribute("POLICYBUNDLE", AttributeValue.newAttributeValue(m_Session.createPublicObject(pbdef)));
     createValueDefault("DefaultInterMediaMedia", m_Session.createSystemObject(tdef), aclPublished);
     createValueDefault("MediaLookupByFormat", createBundle("MediaLookupByFormat", new String[0], aclPublished),
       aclPublished);

@@ -243,9 +243,15 @@ public class AgentsTest
     AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800),
       AudioFileFormat.Type.WAVE, wav);
     Document audio = mediaDocument(media, "audio.wav", wav.toByteArray());
-    // the agent's first pass annotates the documents of its media that have no categories yet
-    runAgent("InterMediaAnnotatorAgent",
-      () -> sql("select count(*) from odmv_intermediaaudio where associatedpublicobject = ?", audio.getId()).equals(1L));
+    // the agent's first pass annotates the documents of its media that have no categories yet;
+    // a document stored after it reaches the agent as the media's event
+    Document[] stored = { null };
+    runAgent("InterMediaAnnotatorAgent", () -> {
+      if (stored[0] == null && sql("select count(*) from odmv_intermediaaudio where associatedpublicobject = ?", audio.getId()).equals(1L))
+        stored[0] = mediaDocument(media, "stored.png", png.toByteArray());
+      return stored[0] != null
+        && sql("select count(*) from odmv_intermediaimage where associatedpublicobject = ?", stored[0].getId()).equals(1L);
+    });
     assertEquals(7L, sql("select imagewidth from odmv_intermediaimage where associatedpublicobject = ?", image.getId()));
     assertEquals(8000L, sql("select audiosamplerate from odmv_intermediaaudio where associatedpublicobject = ?", audio.getId()));
   }
