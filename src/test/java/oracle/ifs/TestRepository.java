@@ -48,8 +48,8 @@ public final class TestRepository
       }
     File config = new File(base, "config");
     config.mkdirs();
-    s_Directory = DirectoryServer.start(0, DirectoryServer.DEFAULT_LDIF);
     String url = "jdbc:oracle:thin:@" + new File(base, "repository/ifs").getPath();
+    s_Directory = DirectoryServer.start(0, DirectoryServer.DEFAULT_LDIF, url, "IFSSYS", SCHEMA_PASSWORD);
     String properties = new String(Files.readAllBytes(new File("src/main/resources/config/IfsDefault.properties").toPath()), "UTF-8")
       .replaceAll("(?m)^DatabaseUrl=.*$", "DatabaseUrl=" + url.replace("\\", "\\\\"))
       .replaceAll("(?m)^(IFS.SERVICE.CREDENTIALMANAGER.Oid.DirectoryNode)=.*$",

@@ -139,9 +139,7 @@ public class AgentsTest
       DirectoryUser deletedUser = directoryUser(ldap, deleted);
       ldap.modifyDN("uid=" + renamed + ",cn=Users,dc=example,dc=com", "uid=" + renamed + "x", true);
       ldap.delete("uid=" + deleted + ",cn=Users,dc=example,dc=com");
-      // the rows the directory writes when it changes a user
-      sql("insert into odmz_oidcredentialmanagerevent (eventid, guid) values (1, ?)", renamedUser.getDistinguishedName());
-      sql("insert into odmz_oidcredentialmanagerevent (eventid, guid) values (2, ?)", deletedUser.getDistinguishedName());
+      // the directory stand-in writes the change notices that the agent reads
       runAgent("OidCredentialManagerAgent", () -> (renamed + "x").equals(sql("select name from odm_publicobject where id = ?", renamedUser.getId()))
         && sql("select distinguishedname from odm_directoryuser where id = ?", deletedUser.getId()) == null);
     }
