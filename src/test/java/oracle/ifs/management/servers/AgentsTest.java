@@ -139,9 +139,7 @@ public class AgentsTest
       DirectoryUser deletedUser = directoryUser(ldap, deleted);
       ldap.modifyDN("uid=" + renamed + ",cn=Users,dc=example,dc=com", "uid=" + renamed + "x", true);
       ldap.delete("uid=" + deleted + ",cn=Users,dc=example,dc=com");
-      // the rows the directory writes when it changes a user
-      sql("insert into odmz_oidcredentialmanagerevent (eventid, guid) values (1, ?)", renamedUser.getDistinguishedName());
-      sql("insert into odmz_oidcredentialmanagerevent (eventid, guid) values (2, ?)", deletedUser.getDistinguishedName());
+      // the directory stand-in writes the change notices that the agent reads
       runAgent("OidCredentialManagerAgent", () -> (renamed + "x").equals(sql("select name from odm_publicobject where id = ?", renamedUser.getId()))
         && sql("select distinguishedname from odm_directoryuser where id = ?", deletedUser.getId()) == null);
     }
@@ -243,9 +241,15 @@ public class AgentsTest
     AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800),
       AudioFileFormat.Type.WAVE, wav);
     Document audio = mediaDocument(media, "audio.wav", wav.toByteArray());
-    // the agent's first pass annotates the documents of its media that have no categories yet
-    runAgent("InterMediaAnnotatorAgent",
-      () -> sql("select count(*) from odmv_intermediaaudio where associatedpublicobject = ?", audio.getId()).equals(1L));
+    // the agent's first pass annotates the documents of its media that have no categories yet;
+    // a document stored after it reaches the agent as the media's event
+    Document[] stored = { null };
+    runAgent("InterMediaAnnotatorAgent", () -> {
+      if (stored[0] == null && sql("select count(*) from odmv_intermediaaudio where associatedpublicobject = ?", audio.getId()).equals(1L))
+        stored[0] = mediaDocument(media, "stored.png", png.toByteArray());
+      return stored[0] != null
+        && sql("select count(*) from odmv_intermediaimage where associatedpublicobject = ?", stored[0].getId()).equals(1L);
+    });
     assertEquals(7L, sql("select imagewidth from odmv_intermediaimage where associatedpublicobject = ?", image.getId()));
     assertEquals(8000L, sql("select audiosamplerate from odmv_intermediaaudio where associatedpublicobject = ?", audio.getId()));
   }
