@@ -14,6 +14,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import oracle.ifs.adk.framework.common.Command;
@@ -25,16 +26,21 @@ import oracle.ifs.beans.FolderPathResolver;
 import oracle.ifs.beans.Format;
 import oracle.ifs.beans.LibrarySession;
 import oracle.ifs.beans.PublicObject;
+import oracle.ifs.beans.PublicObjectDefinition;
+import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.Transaction;
 import oracle.ifs.protocols.common.IfsProtocolSession;
+import oracle.ifs.utilities.commandline.Argument;
+import oracle.ifs.utilities.commandline.CommandlineArguments;
 import oracle.ifs.utils.common.IfsObjectResolver;
 
 /**
  * One command of the CUP server, named by the key it is registered under.
  * <p>
  * The context is the CupServerChannel that read the command. The arguments of
- * USER, PASS and COOKIE are the text that followed the command; those of the
- * others are the positional values the CupArgumentTranslator parsed. The result
+ * USER, PASS, COOKIE and RMDIR are the text that followed the command; those of
+ * the others are the positional values the CupArgumentTranslator parsed. The result
  * is the final reply line. LS, GET, CAT, TYPE and PUT send their data on the
  * data connection the client opened (after PASV) before the command: a 150
  * reply, the data, then the final reply.
@@ -84,6 +90,28 @@ public class CupCommand implements Command
             return mkdir(channel, (String[]) args);
          case "RM":
             return rm(channel, (String[]) args);
+         case "WHOAMI":
+            return whoami(channel);
+         case "VERSION":
+            return version(channel);
+         case "CP":
+         case "COPY":
+            return copy(channel, (String[]) args);
+         case "MV":
+         case "RENAME":
+            return move(channel, (String[]) args);
+         case "RMDIR":
+            return rmdir(channel, (String) args);
+         case "FOLDER_DELETE_MODE":
+            return folderDeleteMode(channel, (String[]) args);
+         case "LINK":
+            return link(channel, (String[]) args);
+         case "UNLINK":
+            return unlink(channel, (String[]) args);
+         case "LINK_COUNT":
+            return linkCount(channel, (String[]) args);
+         case "CHECK_EXISTS":
+            return checkExists(channel, (String[]) args);
          case "PUT":
             return put(channel, (String[]) args);
          default:
@@ -229,6 +257,391 @@ public class CupCommand implements Command
    }
 
    //---------------------------------------------------------------------------
+   // Server, copy and move, folder removal, links and paths
+   //---------------------------------------------------------------------------
+
+   /** The longest line of the commands HELP lists */
+   private static final int HELP_LINE_LENGTH = 72;
+
+   /*
+    * HELP: the commands the server answers, a few a line, or the named one;
+    * a command it does not answer is refused as an unknown command is.
+    */
+   private static List<String> help(String[] args) throws IfsException
+   {
+      checkPositionals(args, 1);
+      String[] keys = CupServer.getCommandKeys();
+      List<String> lines = new ArrayList<String>();
+      if (args.length == 1)
+      {
+         String key = args[0].toUpperCase();
+         if (!Arrays.asList(keys).contains(key))
+            throw new IfsException(68026, new Object[] { key });
+         lines.add(key);
+         return lines;
+      }
+      String line = "";
+      for (int i = 0; i < keys.length; i++)
+      {
+         if (line.length() + keys[i].length() >= HELP_LINE_LENGTH)
+         {
+            lines.add(line);
+            line = "";
+         }
+         line += (line.isEmpty() ? "" : " ") + keys[i];
+      }
+      lines.add(line);
+      return lines;
+   }
+
+   /*
+    * WHOAMI: the user the session works as.
+    */
+   private String whoami(CupServerChannel channel) throws IfsException
+   {
+      return "200 " + getProtocolSession(channel).getLibrarySession().getUser().getName();
+   }
+
+   /*
+    * VERSION: the repository server's version and its schema's.
+    */
+   private String version(CupServerChannel channel) throws IfsException
+   {
+      LibrarySession session = getProtocolSession(channel).getLibrarySession();
+      return "200 Server " + session.getServerVersionString() + ", schema "
+         + session.getSchemaVersionString();
+   }
+
+   /*
+    * CP, COPY source target: a copy of the document or folder at the target
+    * path, or in the folder the target names; the repository copies a
+    * folder's items into the copy, all the way down.
+    */
+   private String copy(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      LibrarySession session = psession.getLibrarySession();
+      checkPositionals(args, 2);
+      PublicObject po = findPublicObject(psession, getArgument(args, 0));
+      String path = getTargetPath(psession, po, getArgument(args, 1));
+      Folder parent = getParentFolder(psession, path);
+      if (po instanceof Folder && isWithin(parent, (Folder) po))
+         throw new IfsException(32600, session);
+      PublicObjectDefinition def = new PublicObjectDefinition(session);
+      def.setClassObject(po.getClassObject());
+      def.setAttribute(PublicObject.NAME_ATTRIBUTE,
+         AttributeValue.newAttributeValue(getName(session, path)));
+      def.setAddToFolderOption(parent);
+      return "250 " + po.copy(def).getAnyFolderPath();
+   }
+
+   /*
+    * MV, RENAME source target: the document or folder taken out of the folder
+    * of the source path and put at the target path, or in the folder the
+    * target names; its other folders keep it.
+    */
+   private String move(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      final LibrarySession session = psession.getLibrarySession();
+      checkPositionals(args, 2);
+      String source = getArgument(args, 0);
+      final PublicObject po = findPublicObject(psession, source);
+      final Folder from = getParentFolder(psession, source);
+      String path = getTargetPath(psession, po, getArgument(args, 1));
+      final Folder parent = getParentFolder(psession, path);
+      final String name = getName(session, path);
+      return inTransaction(session, new Work()
+         {
+            public String run() throws IfsException
+            {
+               if (!from.equals(parent))
+                  from.moveItems(new PublicObject[] { po }, parent);
+               if (!name.equals(po.getName()))
+                  po.setName(name);
+               return "250 " + getChildPath(session, parent, name);
+            }
+         });
+   }
+
+   /*
+    * RMDIR [-r] path: frees the folder; a folder with items only with -r,
+    * which removes the items too, as the session's FOLDER_DELETE_MODE says.
+    */
+   private String rmdir(CupServerChannel channel, String text) throws IfsException
+   {
+      final CupProtocolSession psession = getProtocolSession(channel);
+      LibrarySession session = psession.getLibrarySession();
+      CommandlineArguments parsed = new CommandlineArguments((text == null) ? "" : text);
+      boolean recursive = false;
+      Argument[] flags = parsed.getFlaggedArguments();
+      for (int i = 0; i < flags.length; i++)
+      {
+         if (!flags[i].getFlag().equalsIgnoreCase("r"))
+            throw new IfsException(44004, new Object[] { "-" + flags[i].getFlag() }, session);
+         recursive = true;
+      }
+      String[] args = parsed.getPositionalArgumentValues();
+      checkPositionals(args, 1);
+      final String path = getArgument(args, 0);
+      final PublicObject po = findPublicObject(psession, path);
+      if (!(po instanceof Folder))
+         throw new IfsException(44040, new Object[] { path }, session);
+      if (!recursive && hasItems(po))
+         throw new IfsException(44038, new Object[] { path }, session);
+      return inTransaction(session, new Work()
+         {
+            public String run() throws IfsException
+            {
+               remove(null, po, psession.getFolderDeleteMode().equals("FREE"));
+               return "250 Removed " + path;
+            }
+         });
+   }
+
+   /*
+    * FOLDER_DELETE_MODE [UNLINK|FREE]: shows or sets how RMDIR -r removes the
+    * items of a folder that are filed in other folders too: UNLINK takes them
+    * out of the folder only, FREE frees them.
+    */
+   private String folderDeleteMode(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      checkPositionals(args, 1);
+      if (args.length == 1)
+      {
+         String mode = args[0].toUpperCase();
+         if (!mode.equals("UNLINK") && !mode.equals("FREE"))
+            throw new IfsException(44022, psession.getLibrarySession());
+         psession.setFolderDeleteMode(mode);
+      }
+      return "200 Folder delete mode " + psession.getFolderDeleteMode();
+   }
+
+   /*
+    * LINK path folder: files the object in the folder too, under its name.
+    */
+   private String link(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      LibrarySession session = psession.getLibrarySession();
+      checkPositionals(args, 2);
+      PublicObject po = findPublicObject(psession, getArgument(args, 0));
+      String folderPath = getArgument(args, 1);
+      PublicObject folder = findPublicObject(psession, folderPath);
+      if (!(folder instanceof Folder))
+         throw new IfsException(44040, new Object[] { folderPath }, session);
+      checkVacant(psession, getChildPath(session, (Folder) folder, po.getName()));
+      ((Folder) folder).addItem(po);
+      return "250 " + getChildPath(session, (Folder) folder, po.getName());
+   }
+
+   /*
+    * UNLINK path: takes the object out of the folder of the path; the last
+    * link of an object is removed with the object, as RM or RMDIR remove it.
+    */
+   private String unlink(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      checkPositionals(args, 1);
+      String path = getArgument(args, 0);
+      PublicObject po = findPublicObject(psession, path);
+      if (getFolderReferences(po).length > 1)
+      {
+         getParentFolder(psession, path).removeItem(po);
+         return "250 Unlinked " + path;
+      }
+      if (hasItems(po))
+         throw new IfsException(44038, new Object[] { path }, psession.getLibrarySession());
+      po.free();
+      return "250 Removed " + path;
+   }
+
+   /*
+    * LINK_COUNT path: the number of folders the object is filed in.
+    */
+   private String linkCount(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      checkPositionals(args, 1);
+      return "200 " + getFolderReferences(findPublicObject(psession, getArgument(args, 0))).length;
+   }
+
+   /*
+    * CHECK_EXISTS path: true if there is an object at the path, else false.
+    */
+   private String checkExists(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      checkPositionals(args, 1);
+      return "200 " + (lookUp(psession, getArgument(args, 0)) != null);
+   }
+
+   /*
+    * SHOW_ANY_PATH [path]: a path of the object (the current folder without
+    * one); SHOW_ALL_PATHS, SHOWALLPATHS: all its paths, one a line.
+    */
+   private List<String> paths(CupProtocolSession psession, String[] args) throws IfsException
+   {
+      checkPositionals(args, 1);
+      PublicObject po = (args.length == 0)
+         ? psession.getPathResolver().getCurrentDirectory()
+         : findPublicObject(psession, args[0]);
+      po.resetFolderReferences();
+      if (m_Key.equals("SHOW_ANY_PATH"))
+         return Arrays.asList(po.getAnyFolderPath());
+      String[] paths = po.getAllFolderPaths();
+      return (paths == null) ? new ArrayList<String>() : Arrays.asList(paths);
+   }
+
+   /*
+    * Removes the object from the folder (none for the folder RMDIR names): an
+    * object filed elsewhere too is only taken out, unless all is freed; any
+    * other is freed, a folder after its items.
+    */
+   private static void remove(Folder folder, PublicObject po, boolean freeAll)
+      throws IfsException
+   {
+      if (folder != null && !freeAll && getFolderReferences(po).length > 1)
+      {
+         folder.removeItem(po);
+         return;
+      }
+      if (po instanceof Folder)
+      {
+         ((Folder) po).resetItems();
+         PublicObject[] items = ((Folder) po).getItems();
+         for (int i = 0; items != null && i < items.length; i++)
+            remove((Folder) po, items[i], freeAll);
+      }
+      po.free();
+   }
+
+   /*
+    * Where CP or MV puts the object: in the folder the target names, under the
+    * object's name, or else at the target path; refused if something is there.
+    */
+   private static String getTargetPath(CupProtocolSession psession, PublicObject po,
+                                       String target)
+      throws IfsException
+   {
+      PublicObject there = lookUp(psession, target);
+      if (!(there instanceof Folder))
+         return checkVacant(psession, target);
+      String delimiter = psession.getLibrarySession().getFolderPathDelimiter();
+      return checkVacant(psession,
+         target + (target.endsWith(delimiter) ? "" : delimiter) + po.getName());
+   }
+
+   /*
+    * The path, refused if there is a folder (44002) or a document (44041) at it.
+    */
+   private static String checkVacant(CupProtocolSession psession, String path)
+      throws IfsException
+   {
+      PublicObject there = lookUp(psession, path);
+      if (there instanceof Folder)
+         throw new IfsException(44002, new Object[] { path }, psession.getLibrarySession());
+      if (there != null)
+         throw new IfsException(44041, new Object[] { path }, psession.getLibrarySession());
+      return path;
+   }
+
+   /*
+    * The object at the path, or null if there is none.
+    */
+   private static PublicObject lookUp(CupProtocolSession psession, String path)
+      throws IfsException
+   {
+      try
+      {
+         return psession.getPathResolver().findPublicObjectByPath(path);
+      }
+      catch (IfsException e)
+      {
+         if (e.containsErrorCode(30619))
+            return null;
+         throw e;
+      }
+   }
+
+   /*
+    * The path of the name in the folder.
+    */
+   private static String getChildPath(LibrarySession session, Folder folder, String name)
+      throws IfsException
+   {
+      String path = folder.getAnyFolderPath();
+      String delimiter = session.getFolderPathDelimiter();
+      return path + (path.endsWith(delimiter) ? "" : delimiter) + name;
+   }
+
+   /*
+    * The folders the object is filed in, as they are now.
+    */
+   private static Folder[] getFolderReferences(PublicObject po) throws IfsException
+   {
+      po.resetFolderReferences();
+      Folder[] folders = po.getFolderReferences();
+      return (folders == null) ? new Folder[0] : folders;
+   }
+
+   /*
+    * True if the object is a folder with items now.
+    */
+   private static boolean hasItems(PublicObject po) throws IfsException
+   {
+      if (!(po instanceof Folder))
+         return false;
+      ((Folder) po).resetItems();
+      return ((Folder) po).getItemCount() > 0;
+   }
+
+   /*
+    * True if the folder is the ancestor or one of the folders above it.
+    */
+   private static boolean isWithin(Folder folder, Folder ancestor) throws IfsException
+   {
+      if (folder.equals(ancestor))
+         return true;
+      Folder[] parents = getFolderReferences(folder);
+      for (int i = 0; i < parents.length; i++)
+         if (isWithin(parents[i], ancestor))
+            return true;
+      return false;
+   }
+
+   /*
+    * A command that changes several objects: all of it or none.
+    */
+   private interface Work
+   {
+      String run() throws IfsException;
+   }
+
+   private static String inTransaction(LibrarySession session, Work work) throws IfsException
+   {
+      Transaction transaction = session.beginTransaction();
+      try
+      {
+         String reply = work.run();
+         session.completeTransaction(transaction);
+         return reply;
+      }
+      catch (IfsException e)
+      {
+         session.abortTransaction(transaction, e);
+         throw e;
+      }
+   }
+
+   private static void checkPositionals(String[] args, int most) throws IfsException
+   {
+      if (args.length > most)
+         throw new IfsException(44005);
+   }
+
+   //---------------------------------------------------------------------------
    // Data connection
    //---------------------------------------------------------------------------
 
@@ -283,6 +696,12 @@ public class CupCommand implements Command
    {
       switch (m_Key)
       {
+         case "HELP":
+            return help(args);
+         case "SHOW_ANY_PATH":
+         case "SHOW_ALL_PATHS":
+         case "SHOWALLPATHS":
+            return paths(psession, args);
          default:
             // LS
             return list(psession, args);

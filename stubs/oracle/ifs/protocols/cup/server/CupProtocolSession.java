@@ -57,4 +57,17 @@ public class CupProtocolSession extends IfsProtocolSession
       m_PathResolver = null;
       super.dispose();
    }
+
+   /** How RMDIR removes the content of a folder: UNLINK or FREE (FOLDER_DELETE_MODE) */
+   private String m_FolderDeleteMode = "UNLINK";
+
+   public String getFolderDeleteMode()
+   {
+      return m_FolderDeleteMode;
+   }
+
+   public void setFolderDeleteMode(String mode)
+   {
+      m_FolderDeleteMode = mode;
+   }
 }

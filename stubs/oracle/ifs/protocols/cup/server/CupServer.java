@@ -11,6 +11,8 @@
 package oracle.ifs.protocols.cup.server;
 
 import java.net.Socket;
+import java.util.Arrays;
+import java.util.TreeSet;
 
 import oracle.ifs.beans.LibrarySession;
 import oracle.ifs.common.CleartextCredential;
@@ -30,12 +32,15 @@ public class CupServer extends IfsProtocolServer
    /** The port the command utility client connects to by default */
    public static final int DEFAULT_PORT = 4180;
 
-   /** The commands whose argument is taken as it was sent */
-   private static final String[] s_PlainCommands = { "USER", "PASS", "COOKIE" };
+   /** The commands whose argument is taken as it was sent (RMDIR parses its own flag) */
+   private static final String[] s_PlainCommands = { "USER", "PASS", "COOKIE",
+      "RMDIR" };
 
    /** The commands whose arguments are parsed into positional values */
    private static final String[] s_ParsedCommands = { "LOGOUT", "DONE", "PASV", "BIN", "ASCII",
-      "PWD", "CD", "MKDIR", "RM", "LS", "GET", "CAT", "TYPE", "PUT" };
+      "PWD", "CD", "MKDIR", "RM", "LS", "GET", "CAT", "TYPE", "PUT",
+      "HELP", "WHOAMI", "VERSION", "CP", "COPY", "MV", "RENAME", "FOLDER_DELETE_MODE", "LINK",
+      "UNLINK", "LINK_COUNT", "CHECK_EXISTS", "SHOW_ANY_PATH", "SHOW_ALL_PATHS", "SHOWALLPATHS" };
 
    public CupServer() throws Exception
    {
@@ -64,6 +69,18 @@ public class CupServer extends IfsProtocolServer
       CupArgumentTranslator arguments = new CupArgumentTranslator();
       for (int i = 0; i < s_ParsedCommands.length; i++)
          registerCommand(s_ParsedCommands[i], new CupCommand(s_ParsedCommands[i]), arguments, replies);
+   }
+
+   /**
+    * The commands this server answers: the keys registerCommands registers.
+    *
+    * @return the keys, sorted
+    */
+   public static String[] getCommandKeys()
+   {
+      TreeSet<String> keys = new TreeSet<String>(Arrays.asList(s_PlainCommands));
+      keys.addAll(Arrays.asList(s_ParsedCommands));
+      return keys.toArray(new String[keys.size()]);
    }
 
    protected IfsServerChannel constructChannel(Socket commandSocket, int channelSequence,

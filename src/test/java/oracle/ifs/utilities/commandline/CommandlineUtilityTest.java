@@ -9,9 +9,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import oracle.ifs.TestRepository;
 import oracle.ifs.management.domain.NodeManager;
+import oracle.ifs.protocols.cup.server.CupServer;
+import oracle.ifs.release.Versions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -102,10 +105,73 @@ class CommandlineUtilityTest
   }
 
   @Test
+  void helpWhoamiAndVersion() throws Exception
+  {
+    String out = run("LOGIN scott tiger9ifs\nHELP\nHELP rmdir\nWHOAMI\nVERSION\nEXIT\n");
+    String help = out.substring("Logged in.\n".length(), out.indexOf("Transfer complete"));
+    assertEquals(Arrays.asList(CupServer.getCommandKeys()), Arrays.asList(help.trim().split("\\s+")));
+    assertTrue(out.matches("(?s).*\nRMDIR\nTransfer complete\nscott\nServer "
+      + Versions.getServerVersionString().replace(".", "\\.") + ", schema [0-9.]+\nLogged out\\.\n"), out);
+  }
+
+  @Test
+  void copyMoveAndRename() throws Exception
+  {
+    String folder = "cupcp" + System.nanoTime();
+    String home = "/home/scott/" + folder;
+    File local = write(folder + ".txt", "copied\n");
+    String out = run(String.join("\n", "LOGIN scott tiger9ifs", "MKDIR " + folder, "CD " + folder, "MKDIR a",
+      "MKDIR a/s", "PUT " + local.getPath() + " a/s/one.txt", "CP a b", "COPY b/s/one.txt two.txt", "MV two.txt a",
+      "RENAME a/two.txt a/three.txt", "MV b c", "LS c/s", "CAT a/three.txt", "LS", "CP a/s/one.txt c/s", "CP a a/s",
+      "EXIT") + "\n");
+
+    assertTrue(out.contains("\n" + String.join("\n", home + "/b", home + "/two.txt", home + "/a/two.txt",
+      home + "/a/three.txt", home + "/c") + "\n"), out);
+    assertTrue(out.matches("(?s).*\n- +7 [^\n]* one\\.txt\nTransfer complete\ncopied\nTransfer complete\n"
+      + "d [^\n]* a\nd [^\n]* c\nTransfer complete\n.*"), out);
+    assertTrue(out.endsWith("Error: IFS-44041: Document (c/s/one.txt) already exists\n"
+      + "Error: IFS-32600: Adding item to Folder would create a cycle\nLogged out.\n"), out);
+  }
+
+  @Test
+  void rmdirAndFolderDeleteMode() throws Exception
+  {
+    String folder = "cuprd" + System.nanoTime();
+    File local = write(folder + ".txt", "kept\n");
+    String out = run(String.join("\n", "LOGIN scott tiger9ifs", "MKDIR " + folder, "CD " + folder, "MKDIR r",
+      "MKDIR r/s", "PUT " + local.getPath() + " r/s/kept.txt", "PUT " + local.getPath() + " r/gone.txt",
+      "MKDIR keep", "LINK r/s/kept.txt keep", "RMDIR r", "FOLDER_DELETE_MODE", "RMDIR -r r", "LS",
+      "CAT keep/kept.txt", "FOLDER_DELETE_MODE free", "LINK keep/kept.txt .", "RMDIR -r keep", "LS",
+      "FOLDER_DELETE_MODE sometimes", "EXIT") + "\n");
+
+    assertTrue(out.matches("(?s).*\nError: IFS-44038: Folder \\(r\\) is not empty\nFolder delete mode UNLINK\n"
+      + "Removed r\nd [^\n]* keep\nTransfer complete\nkept\nTransfer complete\nFolder delete mode FREE\n"
+      + "/home/scott/" + folder + "/kept.txt\nRemoved keep\nTransfer complete\n"
+      + "Error: IFS-44022: Unknown mode.\nLogged out.\n"), out);
+  }
+
+  @Test
+  void linksAndPaths() throws Exception
+  {
+    String folder = "cupln" + System.nanoTime();
+    String home = "/home/scott/" + folder;
+    File local = write(folder + ".txt", "linked\n");
+    String out = run(String.join("\n", "LOGIN scott tiger9ifs", "MKDIR " + folder, "CD " + folder, "MKDIR d",
+      "PUT " + local.getPath() + " a.txt", "LINK a.txt d", "LINK_COUNT d/a.txt", "SHOW_ALL_PATHS a.txt",
+      "SHOW_ANY_PATH d", "UNLINK a.txt", "CHECK_EXISTS a.txt", "CHECK_EXISTS d/a.txt", "SHOWALLPATHS d/a.txt",
+      "LINK_COUNT d/a.txt", "LINK d d/a.txt", "UNLINK d/a.txt", "CHECK_EXISTS d/a.txt", "EXIT") + "\n");
+
+    assertTrue(out.endsWith(String.join("\n", home + "/d/a.txt", "2", home + "/a.txt", home + "/d/a.txt",
+      "Transfer complete", home + "/d", "Transfer complete", "Unlinked a.txt", "false", "true", home + "/d/a.txt",
+      "Transfer complete", "1", "Error: IFS-44040: (d/a.txt): Is a file", "Removed d/a.txt", "false",
+      "Logged out.") + "\n"), out);
+  }
+
+  @Test
   void mistakesGiveErrorReplies() throws Exception
   {
     // refused login; unknown to the utility; unknown to the server; a missing document
-    String out = run("LOGIN scott wrong\nLOGIN scott tiger9ifs\nFOO\nWHOAMI\nCAT nosuchfile\nEXIT\n");
+    String out = run("LOGIN scott wrong\nLOGIN scott tiger9ifs\nFOO\nHELP NOSUCH\nCAT nosuchfile\nEXIT\n");
     assertTrue(out.startsWith("Login failed.\nLogged in.\nInvalid command: FOO\nError: IFS-68026"), out);
     assertTrue(out.contains("\nError: IFS-30619"), out);
     // commands from the command line need the cookie directory
