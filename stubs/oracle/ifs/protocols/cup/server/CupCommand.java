@@ -12,21 +12,44 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
+import java.nio.charset.Charset;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.gss.util.NLSLocale;
 import oracle.ifs.adk.framework.common.Command;
+import oracle.ifs.beans.Attribute;
+import oracle.ifs.beans.DirectoryUser;
 import oracle.ifs.beans.Document;
 import oracle.ifs.beans.DocumentDefinition;
+import oracle.ifs.beans.Family;
 import oracle.ifs.beans.Folder;
 import oracle.ifs.beans.FolderDefinition;
 import oracle.ifs.beans.FolderPathResolver;
 import oracle.ifs.beans.Format;
+import oracle.ifs.beans.LibraryObject;
 import oracle.ifs.beans.LibrarySession;
+import oracle.ifs.beans.Property;
+import oracle.ifs.beans.PropertyBundle;
 import oracle.ifs.beans.PublicObject;
+import oracle.ifs.beans.Relationship;
+import oracle.ifs.beans.RelationshipDefinition;
+import oracle.ifs.beans.Search;
+import oracle.ifs.beans.SearchResultObject;
+import oracle.ifs.beans.VersionDescription;
+import oracle.ifs.beans.VersionDescriptionDefinition;
+import oracle.ifs.beans.VersionSeries;
+import oracle.ifs.beans.VersionSeriesDefinition;
+import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.protocols.common.IfsProtocolSession;
+import oracle.ifs.search.AttributeQualification;
+import oracle.ifs.search.AttributeSearchSpecification;
+import oracle.ifs.search.FolderRestrictQualification;
+import oracle.ifs.search.SearchClassSpecification;
+import oracle.ifs.search.SearchClause;
+import oracle.ifs.utilities.commandline.VerifyDateFormat;
 import oracle.ifs.utils.common.IfsObjectResolver;
 
 /**
@@ -35,9 +58,11 @@ import oracle.ifs.utils.common.IfsObjectResolver;
  * The context is the CupServerChannel that read the command. The arguments of
  * USER, PASS and COOKIE are the text that followed the command; those of the
  * others are the positional values the CupArgumentTranslator parsed. The result
- * is the final reply line. LS, GET, CAT, TYPE and PUT send their data on the
- * data connection the client opened (after PASV) before the command: a 150
- * reply, the data, then the final reply.
+ * is the final reply line. LS and the other multi-line text results, GET, CAT,
+ * TYPE and PUT send their data on the data connection the client opened (after
+ * PASV) before the command: a 150 reply, the data, then the final reply. A
+ * versioned document stands in its folder as its family, which GET, CAT, TYPE,
+ * PUT and LS see through to the document.
  */
 public class CupCommand implements Command
 {
@@ -86,6 +111,36 @@ public class CupCommand implements Command
             return rm(channel, (String[]) args);
          case "PUT":
             return put(channel, (String[]) args);
+         case "CHECKOUT":
+            return checkout(channel, (String[]) args);
+         case "CHECKIN":
+            return checkin(channel, (String[]) args);
+         case "REVERT":
+            return revert(channel, (String[]) args);
+         case "SETATTR":
+            return setattr(channel, (String[]) args);
+         case "ADDPROPERTY":
+            return addproperty(channel, (String[]) args);
+         case "ADDREF":
+            return addref(channel, (String[]) args);
+         case "RMREF":
+            return rmref(channel, (String[]) args);
+         case "SU":
+            return su(channel, (String[]) args);
+         case "DELIM":
+            return delim(channel, (String[]) args);
+         case "MODE":
+            return mode(channel, (String[]) args);
+         case "SETDEFAULT":
+            return setdefault(channel, (String[]) args);
+         case "SETCHAR":
+            return setchar(channel, (String[]) args);
+         case "SHOWCHAR":
+            return showchar(channel);
+         case "SETLANG":
+            return setlang(channel, (String[]) args);
+         case "SHOWLANG":
+            return showlang(channel);
          default:
             // LS, GET, CAT, TYPE and the multi-line text results
             return send(channel, (String[]) args);
@@ -229,6 +284,411 @@ public class CupCommand implements Command
    }
 
    //---------------------------------------------------------------------------
+   // Versioning
+   //---------------------------------------------------------------------------
+
+   /*
+    * Reserves the next version of the document at the path, with the comment
+    * if one is given. A document that is not versioned yet becomes the first
+    * version of a new family, which takes its place in the folder. The
+    * reservation holds a copy of the latest version, which PUT changes and
+    * CHECKIN makes the next version.
+    */
+   private String checkout(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      LibrarySession session = psession.getLibrarySession();
+      String path = getArgument(args, 0);
+      PublicObject po = findPublicObject(psession, path);
+      if (po instanceof Document && !po.isVersioned())
+      {
+         VersionSeriesDefinition vsd = new VersionSeriesDefinition(session);
+         vsd.setName(po.getName());
+         VersionDescriptionDefinition vdd = new VersionDescriptionDefinition(session);
+         vdd.setPublicObject(po);
+         vdd.setVersionSeriesDefinition(vsd);
+         VersionDescription first = (VersionDescription) session.createPublicObject(vdd);
+         Folder parent = getParentFolder(psession, path);
+         parent.removeItem(po);
+         parent.addItem(first.getVersionSeries().getFamily());
+      }
+      VersionSeries series = getVersionSeries(psession, path);
+      series.reserveNext(null, (args.length > 1) ? args[1] : null);
+      Document latest = (Document) series.getLastVersionDescription().getPublicObject();
+      DocumentDefinition def = new DocumentDefinition(session);
+      def.setName(latest.getName());
+      if (latest.getFormat() != null)
+         def.setFormat(latest.getFormat());
+      def.setContentStream(latest.getContentStream());
+      series.setPendingPublicObject(session.createPublicObject(def));
+      return "250 Checked out " + path;
+   }
+
+   /*
+    * Makes the reserved copy of the document at the path its next version.
+    */
+   private String checkin(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      String path = getArgument(args, 0);
+      VersionDescriptionDefinition def = new VersionDescriptionDefinition(psession.getLibrarySession());
+      if (args.length > 1)
+         def.setAttribute(VersionDescription.REVISIONCOMMENT_ATTRIBUTE,
+            AttributeValue.newAttributeValue(args[1]));
+      VersionDescription version = getVersionSeries(psession, path).newVersion(def);
+      return "250 Checked in " + path + " as version " + version.getVersionNumber();
+   }
+
+   /*
+    * Cancels the reservation of the document at the path and frees its copy.
+    */
+   private String revert(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      String path = getArgument(args, 0);
+      VersionSeries series = getVersionSeries(psession, path);
+      PublicObject pending = series.isReservedByCurrentUser() ? series.getPendingPublicObject() : null;
+      series.unReserve();
+      if (pending != null)
+         pending.free();
+      return "250 Reverted " + path;
+   }
+
+   /*
+    * SHOWHISTORY: the versions of the document at the path, a line each with
+    * its number and revision comment, then who reserved the next one and why.
+    */
+   private static List<String> showhistory(CupProtocolSession psession, String[] args)
+      throws IfsException
+   {
+      VersionSeries series = getVersionSeries(psession, getArgument(args, 0));
+      DateFormat dates = psession.getLibrarySession().getLocalizer().getDateFormatter();
+      List<String> lines = new ArrayList<String>();
+      VersionDescription[] versions = series.getVersionDescriptions();
+      for (int i = 0; versions != null && i < versions.length; i++)
+      {
+         String comment = versions[i].getRevisionComment();
+         lines.add(versions[i].getVersionNumber() + " " + format(versions[i].getPublicObject(), dates)
+            + ((comment == null) ? "" : " (" + comment + ")"));
+      }
+      String reason = series.isReserved() ? series.getReservationComment() : null;
+      if (series.isReserved())
+         lines.add("reserved by " + series.getReservor().getName()
+            + ((reason == null) ? "" : " (" + reason + ")"));
+      return lines;
+   }
+
+   /*
+    * The version series of the document, or of the family, at the path;
+    * refused if it is not versioned.
+    */
+   private static VersionSeries getVersionSeries(CupProtocolSession psession, String path)
+      throws IfsException
+   {
+      PublicObject po = findPublicObject(psession, path);
+      VersionSeries series = (po instanceof Family)
+         ? ((Family) po).getPrimaryVersionSeries() : po.getVersionSeries();
+      if (series == null)
+         throw new IfsException(30611, psession.getLibrarySession());
+      return series;
+   }
+
+   //---------------------------------------------------------------------------
+   // Attributes, properties and references
+   //---------------------------------------------------------------------------
+
+   /*
+    * Sets the attribute of the object at the path to the value, converted to
+    * the attribute's data type; object and array attributes are refused.
+    */
+   private String setattr(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      LibrarySession session = psession.getLibrarySession();
+      PublicObject po = findPublicObject(psession, getArgument(args, 0));
+      String name = getArgument(args, 1).toUpperCase();
+      String text = getArgument(args, 2);
+      Attribute attribute = po.getClassObject().getEffectiveClassAttributes(name);
+      if (attribute == null)
+         throw new IfsException(22104, new Object[] { name, po.getClassname() }, session);
+      int type = attribute.getDataType();
+      if (Attribute.attributeDataTypeIsArrayType(type) || Attribute.attributeDataTypeIsObjectType(type))
+         throw new IfsException(44010, new Object[] { Attribute.attributeDataTypeIsArrayType(type)
+            ? "{IFS-44010-0-01}" : "{IFS-44010-0-02}" }, session);
+      AttributeValue value = AttributeValue.newAttributeValue(text);
+      try
+      {
+         if (type == 1)
+            value = AttributeValue.newAttributeValue(value.getDate(session));
+         else if (type == 3)
+            value = AttributeValue.newAttributeValue(value.getDouble(session));
+         else if (type == 4)
+            value = AttributeValue.newAttributeValue(value.getInteger(session));
+         else if (type == 5)
+            value = AttributeValue.newAttributeValue(value.getBoolean(session));
+         else if (type == 8)
+            value = AttributeValue.newAttributeValue(value.getLong(session));
+      }
+      catch (IfsException e)
+      {
+         if (type == 1)
+            throw new IfsException(44032, new Object[] { text }, e, session);
+         if (type == 5)
+            throw new IfsException(44037, new Object[] { text }, e, session);
+         throw e;
+      }
+      po.setAttribute(name, value);
+      return "250 " + name + " set to " + text;
+   }
+
+   /*
+    * GETATTR: the attributes of the object at the path, or the one named, a
+    * line each.
+    */
+   private static List<String> getattr(CupProtocolSession psession, String[] args)
+      throws IfsException
+   {
+      LibrarySession session = psession.getLibrarySession();
+      PublicObject po = findPublicObject(psession, getArgument(args, 0));
+      AttributeValue[] values = po.getAttributes();
+      List<String> lines = new ArrayList<String>();
+      for (int i = 0; i < values.length; i++)
+         if (args.length < 2 || values[i].getName().equalsIgnoreCase(args[1]))
+            lines.add(format(session, values[i].getName(), values[i]));
+      if (args.length > 1 && lines.isEmpty())
+         throw new IfsException(22104, new Object[] { args[1], po.getClassname() }, session);
+      return lines;
+   }
+
+   /*
+    * Puts a property with the text value on the object at the path.
+    */
+   private String addproperty(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      PublicObject po = findPublicObject(psession, getArgument(args, 0));
+      String name = getArgument(args, 1);
+      po.putProperty(name, AttributeValue.newAttributeValue(getArgument(args, 2)));
+      return "250 Property " + name + " added to " + args[0];
+   }
+
+   /*
+    * GETPROPERTY: the properties of the object at the path, or the one named,
+    * a line each.
+    */
+   private static List<String> getproperty(CupProtocolSession psession, String[] args)
+      throws IfsException
+   {
+      LibrarySession session = psession.getLibrarySession();
+      PropertyBundle bundle = findPublicObject(psession, getArgument(args, 0)).getPropertyBundle();
+      Property[] properties = (bundle == null) ? null : bundle.getProperties();
+      List<String> lines = new ArrayList<String>();
+      for (int i = 0; properties != null && i < properties.length; i++)
+         if (args.length < 2 || properties[i].getName().equalsIgnoreCase(args[1]))
+            lines.add(format(session, properties[i].getName(), properties[i].getValue()));
+      if (args.length > 1 && lines.isEmpty())
+         throw new IfsException(44007, new Object[] { Property.CLASS_NAME, args[1] }, session);
+      return lines;
+   }
+
+   /*
+    * Relates the object at the first path, the source, to the one at the
+    * second path by a reference (a relationship).
+    */
+   private String addref(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      PublicObject source = findPublicObject(psession, getArgument(args, 0));
+      PublicObject target = findPublicObject(psession, getArgument(args, 1));
+      RelationshipDefinition def = new RelationshipDefinition(psession.getLibrarySession());
+      def.setAttribute(Relationship.RIGHTOBJECT_ATTRIBUTE, AttributeValue.newAttributeValue(target));
+      source.addRelationship(def);
+      return "250 Reference added from " + args[0] + " to " + args[1];
+   }
+
+   /*
+    * Removes the references from the object at the first path to the one at
+    * the second path.
+    */
+   private String rmref(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      PublicObject source = findPublicObject(psession, getArgument(args, 0));
+      PublicObject target = findPublicObject(psession, getArgument(args, 1));
+      Relationship[] references = source.getRightwardRelationships(Relationship.CLASS_NAME);
+      int removed = 0;
+      for (int i = 0; references != null && i < references.length; i++)
+      {
+         if (references[i].getClassname().equals(Relationship.CLASS_NAME)
+            && target.equals(references[i].getRightObject()))
+         {
+            source.removeRelationship(references[i]);
+            removed++;
+         }
+      }
+      if (removed == 0)
+         throw new IfsException(44007, new Object[] { Relationship.CLASS_NAME, args[1] },
+            psession.getLibrarySession());
+      return "250 Reference removed from " + args[0] + " to " + args[1];
+   }
+
+   /*
+    * An attribute or property line: its name and value, a public object or a
+    * user by its name.
+    */
+   private static String format(LibrarySession session, String name, AttributeValue value)
+      throws IfsException
+   {
+      int type = (value == null || value.isNullValue()) ? 0 : value.getDataType();
+      String text = (type == 0) ? ""
+         : (type == 7 || type == 11)
+            ? ((LibraryObject) value.getObject(session)).getName() : value.toString(session);
+      return name + " = " + text;
+   }
+
+   //---------------------------------------------------------------------------
+   // Find
+   //---------------------------------------------------------------------------
+
+   /*
+    * FIND folder name: the paths of the objects in the folder and below whose
+    * name is like the name (% matches any text, _ any character); FIND folder
+    * attribute value: those whose attribute has the value.
+    */
+   private static List<String> find(CupProtocolSession psession, String[] args) throws IfsException
+   {
+      LibrarySession session = psession.getLibrarySession();
+      String path = getArgument(args, 0);
+      PublicObject folder = findPublicObject(psession, path);
+      if (!(folder instanceof Folder))
+         throw new IfsException(44040, new Object[] { path }, session);
+      boolean byName = args.length < 3;
+      AttributeQualification match = new AttributeQualification();
+      match.setAttribute(byName ? PublicObject.NAME_ATTRIBUTE : args[1].toUpperCase());
+      match.setOperatorType(byName ? AttributeQualification.LIKE : AttributeQualification.EQUAL);
+      match.setValue(getArgument(args, byName ? 1 : 2));
+      FolderRestrictQualification under = new FolderRestrictQualification();
+      under.setStartFolder((Folder) folder);
+      AttributeSearchSpecification spec = new AttributeSearchSpecification();
+      spec.setSearchClassSpecification(new SearchClassSpecification(new String[] { "PUBLICOBJECT" }));
+      spec.setSearchQualification(new SearchClause(match, under, SearchClause.AND));
+      Search search = new Search(session, spec);
+      search.open();
+      SearchResultObject[] found = search.getItems();
+      search.close();
+      List<String> lines = new ArrayList<String>();
+      for (int i = 0; found != null && i < found.length; i++)
+         lines.add(((PublicObject) found[i].getLibraryObject()).getAnyFolderPath());
+      return lines;
+   }
+
+   //---------------------------------------------------------------------------
+   // Session settings
+   //---------------------------------------------------------------------------
+
+   /*
+    * An administrator works as the named user, or as himself again without a
+    * name, from that user's home folder.
+    */
+   private String su(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      LibrarySession session = psession.getLibrarySession();
+      psession.impersonateUser((args.length == 0) ? null
+         : (DirectoryUser) session.getDirectoryUserCollection().getItems(args[0]));
+      return "200 Working as " + psession.getUsername() + " in "
+         + psession.getPathResolver().getCurrentPath();
+   }
+
+   /*
+    * Sets the folder path delimiter of the session.
+    */
+   private String delim(CupServerChannel channel, String[] args) throws IfsException
+   {
+      CupProtocolSession psession = getProtocolSession(channel);
+      psession.getLibrarySession().setFolderPathDelimiter(getArgument(args, 0));
+      return "200 Delimiter set to " + args[0] + ", current folder "
+         + psession.getPathResolver().getCurrentPath();
+   }
+
+   /*
+    * MODE ADMINISTRATION turns the administration mode of the session on, MODE
+    * NORMAL turns it off.
+    */
+   private String mode(CupServerChannel channel, String[] args) throws IfsException
+   {
+      LibrarySession session = getProtocolSession(channel).getLibrarySession();
+      String mode = getArgument(args, 0).toUpperCase();
+      if (!mode.equals("ADMINISTRATION") && !mode.equals("NORMAL"))
+         throw new IfsException(44022, session);
+      session.setAdministrationMode(mode.equals("ADMINISTRATION"));
+      return "200 Mode set to " + mode;
+   }
+
+   /*
+    * Sets the date format (a SimpleDateFormat pattern) in which the session
+    * shows and reads dates.
+    */
+   private String setdefault(CupServerChannel channel, String[] args) throws IfsException
+   {
+      LibrarySession session = getProtocolSession(channel).getLibrarySession();
+      String pattern = getArgument(args, 0);
+      try
+      {
+         session.getLocalizer().setDateFormatter(new VerifyDateFormat(pattern));
+      }
+      catch (IllegalArgumentException e)
+      {
+         throw new IfsException(44018, e, session);
+      }
+      return "200 Date format set to " + pattern;
+   }
+
+   /*
+    * Sets the character set, by its IANA name, of the text the session stores.
+    */
+   private String setchar(CupServerChannel channel, String[] args) throws IfsException
+   {
+      LibrarySession session = getProtocolSession(channel).getLibrarySession();
+      String charset = NLSLocale.getInstance().getJavaCharset(NLSLocale.IANA, getArgument(args, 0));
+      if (charset == null)
+         throw new IfsException(44021, new Object[] { args[0] }, session);
+      session.getLocalizer().setCharEncoding(charset);
+      return showchar(channel);
+   }
+
+   private String showchar(CupServerChannel channel) throws IfsException
+   {
+      String charset = getProtocolSession(channel).getLibrarySession().getLocalizer().getCharEncoding();
+      return "200 Character set is " + Charset.forName(charset).name();
+   }
+
+   /*
+    * Sets the language of the session, one the repository names.
+    */
+   private String setlang(CupServerChannel channel, String[] args) throws IfsException
+   {
+      LibrarySession session = getProtocolSession(channel).getLibrarySession();
+      String language = getArgument(args, 0).toUpperCase();
+      try
+      {
+         session.getLocalizer().getResourceString("IFS.REPOS.LANGUAGE." + language);
+      }
+      catch (IfsException e)
+      {
+         throw new IfsException(44020, new Object[] { args[0] }, e, session);
+      }
+      session.getLocalizer().setLanguage(language);
+      return showlang(channel);
+   }
+
+   private String showlang(CupServerChannel channel) throws IfsException
+   {
+      LibrarySession session = getProtocolSession(channel).getLibrarySession();
+      return "200 Language is " + session.getLocalizer().getLanguage();
+   }
+
+   //---------------------------------------------------------------------------
    // Data connection
    //---------------------------------------------------------------------------
 
@@ -257,6 +717,8 @@ public class CupCommand implements Command
             PublicObject po = findPublicObject(psession, path);
             if (po instanceof Folder)
                throw new IfsException(44039, new Object[] { path }, psession.getLibrarySession());
+            if (po instanceof Family)
+               po = ((Family) po).getResolvedPublicObject();
             if (!(po instanceof Document))
                throw new IfsException(42060, psession.getLibrarySession());
             channel.reply("150 Sending " + path);
@@ -283,6 +745,14 @@ public class CupCommand implements Command
    {
       switch (m_Key)
       {
+         case "SHOWHISTORY":
+            return showhistory(psession, args);
+         case "GETATTR":
+            return getattr(psession, args);
+         case "GETPROPERTY":
+            return getproperty(psession, args);
+         case "FIND":
+            return find(psession, args);
          default:
             // LS
             return list(psession, args);
@@ -322,6 +792,9 @@ public class CupCommand implements Command
          String name = getName(session, path);
          PublicObject existing = parent.checkExistenceOfPublicObjectByPath(name)
             ? parent.findPublicObjectByPath(name) : null;
+         if (existing instanceof Family
+            && ((Family) existing).getPrimaryVersionSeries().isReservedByCurrentUser())
+            existing = ((Family) existing).getResolvedPublicObject();
          if (existing != null && !(existing instanceof Document))
             throw new IfsException(44016, new Object[] { "Document", existing.getClassname() }, session);
          channel.reply("150 Receiving " + path);
@@ -413,6 +886,8 @@ public class CupCommand implements Command
     */
    private static String format(PublicObject po, DateFormat dates) throws IfsException
    {
+      if (po instanceof Family)
+         po = ((Family) po).getResolvedPublicObject();
       long size = (po instanceof Document) ? ((Document) po).getContentSize() : 0;
       String sizeText = String.valueOf(size);
       while (sizeText.length() < 10)

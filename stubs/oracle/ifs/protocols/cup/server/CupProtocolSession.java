@@ -6,6 +6,7 @@
  */
 package oracle.ifs.protocols.cup.server;
 
+import oracle.ifs.beans.DirectoryUser;
 import oracle.ifs.beans.FolderPathResolver;
 import oracle.ifs.beans.LibrarySession;
 import oracle.ifs.common.IfsException;
@@ -35,14 +36,34 @@ public class CupProtocolSession extends IfsProtocolSession
       if (session != null)
       {
          m_PathResolver = new FolderPathResolver(session);
-         try
-         {
-            m_PathResolver.setHomeFolder();
-         }
-         catch (IfsException noHome)
-         {
-            m_PathResolver.setRootFolder();
-         }
+         setHomeFolder();
+      }
+   }
+
+   /**
+    * Works as the user (an administrator only), or as the session's own user
+    * again for null; the current folder becomes that user's home folder.
+    */
+   public void impersonateUser(DirectoryUser user) throws IfsException
+   {
+      getLibrarySession().impersonateUser(user);
+      setUsername();
+      setHomeFolder();
+   }
+
+   /*
+    * The current folder becomes the user's home folder, or the root folder for
+    * a user without one.
+    */
+   private void setHomeFolder() throws IfsException
+   {
+      try
+      {
+         m_PathResolver.setHomeFolder();
+      }
+      catch (IfsException noHome)
+      {
+         m_PathResolver.setRootFolder();
       }
    }
 

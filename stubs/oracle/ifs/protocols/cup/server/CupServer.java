@@ -35,7 +35,10 @@ public class CupServer extends IfsProtocolServer
 
    /** The commands whose arguments are parsed into positional values */
    private static final String[] s_ParsedCommands = { "LOGOUT", "DONE", "PASV", "BIN", "ASCII",
-      "PWD", "CD", "MKDIR", "RM", "LS", "GET", "CAT", "TYPE", "PUT" };
+      "PWD", "CD", "MKDIR", "RM", "LS", "GET", "CAT", "TYPE", "PUT",
+      "CHECKOUT", "CHECKIN", "REVERT", "SHOWHISTORY", "SETATTR", "GETATTR", "ADDPROPERTY",
+      "GETPROPERTY", "ADDREF", "RMREF", "FIND", "SU", "DELIM", "MODE", "SETDEFAULT", "SETCHAR",
+      "SHOWCHAR", "SETLANG", "SHOWLANG" };
 
    public CupServer() throws Exception
    {

@@ -111,4 +111,70 @@ class CommandlineUtilityTest
     // commands from the command line need the cookie directory
     assertTrue(run("", "-c", "PWD").startsWith("The cookie directory (-D)"));
   }
+
+  @Test
+  void versioningCommandsReserveAndAddVersions() throws Exception
+  {
+    String folder = "cupv" + System.nanoTime();
+    File one = write(folder + "1.txt", "one\n");
+    File two = write(folder + "2.txt", "two two\n");
+    String out = run(String.join("\n", "LOGIN scott tiger9ifs", "MKDIR " + folder, "CD " + folder,
+      "PUT " + one.getPath() + " doc.txt", "SHOWHISTORY doc.txt", "CHECKOUT doc.txt \"new text\"", "SHOWHISTORY doc.txt",
+      "PUT " + two.getPath() + " doc.txt", "CHECKIN doc.txt second", "CAT doc.txt", "CHECKOUT doc.txt",
+      "REVERT doc.txt", "CHECKIN doc.txt", "SHOWHISTORY doc.txt", "EXIT") + "\n");
+
+    assertTrue(out.contains("Error: IFS-30611"), out);
+    assertTrue(out.matches("(?s).*\n1 - +4 [^\n]* doc\\.txt\nreserved by scott \\(new text\\)\n.*"), out);
+    assertTrue(out.contains("Checked in doc.txt as version 2\ntwo two\n"), out);
+    assertTrue(out.contains("Reverted doc.txt\nError: IFS-34603"), out);
+    assertTrue(out.matches("(?s).*\n1 - +4 [^\n]* doc\\.txt\n2 - +8 [^\n]* doc\\.txt \\(second\\)\nTransfer complete\n.*"), out);
+  }
+
+  @Test
+  void attributePropertyAndReferenceCommands() throws Exception
+  {
+    String folder = "cupa" + System.nanoTime();
+    File local = write(folder + ".txt", "text\n");
+    String out = run(String.join("\n", "LOGIN scott tiger9ifs", "MKDIR " + folder, "CD " + folder,
+      "PUT " + local.getPath() + " a.txt", "PUT " + local.getPath() + " b.txt", "SETATTR a.txt DESCRIPTION \"a note\"",
+      "SETATTR a.txt READBYOWNER maybe", "SETATTR a.txt OWNER guest", "GETATTR a.txt DESCRIPTION",
+      "ADDPROPERTY a.txt REVIEWER ann", "GETPROPERTY a.txt", "ADDREF a.txt b.txt", "RMREF a.txt b.txt",
+      "RMREF a.txt b.txt", "EXIT") + "\n");
+
+    assertTrue(out.contains("DESCRIPTION set to a note\nError: IFS-44037: Invalid boolean value: maybe\n"
+      + "Error: IFS-44010: Attribute type not supported object reference\nDESCRIPTION = a note\n"), out);
+    assertTrue(out.contains("Property REVIEWER added to a.txt\nREVIEWER = ann\n"), out);
+    assertTrue(out.contains("Reference added from a.txt to b.txt\nReference removed from a.txt to b.txt\n"
+      + "Error: IFS-44007"), out);
+  }
+
+  @Test
+  void findByNameOrAttributeUnderAFolder() throws Exception
+  {
+    String folder = "cupf" + System.nanoTime();
+    File local = write(folder + ".txt", "text\n");
+    String out = run(String.join("\n", "LOGIN scott tiger9ifs", "MKDIR " + folder, "MKDIR " + folder + "/sub",
+      "PUT " + local.getPath() + " " + folder + "/sub/x.txt", "SETATTR " + folder + "/sub/x.txt DESCRIPTION found",
+      "FIND " + folder + " x%", "FIND " + folder + " DESCRIPTION found", "FIND " + folder + "/sub/x.txt x%", "EXIT") + "\n");
+
+    String found = "/home/scott/" + folder + "/sub/x.txt\nTransfer complete\n";
+    assertTrue(out.contains(found + found + "Error: IFS-44040"), out);
+  }
+
+  @Test
+  void sessionSettingCommands() throws Exception
+  {
+    String folder = "cups" + System.nanoTime();
+    String out = run(String.join("\n", "LOGIN system manager9ifs", "SU scott", "MKDIR " + folder,
+      "GETATTR " + folder + " OWNER", "SU", "MODE ADMINISTRATION", "MODE super", "SETDEFAULT \"'made' yyyy\"",
+      "LS /home/scott", "SETDEFAULT Q", "DELIM :", "SETCHAR UTF-8", "SETCHAR nope", "SETLANG german", "SHOWLANG",
+      "SETLANG klingon", "EXIT") + "\n");
+
+    assertTrue(out.contains("Working as scott in /home/scott\n/home/scott/" + folder + "\nOWNER = scott\n"
+      + "Transfer complete\nWorking as system in /home/system\nMode set to ADMINISTRATION\nError: IFS-44022"), out);
+    assertTrue(out.matches("(?s).*\nd +0 made \\d{4} " + folder + "\n.*\nError: IFS-44018.*"), out);
+    assertTrue(out.contains("Delimiter set to :, current folder :home:system\nCharacter set is UTF-8\n"
+      + "Error: IFS-44021: Iana character set name not recognized: nope\nLanguage is GERMAN\nLanguage is GERMAN\n"
+      + "Error: IFS-44020"), out);
+  }
 }
