@@ -40,7 +40,10 @@ public class CupServer extends IfsProtocolServer
    private static final String[] s_ParsedCommands = { "LOGOUT", "DONE", "PASV", "BIN", "ASCII",
       "PWD", "CD", "MKDIR", "RM", "LS", "GET", "CAT", "TYPE", "PUT",
       "HELP", "WHOAMI", "VERSION", "CP", "COPY", "MV", "RENAME", "FOLDER_DELETE_MODE", "LINK",
-      "UNLINK", "LINK_COUNT", "CHECK_EXISTS", "SHOW_ANY_PATH", "SHOW_ALL_PATHS", "SHOWALLPATHS" };
+      "UNLINK", "LINK_COUNT", "CHECK_EXISTS", "SHOW_ANY_PATH", "SHOW_ALL_PATHS", "SHOWALLPATHS",
+      "CHECKOUT", "CHECKIN", "REVERT", "SHOWHISTORY", "SETATTR", "GETATTR", "ADDPROPERTY",
+      "GETPROPERTY", "ADDREF", "RMREF", "FIND", "SU", "DELIM", "MODE", "SETDEFAULT", "SETCHAR",
+      "SHOWCHAR", "SETLANG", "SHOWLANG" };
 
    public CupServer() throws Exception
    {
