@@ -112,7 +112,28 @@ extends SearchSpecification
         return sqlGen.getViewStatement( vsp, this );
     }
 
+    /**
+     * Generates the attribute query without a prefix. A context search with a
+     * context qualifier generates its own query instead.
+     */
+    public Enumeration getSQL
+    (S_Search srchObj, S_LibrarySession sess, Vector avs, boolean searchCountOnly)
+    throws IfsException
+    {
+        if( this instanceof ContextSearchSpecification
+            && ((ContextSearchSpecification) this).getHasContextQualifier() )
+            return super.getSQL( srchObj, sess, avs, searchCountOnly );
+        return getAttributeSQL( null, srchObj, sess, avs, searchCountOnly );
+    }
+
     protected Enumeration getSQL
+    (String prefix, S_Search srchObj, S_LibrarySession sess, Vector avs, boolean searchCountOnly)
+    throws IfsException
+    {
+        return getAttributeSQL( prefix, srchObj, sess, avs, searchCountOnly );
+    }
+
+    private Enumeration getAttributeSQL
     (String prefix, S_Search srchObj, S_LibrarySession sess, Vector avs, boolean searchCountOnly)
     throws IfsException
     {

@@ -112,9 +112,10 @@ extends AttributeSearchSpecification
     (String prefix, S_Search srchObj, S_LibrarySession sess, Vector avs, boolean searchCountOnly)
     throws IfsException
     {
-        // Without a context qualifier the plain attribute query is used.
+        // Without a context qualifier the plain attribute query is used, and prefix is not passed
+        // on.
         if( !getHasContextQualifier() )
-            return super.getSQL( prefix, srchObj, sess, avs, searchCountOnly );
+            return super.getSQL( srchObj, sess, avs, searchCountOnly );
 
         ContextTable[] ctxTabs = null;
 

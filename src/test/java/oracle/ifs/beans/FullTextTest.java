@@ -8,6 +8,7 @@ import oracle.ifs.TestRepository;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.ContextTheme;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.search.AttributeQualification;
 import oracle.ifs.search.ContextQualification;
 import oracle.ifs.search.ContextSearchSpecification;
 import oracle.ifs.search.JoinQualification;
@@ -60,6 +61,21 @@ class FullTextTest
       assertEquals(1, hits.length);
       assertEquals(doc.getId(), hits[0].getLibraryObject("DOCUMENT").getId());
       assertTrue(hits[0].getScore("hit") > 0);
+
+      // without a context qualifier, the plain attribute query
+      AttributeQualification name = new AttributeQualification();
+      name.setAttribute("NAME");
+      name.setOperatorType(AttributeQualification.EQUAL);
+      name.setValue("quarry" + suffix + ".txt");
+      ContextSearchSpecification plain = new ContextSearchSpecification();
+      plain.setSearchClassSpecification(new SearchClassSpecification(new String[] { "DOCUMENT" }));
+      plain.setSearchQualification(name);
+      search = new Search(session, plain);
+      search.open();
+      hits = search.getItems();
+      search.close();
+      assertEquals(1, hits.length);
+      assertEquals(doc.getId(), hits[0].getLibraryObject().getId());
 
       doc.generateThemes(true);
       ContextTheme[] themes = doc.getThemes();
