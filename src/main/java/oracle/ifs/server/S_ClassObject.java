@@ -158,15 +158,7 @@ public final class S_ClassObject extends S_TieSchemaObject {
         throw new IfsException(30812, this);
       }
     }
-
-    //*** Flags not given default to false, as CreateClass gives them
-    String[] flags = { "ABSTRACT", "FINAL", "PARTITIONED" };
-    for (int i = 0; i < flags.length; i++) {
-      if (def.getAttribute(flags[i]) == null) {
-        def.setAttribute(flags[i], AttributeValue.newAttributeValue(false));
-      }
-    }
-
+              
     //*** Derive the uppercased UNIQUENAME attribute from the NAME attribute
     deriveUppercasedAttribute(def, "NAME", "UNIQUENAME");
 
