@@ -243,9 +243,6 @@ public class AttributeValue implements Serializable, Cloneable
     public final String[] getStringArray(LibrarySessionInterface session) throws IfsException
     { resolveElements(session); return convertToStringArray(session); }
 
-    public final int[] getIntegerArray(LibrarySessionInterface session) throws IfsException
-    { resolveElements(session); return convertToIntegerArray(session); }
-
     public final Integer[] getIntegerObjectArray(LibrarySessionInterface session) throws IfsException
     { resolveElements(session); return convertToIntegerObjectArray(session); }
 
@@ -255,14 +252,8 @@ public class AttributeValue implements Serializable, Cloneable
     public final Long[] getLongObjectArray(LibrarySessionInterface session) throws IfsException
     { resolveElements(session); return convertToLongObjectArray(session); }
 
-    public final double[] getDoubleArray(LibrarySessionInterface session) throws IfsException
-    { resolveElements(session); return convertToDoubleArray(session); }
-
     public final Double[] getDoubleObjectArray(LibrarySessionInterface session) throws IfsException
     { resolveElements(session); return convertToDoubleObjectArray(session); }
-
-    public final boolean[] getBooleanArray(LibrarySessionInterface session) throws IfsException
-    { resolveElements(session); return convertToBooleanArray(session); }
 
     public final Boolean[] getBooleanObjectArray(LibrarySessionInterface session) throws IfsException
     { resolveElements(session); return convertToBooleanObjectArray(session); }
@@ -570,9 +561,6 @@ public class AttributeValue implements Serializable, Cloneable
 
     public static AttributeValue newAttributeValue(Long value) throws IfsException
     { return new AttributeValueLong(value); }
-
-    public static AttributeValue newAttributeValue(double value) throws IfsException
-    { return new AttributeValueDouble(new Double(value)); }
 
     public static AttributeValue newAttributeValue(Double value) throws IfsException
     { return new AttributeValueDouble(value); }

@@ -1,7 +1,6 @@
 package oracle.ifs.common;
 
 import java.util.Enumeration;
-import java.util.Vector;
 
 /**
  * The base class of the caches of objects by id. A cache is built from its configuration and
@@ -75,15 +74,16 @@ public abstract class Cache
   public abstract void resetCachePerformance();
 
   /**
-   * Enumerates the cached objects. A cache that does not expose its entries enumerates none.
+   * Enumerates the cached objects. The caches whose objects are enumerated (the library object
+   * caches of a session) have their own; the others do not support it.
    *
    * @return the cached objects.
-   * @exception IfsException if the objects cannot be enumerated.
+   * @exception IfsException 19008 if this cache does not enumerate its objects.
    */
   public Enumeration getElements()
     throws IfsException
   {
-    return new Vector().elements();
+    throw new IfsException(19008, new Object[] { "getElements", getClass().getName() });
   }
 
   /**

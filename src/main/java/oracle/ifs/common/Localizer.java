@@ -177,11 +177,6 @@ public class Localizer
     m_DateFormatter = dateFormatter;
   }
 
-  public DateFormat getTimeFormatter()
-  {
-    return m_TimeFormatter;
-  }
-
   public void setTimeFormatter(DateFormat timeFormatter)
   {
     m_TimeFormatter = timeFormatter;

@@ -16,16 +16,6 @@ public class FreeFormQualification extends SearchQualification
 
     protected String m_SQLString;
 
-    /**
-     * Sets the SQL condition.
-     * @param sql the condition, e.g. <code>d.CONTENTSIZE &gt; 1000</code>
-     */
-    public void setSQLString( String sql )
-    throws IfsException
-    {
-        m_SQLString = sql;
-    }
-
     protected void accept( SearchQualificationVisitor v )
     throws IfsException
     {

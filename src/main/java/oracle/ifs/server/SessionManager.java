@@ -22,9 +22,4 @@ public class SessionManager
   {
     m_SessionId = session.getId();
   }
-
-  public String toString()
-  {
-    return "Session " + m_SessionId;
-  }
 }

@@ -75,18 +75,14 @@ class AttributeValueTest
   @Test
   void arraysConvertElementByElement() throws Exception
   {
-    // empty strings are stored as null elements, which only the object arrays can hold
+    // empty strings are stored as null elements
     AttributeValue strings = AttributeValue.newAttributeValue(new String[] { "1", "", "3" });
     assertArrayEquals(new Integer[] { 1, null, 3 }, strings.getIntegerObjectArray(null));
-    assertEquals(10406, errorOf(() -> strings.getIntegerArray(null)));
     assertEquals("1,null,3", strings.toString());
     assertEquals(1, strings.getInteger(null));
 
     AttributeValue longs = AttributeValue.newAttributeValue(new Long[] { 1L, null, 0L });
     assertArrayEquals(new Boolean[] { true, null, false }, longs.getBooleanObjectArray(null));
-    assertEquals(10406, errorOf(() -> longs.getBooleanArray(null)));
-    assertArrayEquals(new int[] { 1, 0 },
-        AttributeValue.newAttributeValue(new Boolean[] { true, false }).getIntegerArray(null));
     assertArrayEquals(new long[] { 1, -2 },
         AttributeValue.newAttributeValue(new Double[] { 1.5, -2.0 }).getLongArray(null));
     assertArrayEquals(new Long[] { 10L, null },
@@ -98,7 +94,6 @@ class AttributeValueTest
 
     AttributeValue empty = AttributeValue.newAttributeValue(new Integer[0]);
     assertTrue(empty.isNullValue());
-    assertNull(empty.getIntegerArray(null));
   }
 
   @Test
