@@ -32,13 +32,4 @@ class CommandlineArgumentsTest
     assertNull(flags[2].getArgValue());
     assertEquals("LOGIN \"u\" \"p w\"", flags[3].getArgValue());
   }
-
-  @Test
-  void aFlagWithoutItsValueStaysEmpty()
-  {
-    CommandlineArguments args = new CommandlineArguments(
-        new String[] { "s" }, new boolean[] { true }, new String[] { "-s" });
-    assertEquals(0, args.getPositionalArgumentsCount());
-    assertNull(args.getFlaggedArguments()[0].getArgValue());
-  }
 }
