@@ -20,6 +20,9 @@ public class CupProtocolSession extends IfsProtocolSession
    /** Resolves the paths the client sends against its current folder */
    private FolderPathResolver m_PathResolver;
 
+   /** How RMDIR removes the content of a folder: UNLINK or FREE (FOLDER_DELETE_MODE) */
+   private String m_FolderDeleteMode = "UNLINK";
+
    public CupProtocolSession(String dateFormat, String delimiter) throws IfsException
    {
       super(dateFormat, delimiter);
@@ -78,9 +81,6 @@ public class CupProtocolSession extends IfsProtocolSession
       m_PathResolver = null;
       super.dispose();
    }
-
-   /** How RMDIR removes the content of a folder: UNLINK or FREE (FOLDER_DELETE_MODE) */
-   private String m_FolderDeleteMode = "UNLINK";
 
    public String getFolderDeleteMode()
    {
