@@ -13,8 +13,8 @@ public final class AgentTimer implements Runnable
     /**
      * Null until run() begins on the timer thread.
      */
-    private Thread m_Thread;
-    private boolean m_StopRequested;
+    private volatile Thread m_Thread;
+    private volatile boolean m_StopRequested;
     private IfsAgent m_Agent;
     
     private long m_Delay;
