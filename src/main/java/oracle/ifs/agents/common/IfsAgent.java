@@ -277,7 +277,7 @@ public abstract class IfsAgent extends BaseApp implements Agent
                 Date lastDate = getLastTimerActivation();
                 Date nextDate = getNextTimerActivation();
                 
-                if (nextDate != null)
+                if (lastDate != null)
                 {
                     AttributeValue lastAv = AttributeValue.newAttributeValue(lastDate);
                     publishDetail("LastTimerActivation",  lastAv);
