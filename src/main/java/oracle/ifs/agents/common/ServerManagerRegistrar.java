@@ -380,7 +380,7 @@ public final class ServerManagerRegistrar {
                     // A null or null-valued AttributeValue gives "Name: null".
                     String[] values = av.getStringArray(sess);
                     int length = values.length;
-                    value = values[0];
+                    value = (length > 0 ? values[0] : "");
                     for (int i = 1; i < length; i++) {
                         value = value + arrayValueDelim + values[i];
                     }
