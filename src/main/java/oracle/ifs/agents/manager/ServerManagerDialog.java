@@ -736,7 +736,7 @@ public final class ServerManagerDialog
             {
                 stopAllAgents(managerName);
             }
-            else if (type.equalsIgnoreCase("SERVERS") && (entity == null))
+            else if (type.equalsIgnoreCase("SERVERS") && (entity == null) && (managerName == null))
             {
                 stopAllServers();
             }
@@ -1001,7 +1001,7 @@ public final class ServerManagerDialog
         }
 
         Integer priority = validatePriority(priorityString);
-        invalidSyntax |= ((priority == null) || (type == null) || !type.equalsIgnoreCase("AGENT"));
+        invalidSyntax |= ((priority == null) || (type == null) || !type.equalsIgnoreCase("AGENT") || (agentName == null));
         if (invalidSyntax)
         {
             System.out.println();
