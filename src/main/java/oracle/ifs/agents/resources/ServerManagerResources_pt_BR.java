@@ -105,7 +105,7 @@ public class ServerManagerResources_pt_BR extends ListResourceBundle
       {"IFS.SERVERMANAGER.SuspendAgentError",      "Não é possível suspender o agente"},
       {"IFS.SERVERMANAGER.ResumeAgentError",       "Não é possível retomar o agente"},
       {"IFS.SERVERMANAGER.ModifyAgentError",       "Não é possível modificar o agente"},
-      {"IFS.SERVERMANAGER.StopServerError",        "Não é possível interromper o agente"},
+      {"IFS.SERVERMANAGER.StopServerError",        "Não é possível interromper o servidor"},
       {"IFS.SERVERMANAGER.FreeServerError",        "Não é possível liberar o servidor"},
       {"IFS.SERVERMANAGER.InvalidServer",          "Servidor inválido:"},
       {"IFS.SERVERMANAGER.InvalidServerWithName",  "Servidor inválido: {0}"},
