@@ -55,7 +55,7 @@ public class ServerManagerResources_zh_CN extends ListResourceBundle
     { "IFS.SERVERMANAGER.HELP.ModifyAgent", "修改本地 <agent>" },
     { "IFS.SERVERMANAGER.HELP.ModifyAgentOnMgr", "修改 <manager> 上的 <agent>" },
     { "IFS.SERVERMANAGER.HELP.StopAgent", "停止本地 <agent>" },
-    { "IFS.SERVERMANAGER.HELP.StopAgentOnMgr", "说明 <manager> 上的 <agent>"   },
+    { "IFS.SERVERMANAGER.HELP.StopAgentOnMgr", "停止 <manager> 上的 <agent>"   },
     { "IFS.SERVERMANAGER.HELP.StopAllAgents", "停止所有本地代理" },
     { "IFS.SERVERMANAGER.HELP.StopAllAgentsOnMgr", "停止 <manager> 上的所有代理"   },
     { "IFS.SERVERMANAGER.HELP.StopServer", "停止 <server>" },
