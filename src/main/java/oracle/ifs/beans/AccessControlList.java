@@ -42,7 +42,7 @@ public class AccessControlList extends TiePublicObject
 
 	/**
 	 * Cached ids of this list's ACEs; null means they must be fetched from the server again.
-	 * Adding ACEs, removing all ACEs, handleEvent and resetAccessControlEntrys clear it.
+	 * Adding or removing ACEs, handleEvent and resetAccessControlEntrys clear it.
 	 */
 	protected Long[]		m_ACEs;
 
@@ -448,9 +448,10 @@ public class AccessControlList extends TiePublicObject
         throws IfsException
     {
         LibrarySession session = verifyConnected();
-        // Leaves m_ACEs as it is.
+        // The cache is dropped after the server call, so the removed ACE is gone from the next read.
         session.DMRemoveAccessControlEntry(getId(), getClassId(), ace.getId(),
                                            ace.getClassId());
+        resetAccessControlEntrys();
     }
 
 
