@@ -437,9 +437,9 @@ public class DocumentDefinition extends PublicObjectDefinition {
         else if (coav != null && !coav.isNullValue()) {
             // Store the shared ContentObject and its referring object
             m_ContentObject = (ContentObject)coav.getSystemObject(sess);
-            // The referring object is read back as a Document, although the field and setter
-            // accept any LibraryObject.
-            m_ReferringObject = (Document)refav.getPublicObject(sess);
+            // The referring object is read back as any LibraryObject, or null if not set.
+            m_ReferringObject = (refav == null || refav.isNullValue()) ? null
+                    : (LibraryObject)refav.getPublicObject(sess);
         }
     }
     
