@@ -242,10 +242,11 @@ public final class FolderPathResolver
         try
         {
           // Exceptions from each step are swallowed so that the next fallback is tried.
-          curdir = m_LookupResolver.getAnonymousHomeFolder();
-          if (curdir != null)
+          Folder anonHome = m_LookupResolver.getAnonymousHomeFolder();
+          if (anonHome != null)
           {
-            setCurrentDirectory(curdir);
+            setCurrentDirectory(anonHome);
+            curdir = anonHome;
           }
         }
         catch (IfsException e) { /* intentionally left blank */ }
@@ -365,6 +366,8 @@ public final class FolderPathResolver
     if (!m_Delim.equals(newDelim))
     {
       m_CurrentPath = exchangeDelimiters(m_CurrentPath,m_Delim,newDelim);
+      if (m_CurrentPath.length() == 0)
+        m_CurrentPath = newDelim;
       m_Delim = newDelim;
       m_TopPath = m_Delim;
     }
