@@ -504,8 +504,11 @@ public final class LibraryService implements LibraryConstants
 	String mappedDataType = null;
 
 	// build this lazily on demand ...
-	if (namespaceMap.size() == 0) buildNamespaceMap();
-	if (dataTypeMap.size() == 0) buildDataTypeMap();
+	synchronized (namespaceMap)
+	{
+	    if (namespaceMap.size() == 0) buildNamespaceMap();
+	    if (dataTypeMap.size() == 0) buildDataTypeMap();
+	}
 
 	// try and map the name
 	mappedName = (String)namespaceMap.get(upperName);
@@ -579,6 +582,11 @@ public final class LibraryService implements LibraryConstants
 		    namePart = name.substring(17, name.length() - 21);
 		    mappedName = "IFS.SERVICE.CREDENTIALMANAGER." + namePart +
 			         ".AcceptTokenCredential";
+		}
+		else
+		{
+		    // any other suffix: just assume name is fine as-is
+		    mappedName = name;
 		}
 	    }
 	    else if (upperName.startsWith("TRACELOGGERLEVELCHANNEL"))
