@@ -59,6 +59,7 @@ import oracle.ifs.common.ObjectReferenceAttributeValue;
 import oracle.ifs.common.RandomAccessContentInterface;
 import oracle.ifs.search.SearchSpecification;
 import oracle.ifs.common.ContextTheme;
+import java.util.concurrent.atomic.AtomicInteger;
 
 // This bean represents a connection to the server
 public final class LibrarySession
@@ -139,6 +140,12 @@ public final class LibrarySession
    * background event processing is skipped while it is nonzero.
    */
   protected int                         m_SessionLocked;                     // Is our session locked?
+
+  /**
+   * Number of cancel calls in progress; kept apart from m_SessionLocked, which is
+   * only changed under m_InvokeServerSideLock.
+   */
+  private final AtomicInteger           m_CancelsInProgress = new AtomicInteger();
 
   /**
    * Time last added events to the queue of pending events, in milliseconds.
@@ -2632,7 +2639,7 @@ public final class LibrarySession
   public final boolean isBusy() throws IfsException
   {
     // Any positive count means busy.
-    return m_SessionLocked > 0;
+    return m_SessionLocked > 0 || m_CancelsInProgress.get() > 0;
   }
 
   /**
@@ -2647,9 +2654,9 @@ public final class LibrarySession
   {
     if (isBusy())
     {
-      // The counter is raised for the length of the cancel call, so isBusy stays true while it
-      // runs. The finally restores the count even if the server call fails.
-      m_SessionLocked++;
+      // The cancel counter is raised for the length of the cancel call, so isBusy stays true while
+      // it runs. The finally restores the count even if the server call fails.
+      m_CancelsInProgress.incrementAndGet();
 
       try
       {
@@ -2657,7 +2664,7 @@ public final class LibrarySession
       }
       finally
       {
-        m_SessionLocked--;
+        m_CancelsInProgress.decrementAndGet();
       }
     }
   }
