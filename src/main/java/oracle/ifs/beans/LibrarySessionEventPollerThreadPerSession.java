@@ -173,7 +173,12 @@ final class LibrarySessionEventPollerThreadPerSession implements LibrarySessionE
 			     "Exception while disposing poller in LibrarySessionEventPollerThreadPerSession",
 			     t);
 		    }
+          return;
 		  }
+      }
+      catch (ThreadDeath td)
+      {
+        throw td;
       }
       catch (Throwable t)
       {
