@@ -357,8 +357,8 @@ public class PrimaryUserProfile extends TieUserProfile
         throws IfsException
     {
         AttributeValue av = getAttributeByUpperCaseName(READINDICATIONENABLED_ATTRIBUTE);
-        // An unset flag reads as false. The attribute value itself must be present.
-        Boolean b = av.getBooleanObject(m_Session);
+        // An unset flag reads as false. A missing attribute value also reads as false.
+        Boolean b = (av == null) ? null : av.getBooleanObject(m_Session);
         return (b == null) ? false : b.booleanValue();
 
     }
