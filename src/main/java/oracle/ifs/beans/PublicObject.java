@@ -1699,7 +1699,7 @@ public class PublicObject extends TieLibraryObject
     {
       al = acl.getGrantedAccessLevel(obj);
       DirectoryObject owner = getOwner();
-      if (obj!=null && obj.equals(owner))
+      if (al!=null && obj!=null && obj.equals(owner))
 	al.enableAllStandardPermissions();
     }
     if (al==null)
