@@ -82,9 +82,21 @@ public class ValueDomainPropertyBundleDefinition extends PropertyBundleDefinitio
     addPropertyValue(VALUEDOMAIN_PROPERTY, AttributeValue.newAttributeValue(values));
   }
 
-  /** One or two bounds as an array of their own type, e.g. Integer[] for int bounds. */
+  /**
+   * One or two bounds as an array of their own type, e.g. Integer[] for int bounds.
+   * Numeric bounds of different types are widened to Long, or to Double if either is a Double.
+   */
   private static Object[] toArray(Object first, Object second)
   {
+    if (second != null && first.getClass() != second.getClass()
+        && first instanceof Number && second instanceof Number)
+    {
+      boolean asDouble = (first instanceof Double) || (second instanceof Double);
+      first = asDouble ? (Object) new Double(((Number) first).doubleValue())
+                       : (Object) new Long(((Number) first).longValue());
+      second = asDouble ? (Object) new Double(((Number) second).doubleValue())
+                        : (Object) new Long(((Number) second).longValue());
+    }
     Object[] values = (Object[]) Array.newInstance(first.getClass(), (second == null) ? 1 : 2);
     values[0] = first;
     if (second != null)
