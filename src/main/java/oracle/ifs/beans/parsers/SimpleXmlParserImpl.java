@@ -506,7 +506,7 @@ public class SimpleXmlParserImpl
       if ((dh.parentFolder != null) ||
           ((createdObject instanceof Document || createdObject instanceof Folder) && 
            (parentDh == null) &&
-           (m_Options.get("Current_Path") != null) &&
+           (m_Options != null) && (m_Options.get("Current_Path") != null) &&
            (dh.updateLo == null)))
       {
         String name = createdObject.getName();
@@ -2158,7 +2158,7 @@ static final class PasswordTagHandler extends SpecialCaseTagHandler
           dod.setContent(((CharacterData)node).getData());
 
           Hashtable options = sxpi.getOptions();
-          String language  = (String) options.get("Language");
+          String language  = (options != null) ? (String) options.get("Language") : null;
           if (language != null)
           {
             dod.setLanguage (language);
@@ -2248,12 +2248,13 @@ static final class PasswordTagHandler extends SpecialCaseTagHandler
       String[] permissionNames = 
         AccessLevel.getAllDefinedStandardPermissionNames(Localizer.getDefault());
       long[] permissions = AccessLevel.getAllDefinedStandardPermissions();
-      m_PermissionsLookup = new Hashtable(permissions.length * 2);
+      Hashtable lookup = new Hashtable(permissions.length * 2);
       for (int ii=0; ii<permissions.length; ++ii)
       {
-        m_PermissionsLookup.put(permissionNames[ii].toLowerCase(),
+        lookup.put(permissionNames[ii].toLowerCase(),
                                 new Long(permissions[ii]));
       }
+      m_PermissionsLookup = lookup;
     }
 
     public PermissionBundleHandler(String tag) 
@@ -2391,12 +2392,13 @@ static final class PasswordTagHandler extends SpecialCaseTagHandler
       String[] permissionNames = 
         AccessLevel.getAllDefinedStandardPermissionNames(Localizer.getDefault());
       long[] permissions = AccessLevel.getAllDefinedStandardPermissions();
-      m_PermissionsLookup = new Hashtable(permissions.length * 2);
+      Hashtable lookup = new Hashtable(permissions.length * 2);
       for (int ii=0; ii<permissions.length; ++ii)
       {
-        m_PermissionsLookup.put(permissionNames[ii].toLowerCase(),
+        lookup.put(permissionNames[ii].toLowerCase(),
                                 new Long(permissions[ii]));
       }
+      m_PermissionsLookup = lookup;
     }
 
     public AccessControlEntryHandler(String tag) 
@@ -2570,7 +2572,7 @@ static final class PasswordTagHandler extends SpecialCaseTagHandler
         valueChild = nameChild;
         nameChild = getNextElementSibling(valueChild);
       }
-      if (valueChild == null)
+      if (valueChild == null || nameChild == null)
       {
         throw new IfsException(12632, 
           new Object[] { "2", element });
@@ -2865,15 +2867,15 @@ static final class PasswordTagHandler extends SpecialCaseTagHandler
     /**
      * Only the first two array items are used, as the lower and upper bounds. For example,
      * Datatype="Integer_Array" with children 1 and 10 gives the range 1 to 10. Extra items are
-     * ignored. Scalar types and the array types 15, 17, 18 and 22 are the only ones that set
-     * anything here.
+     * ignored. Only the array types 15, 17, 18 and 22 set anything here. Scalar types leave the
+     * range unset.
      */
     private void setValueRange(int datatype,
                                ValueDomainPropertyBundleDefinition vdpbd,
                                Object value)
                                throws IfsException
     {
-      Object[] range = (Object[])value;
+      Object[] range = (value instanceof Object[]) ? (Object[])value : null;
       switch (datatype)
       {
         case 15:
@@ -2901,7 +2903,7 @@ static final class PasswordTagHandler extends SpecialCaseTagHandler
                                         Object value)
                                         throws IfsException
     {
-      Object[] range = (Object[])value;
+      Object[] range = (value instanceof Object[]) ? (Object[])value : null;
       switch(datatype)
       {
         case 15:
