@@ -42,10 +42,10 @@ public interface LibraryConstants
    public static final String IFS_SERVICE_DATACACHE_URGENTTRIGGER                            = "IFS.SERVICE.DATACACHE.UrgentTrigger";
    public static final String IFS_SERVICE_DATACACHE_EMERGENCYTRIGGER                         = "IFS.SERVICE.DATACACHE.EmergencyTrigger";
    public static final String IFS_SERVICE_DATACACHE_PURGETARGET                              = "IFS.SERVICE.DATACACHE.PurgeTarget";
-   public static final String IFS_SERVICE_ACLCACHE_SIZE                                      = "IFS.SERVICE.DATACACHE.Size";
-   public static final String IFS_SERVICE_ACLCACHE_NORMALTRIGGER                             = "IFS.SERVICE.DATACACHE.NormalTrigger";
-   public static final String IFS_SERVICE_ACLCACHE_URGENTTRIGGER                             = "IFS.SERVICE.DATACACHE.UrgentTrigger";
-   public static final String IFS_SERVICE_ACLCACHE_EMERGENCYTRIGGER                          = "IFS.SERVICE.DATACACHE.EmergencyTrigger";
+   public static final String IFS_SERVICE_ACLCACHE_SIZE                                      = "IFS.SERVICE.ACLCACHE.Size";
+   public static final String IFS_SERVICE_ACLCACHE_NORMALTRIGGER                             = "IFS.SERVICE.ACLCACHE.NormalTrigger";
+   public static final String IFS_SERVICE_ACLCACHE_URGENTTRIGGER                             = "IFS.SERVICE.ACLCACHE.UrgentTrigger";
+   public static final String IFS_SERVICE_ACLCACHE_EMERGENCYTRIGGER                          = "IFS.SERVICE.ACLCACHE.EmergencyTrigger";
    public static final String IFS_SERVICE_ACLCACHE_PURGETARGET                               = "IFS.SERVICE.ACLCACHE.PurgeTarget";
    /**
     * The WRITEABLE and READONLY pools have parallel key sets. Each set has minimum, target and
