@@ -688,7 +688,7 @@ public class LibraryResources extends ListResourceBundle
 		{"IFS-22011", "Invalid sort qualifier: class name not specified"},
 		{"IFS-22012", "SQL Error while executing Search"},
 		{"IFS-22013", "Invalid sort qualifier: attribute name not specified"},
-		{"IFS-22100", "Validation Error: Conversion of '{0}' to '{1}' failed"},
+		{"IFS-22100", "Validation Error: Conversion of ''{0}'' to ''{1}'' failed"},
 		{"IFS-22102", "Validation Error: Invalid Search Class: {0}"},
 		{"IFS-22103", "Validation Error: Unknown Operator ({0}) for {1}"},
 		{"IFS-22104", "Validation Error: {0} is not an Attribute of the {1} Class"},
@@ -746,7 +746,7 @@ public class LibraryResources extends ListResourceBundle
 		{"IFS-22604", "Invalid ViewSpecification: Search Specification cannot be null"},
 
 		//S_SearchClassSpecification
-		{"IFS-22700", "Same alias '{0}' specified for classes '{1}' and '{2}'"},
+		{"IFS-22700", "Same alias ''{0}'' specified for classes ''{1}'' and ''{2}''"},
 		{"IFS-22701", "{0} is not an alias or className"},
 		{"IFS-22702", "Null Search Class specified"},
 		{"IFS-22703", "No classes specified in Search Class Specification"},
@@ -1627,7 +1627,7 @@ public class LibraryResources extends ListResourceBundle
         {"IFS-68030", "\"{0}\": Cannot version Objects of type \"{1}\" onto Objects of type \"{2}\" with the same name"},
         {"IFS-68031", "\"{0}\" is already checked out; cannot checkout again."},
         {"IFS-68032", "\"{0}\" is not currently checked out."},
-        {"IFS-68033", "\"{0}\" is currently checked out by another user: \"{0}\"."},
+        {"IFS-68033", "\"{0}\" is currently checked out by another user: \"{1}\"."},
 
         {"IFS-68050", "No help available for \"{0}\""},
         {"IFS-68051", "Required parameter null in Command"},
