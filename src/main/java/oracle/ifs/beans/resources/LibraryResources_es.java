@@ -1296,7 +1296,7 @@ public class LibraryResources_es extends ListResourceBundle
 // Search Visitor
 /////////////////////
 /* CONVERSION_ERROR_MSG */
-  {"IFS-22100",             "Error de Validaci\u00f3n: Fallo al realizar la conversi\u00f3n de '{0}' a '{1}'"},
+  {"IFS-22100",             "Error de Validaci\u00f3n: Fallo al realizar la conversi\u00f3n de ''{0}'' a ''{1}''"},
 /* SEARCH_CLASS_INVALID_MSG */
   {"IFS-22102",             "Error de Validaci\u00f3n: Clase de b\u00fasqueda no v\u00e1lida: {0}"},
 /* ATTRIBUTE_OP_NOT_COMPATIBLE_MSG */
@@ -1417,7 +1417,7 @@ public class LibraryResources_es extends ListResourceBundle
 ////////////////////////////
 
 /* DuplicateAliasException */
-  {"IFS-22700",            "Se ha especificado el mismo alias '{0}' para las clases '{1}' y '{2}'"                   },
+  {"IFS-22700",            "Se ha especificado el mismo alias ''{0}'' para las clases ''{1}'' y ''{2}''"                   },
 
 /* ClassNameNotFoundException */
   {"IFS-22701",            "{0} no es un alias o un className"                                                   },
@@ -3663,7 +3663,7 @@ another Family */
   {"IFS-68030", "\"{0}\": No se pueden versionar los objetos de tipo \"{1}\" en los objetos de tipo \"{2}\" con el mismo nombre"     }, 
   {"IFS-68031", "\"{0}\" ya est\u00e1 bloqueado, no se puede volver a bloquear."      }, 
   {"IFS-68032", "\"{0}\" no est\u00e1 bloqueado actualmente"       }, 
-  {"IFS-68033", "\"{0}\" est\u00e1 bloqueado actualmente por otro usuario: \"{0}\"."       }, 
+  {"IFS-68033", "\"{0}\" est\u00e1 bloqueado actualmente por otro usuario: \"{1}\"."       }, 
 
   {"IFS-68050", "No hay Ayuda disponible para \"{0}\""},
   {"IFS-68051", "El par\u00e1metro necesario es nulo en el comando"},
