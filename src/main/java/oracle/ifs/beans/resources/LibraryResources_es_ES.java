@@ -1094,7 +1094,7 @@ public class LibraryResources_es_ES extends ListResourceBundle
     }, {
       "IFS-22013", "Cualificador de orden no v\u00e1lido: No se ha especificado el nombre de atributo"
     }, {
-      "IFS-22100", "Error de Validaci\u00f3n: Fallo al realizar la conversi\u00f3n de '{0}' a '{1}'"
+      "IFS-22100", "Error de Validaci\u00f3n: Fallo al realizar la conversi\u00f3n de ''{0}'' a ''{1}''"
     }, {
       "IFS-22102", "Error de Validaci\u00f3n: Clase de b\u00fasqueda no v\u00e1lida: {0}"
     }, {
@@ -1194,7 +1194,7 @@ public class LibraryResources_es_ES extends ListResourceBundle
     }, {
       "IFS-22604", "ViewSpecification no v\u00e1lida: La especificaci\u00f3n de b\u00fasqueda no puede ser nula"
     }, {
-      "IFS-22700", "Se ha especificado el mismo alias '{0}' para las clases '{1}' y '{2}'"
+      "IFS-22700", "Se ha especificado el mismo alias ''{0}'' para las clases ''{1}'' y ''{2}''"
     }, {
       "IFS-22701", "{0} no es un alias o un className"
     }, {
@@ -2680,7 +2680,7 @@ public class LibraryResources_es_ES extends ListResourceBundle
     }, {
       "IFS-68032", "\"{0}\" no est\u00e1 bloqueado actualmente"
     }, {
-      "IFS-68033", "\"{0}\" est\u00e1 bloqueado actualmente por otro usuario: \"{0}\"."
+      "IFS-68033", "\"{0}\" est\u00e1 bloqueado actualmente por otro usuario: \"{1}\"."
     }, {
       "IFS-68050", "No hay Ayuda disponible para \"{0}\""
     }, {
