@@ -820,6 +820,23 @@ public final class AccessLevel implements Serializable
         return m_ExtendedPermissions;
     }
 
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException
+    {
+        // The table is transient, so its ids are copied into m_ExtendedPermissions before writing.
+        if ((m_ExtendedPermissions == null) && (m_ExtendedPermissionTable != null))
+        {
+          try
+          {
+            resolveExtendedPermissionsAttributeValue();
+          }
+          catch (IfsException e)
+          {
+            throw new java.io.IOException(e.toString());
+          }
+        }
+        out.defaultWriteObject();
+    }
+
     private void ensureHashtable(LibrarySessionInterface sess) throws IfsException
     {
         if (m_ExtendedPermissionTable == null)
