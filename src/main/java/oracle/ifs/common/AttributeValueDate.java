@@ -14,14 +14,14 @@ final class AttributeValueDate
     private static final long serialVersionUID = 990900000000L;
 
     // Data
-    protected Date m_Value;
+    protected volatile Date m_Value;
 
 
     /**
      * Milliseconds not yet turned into m_Value. Non-null means m_Value is still unset, and the
      * field is cleared once the conversion is done.
      */
-    protected Long m_LongValue;
+    protected volatile Long m_LongValue;
 
 
     /* ********************************************************************************************************************************/
