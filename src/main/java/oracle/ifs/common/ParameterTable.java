@@ -205,10 +205,11 @@ public class ParameterTable extends Hashtable
   private String stripEnclosingQuotes(String string)
   {
     // Removes one pair of surrounding double quotes and trims the inside, e.g. "\" a=b \"" becomes
-    // "a=b". A string that does not both start and end with a quote comes back unchanged.
+    // "a=b". A lone quote, or a string that does not both start and end with a quote, comes back
+    // unchanged.
     String s = string;
 
-    if (string.startsWith("\"") && string.endsWith("\""))
+    if (string.length() >= 2 && string.startsWith("\"") && string.endsWith("\""))
     {
       s = string.substring(1, string.length() - 1);
       s = s.trim();
@@ -1079,6 +1080,7 @@ public class ParameterTable extends Hashtable
       (index < s.length() - 1 && (index = s.indexOf("\"\"", index)) != -1)
     {
       s = s.substring(0, index) + s.substring(index + 1);
+      index++;
     }
 
     return s;
