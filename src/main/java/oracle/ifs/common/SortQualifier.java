@@ -30,6 +30,8 @@ public final class SortQualifier implements Serializable
 
   protected String m_SqlFunction;
 
+  private boolean m_ClassFromDefault;
+
   /********************************************************************************************************************/
 
   public SortQualifier(String sortAttribute, boolean sortOrder) throws IfsException
@@ -97,13 +99,16 @@ public final class SortQualifier implements Serializable
   protected void resolve(LibrarySessionInterface sess, SortSpecification sortspec) throws IfsException
   {
     // Resolution runs once, and the column name is cached until unresolve clears it. A class taken
-    // from the sort specification's default stays in m_ClassName even after unresolve.
+    // from the sort specification's default is cleared again by unresolve.
     if (m_ColumnName == null)
     {
       try
       {
         if (m_ClassName == null)
+        {
           m_ClassName = sortspec.getDefaultClass();
+          m_ClassFromDefault = true;
+        }
 
         if (m_ClassName == null)
           throw (new IfsException(22011, sess));
@@ -135,6 +140,11 @@ public final class SortQualifier implements Serializable
   protected void unresolve()
   {
     m_ColumnName = null;
+    if (m_ClassFromDefault)
+    {
+      m_ClassName = null;
+      m_ClassFromDefault = false;
+    }
   }
 
   /********************************************************************************************************************/
