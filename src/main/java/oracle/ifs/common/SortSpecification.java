@@ -73,9 +73,10 @@ addSortQualifier(sortqual);
 public void addSortQualifier(SortQualifier sortqual) throws IfsException
 {
 m_SortSpecs.addElement(sortqual);
-// Only the new qualifier and the cached clause are cleared; qualifiers already in the list keep
-// their resolution.
+// Only the new qualifier, the resolved flag and the cached clause are cleared; qualifiers already
+// in the list keep their resolution.
 sortqual.unresolve();
+m_Resolved = false;
 unresolveOrderByClause();
 }
 
