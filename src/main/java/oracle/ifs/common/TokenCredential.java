@@ -177,11 +177,16 @@ try {
 			token 		= token + symbols.charAt(pos);
 			}
 
-		// The token is kept before persisting; if persisting throws, a later call returns it
-		// without persisting again.
+		// The token is kept before persisting; if persisting throws, it is cleared so a later
+		// call generates and persists a new one.
 		m_Token = token;
 
-		m_Session.DMPersistTokenCredential(this);
+		try {
+			m_Session.DMPersistTokenCredential(this);
+		} catch (Exception e) {
+			m_Token = null;
+			throw e;
+		}
 		}
 
 	} catch (Exception e) {
