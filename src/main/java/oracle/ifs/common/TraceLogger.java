@@ -375,6 +375,10 @@ if (writer == null) {
 	writer = new PrintWriter(System.err);
 	}
 
+if ((m_File != null) && (m_LocalStream != null)) {
+	m_LocalStream.close();
+	}
+
 m_LocalStream 	= writer;
 // Stream and file exclude each other: setting a stream clears the file.
 m_File 			= null;
@@ -392,6 +396,9 @@ if (file == null) {
 	setLocalStream((PrintWriter)null);
 	}
 else {
+	if ((m_File != null) && (m_LocalStream != null)) {
+		m_LocalStream.close();
+		}
 	m_File 			= file;
 	// The stream is cleared so sendToStream opens the file on the first trace.
 	m_LocalStream 	= null;
