@@ -369,11 +369,25 @@ public class Java2SocketRemoter
             stub.append(new StringBuffer().append("\t\t}").append(newline).toString());
             
             // Catch all the application specific exceptions and rethrow them.
+            boolean declaresException = false;
+            
             for (int j = 0; j < exceptionTypeCount; j++)
             {
-                // Each declared exception is caught and rethrown unchanged, in declaration order.
-                // IfsException is always among them, so it is never rewrapped.
+                // Each declared exception is caught and rethrown unchanged, in declaration order,
+                // unless an earlier declared superclass already catches it. IfsException is always
+                // among them, so it is never rewrapped.
                 Class exceptionType = exceptionTypes[j];
+                
+                if (exceptionType == javaLangExceptionClass)
+                {
+                    declaresException = true;
+                }
+                
+                if (isCaughtEarlier(exceptionTypes, j))
+                {
+                    continue;
+                }
+                
                 stub.append(new StringBuffer().append("\t\tcatch (").append(getTypeName(exceptionType)).append(" e)").append(newline).toString());
                 stub.append(new StringBuffer().append("\t\t{").append(newline).toString());
                 stub.append(new StringBuffer().append("\t\t\tthrow e;").append(newline).toString());
@@ -381,11 +395,15 @@ public class Java2SocketRemoter
             }
             
             // Anything not declared, such as runtime or transport failures, is wrapped in a new
-            // IfsException with code 40030 and the original as cause.
-            stub.append(new StringBuffer().append("\t\tcatch (Exception e)").append(newline).toString());
-            stub.append(new StringBuffer().append("\t\t{").append(newline).toString());
-            stub.append(new StringBuffer().append("\t\t\tthrow new IfsException(40030, e);").append(newline).toString());
-            stub.append(new StringBuffer().append("\t\t}").append(newline).toString());
+            // IfsException with code 40030 and the original as cause, unless Exception itself is
+            // declared.
+            if (!declaresException)
+            {
+                stub.append(new StringBuffer().append("\t\tcatch (Exception e)").append(newline).toString());
+                stub.append(new StringBuffer().append("\t\t{").append(newline).toString());
+                stub.append(new StringBuffer().append("\t\t\tthrow new IfsException(40030, e);").append(newline).toString());
+                stub.append(new StringBuffer().append("\t\t}").append(newline).toString());
+            }
             
             if (!isVoid(returnType))
             {
@@ -485,6 +503,22 @@ public class Java2SocketRemoter
     
     // PRIVATE METHODS //////////////////////////////////////////////////////////////////////////////////////////////////////
 
+    private boolean isCaughtEarlier(
+        Class[] exceptionTypes,
+        int index
+        )
+    {
+        for (int k = 0; k < index; k++)
+        {
+            if (exceptionTypes[k].isAssignableFrom(exceptionTypes[index]))
+            {
+                return true;
+            }
+        }
+        
+        return false;
+    }
+
     private boolean isVoid(
         Class type
         )
@@ -503,9 +537,9 @@ public class Java2SocketRemoter
              
         if (type.isArray())
         {
-            // An array is rendered as its component's name plus "[]". For example, String[]
-            // becomes "java.lang.String[]", then "String[]" below.
-            s = new StringBuffer().append(type.getComponentType().getName()).append("[]").toString();
+            // An array is rendered as its component's type name plus "[]". For example,
+            // String[][] becomes "String[][]".
+            s = new StringBuffer().append(getTypeName(type.getComponentType())).append("[]").toString();
         }
         else
         {
