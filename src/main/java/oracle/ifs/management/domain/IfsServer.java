@@ -23,6 +23,7 @@ public abstract class IfsServer
   private String         m_ServiceName;
   private String         m_SchemaPassword;
   private LibrarySession m_Session;
+  private LibrarySession m_CredentialSession;
 
   public IfsServer() throws IfsException
   {
@@ -145,14 +146,23 @@ public abstract class IfsServer
   }
 
   /**
-   * Returns a one-use credential for the named user, made by the default
-   * session on that user's behalf.
+   * Returns a one-use credential for the named user, made on that user's
+   * behalf by an administration session kept apart from the default session.
    */
-  protected Credential getCredential(String userName) throws IfsException
+  protected synchronized Credential getCredential(String userName) throws IfsException
   {
     try
     {
-      LibrarySession session = connectSession();
+      LibrarySession session = m_CredentialSession;
+      if (session == null || !session.isConnected())
+      {
+        ConnectOptions options = new ConnectOptions();
+        options.setApplicationName(getName());
+        session = getService().connect(
+          new CleartextCredential(null, m_SchemaPassword), options);
+        session.setAdministrationMode(true);
+        m_CredentialSession = session;
+      }
       DirectoryUser user =
         (DirectoryUser) session.getDirectoryUserCollection().getItems(userName);
       session.impersonateUser(user);
@@ -194,5 +204,19 @@ public abstract class IfsServer
   {
     super.dispose();
     disconnectSession();
+    synchronized (this)
+    {
+      LibrarySession session = m_CredentialSession;
+      m_CredentialSession = null;
+      try
+      {
+        if (session != null && session.isConnected())
+          session.disconnect();
+      }
+      catch (Exception e)
+      {
+        throw new IfsException(45361, e);
+      }
+    }
   }
 }
