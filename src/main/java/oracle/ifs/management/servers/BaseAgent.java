@@ -61,7 +61,14 @@ public abstract class BaseAgent
             {
                 try
                 {
-                    handleRequests();
+                    try
+                    {
+                        handleRequests();
+                    }
+                    catch( Throwable t )
+                    {
+                        log(2,t);
+                    }
                     
                     // Stop is checked after handleRequests(), so a stop handled in this pass ends
                     // the loop before the agent waits again.
