@@ -91,6 +91,13 @@ public class ExpirationAgent extends BaseAgent
             throw new IfsException(46003);
         }
         finally {
+            try {
+                if (search != null) {
+                    search.close();
+                }
+            }
+            catch(Throwable e2) {
+            }
             disconnectSession();
         }
 
@@ -227,7 +234,7 @@ public class ExpirationAgent extends BaseAgent
                 PublicObject po = (PublicObject) sros[i].getLibraryObject();
                 DirectoryUser du = po.getOwner();  
                 // Each object is deleted while impersonating its owner. Impersonation is cleared
-                // after a successful delete.
+                // after each delete attempt.
                 session.impersonateUser(du);
 
                 // The choice is read from the parameter table for every object, not from
@@ -247,6 +254,11 @@ public class ExpirationAgent extends BaseAgent
                 // object.
                 errorCount ++; 
                 log(4,e); 
+                try {
+                    session.impersonateUser(null);
+                }
+                catch(Throwable e2) {
+                }
             }
         } 
 
