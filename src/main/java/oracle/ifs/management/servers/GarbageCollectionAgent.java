@@ -306,6 +306,7 @@ public class GarbageCollectionAgent extends BaseAgent {
 		boolean originalFilterDeletedObjectsEnabled = session.isFilterDeletedObjectsEnabled();
 		try {
 			Long creatorId = creator.getId();
+			session.setFilterDeletedObjectsEnabled(false);
 
 			Selector selector = new Selector(session);
 			selector.setSearchClassname("PUBLICOBJECT");
@@ -344,6 +345,7 @@ public class GarbageCollectionAgent extends BaseAgent {
 		boolean originalFilterDeletedObjectsEnabled = session.isFilterDeletedObjectsEnabled();
 		try {
 			Long modifierId = modifier.getId();
+			session.setFilterDeletedObjectsEnabled(false);
 
 			Selector selector = new Selector(session);
 			selector.setSearchClassname("PUBLICOBJECT");
