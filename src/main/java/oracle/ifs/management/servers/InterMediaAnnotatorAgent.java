@@ -150,12 +150,15 @@ public class InterMediaAnnotatorAgent extends IfsServer implements IfsEventHandl
         {
         	System.setProperties(props2);
         	m_AnnotationHandler = new AnnotationHandler(0);
-        	System.setProperties(props);
         }
         catch (AnnotationHandlerException e)
         {
         	log(2,"Exception allocating AnnotationHandler",e);
         	throw new IfsException(46400,e);
+        }
+        finally
+        {
+        	System.setProperties(props);
         }
         // A handler that comes back null is treated the same way as a failed construction.
         if (m_AnnotationHandler == null)
@@ -475,8 +478,9 @@ public class InterMediaAnnotatorAgent extends IfsServer implements IfsEventHandl
         } 
         catch (Throwable e)
         {
-            // Any failure while parsing ends annotation of this document silently, with no update
-            // made.
+            // Any failure while parsing is logged and ends annotation of this document, with no
+            // update made.
+            log(2, "Exception parsing media", e);
             return;
         }
         if (m_Annotation != null)
