@@ -62,6 +62,7 @@ public class WastebasketAgent extends BaseAgent {
 	 */
 	protected void activate() throws IfsException {
 		LibrarySession session = null;
+		boolean counted = false;
 		try {
 			// Set up statistic and then get a session
 			publishProperty("ErrorCountLastActivation", AttributeValue.newAttributeValue(0));
@@ -90,9 +91,10 @@ public class WastebasketAgent extends BaseAgent {
 					// Stop impersonation
 					session.impersonateUser(null);
 				} catch (Throwable e) {
-					// A failing user is counted here and again in the outer catch after the
-					// rethrow, so one failure adds 2 to each counter. The remaining users are
+					// A failing user is counted here only; the outer catch does not count it
+					// again after the rethrow. The remaining users are
 					// skipped for this activation.
+					counted = true;
 					try {
 						incrementProperty("ErrorCountLastActivation");
 						incrementProperty("ErrorCountCumulative");
@@ -103,10 +105,12 @@ public class WastebasketAgent extends BaseAgent {
 				}
 			}
 		} catch (Throwable e) {
-			try {
-				incrementProperty("ErrorCountLastActivation");
-				incrementProperty("ErrorCountCumulative");
-			} catch (Throwable ign) {}
+			if (!counted) {
+				try {
+					incrementProperty("ErrorCountLastActivation");
+					incrementProperty("ErrorCountCumulative");
+				} catch (Throwable ign) {}
+			}
 			log(4, "Exception in activate(); re-throwing:");
 			log(2, e);
 			// The cause is wrapped only when it is an Exception; Errors become a bare IfsException
