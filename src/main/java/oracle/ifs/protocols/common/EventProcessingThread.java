@@ -116,7 +116,7 @@ final class EventProcessingThread implements Runnable
             	// The queue is checked while holding this object's monitor, and notifyForEvents
             	// needs the same monitor. An event added after this check therefore wakes the wait
             	// instead of being missed.
-            	if (isEventQueueEmpty())
+            	if (!m_StopRequested && isEventQueueEmpty())
 		    	{
 			        try
 		        	{
