@@ -169,6 +169,8 @@ public class IfsProtocolClientChannel
 		String reply = null;
 		// The data socket is opened before the command is sent. Passing true to checkReply then
 		// returns on the 1xx preliminary reply so the data can be read.
+		try
+		{
 		openDataConnection();
 		sendCommand(command);
 		reply = checkReply(true);
@@ -188,8 +190,11 @@ public class IfsProtocolClientChannel
 			br.close();
 	    	reply = checkReply();
 		}
-
-		closeDataSocket();
+		}
+		finally
+		{
+			closeDataSocket();
+		}
 		return reply;
 	}
 
@@ -200,19 +205,22 @@ public class IfsProtocolClientChannel
 
 	public String getFile(String remotePath, String localPath) throws IOException, Exception
 	{
-		String reply = null;
+		String reply = "";
 		int bytesTransfered = 0;
+		FileOutputStream fos = null;
 		try
 		{
 			if (localPath == null)
 		    	localPath = remotePath;
-			FileOutputStream fos = new FileOutputStream(localPath);
+			fos = new FileOutputStream(localPath);
 			openDataConnection();
 			sendCommand("GET \""+remotePath+"\"");
 			reply = checkReply(true);
 			int status = getReplyStatus(reply);
 			if (status != REPLY_STATUS_INCOMPLETE)
 			{
+				fos.close();
+				new File(localPath).delete();
 			}
 			else
 			{
@@ -226,7 +234,12 @@ public class IfsProtocolClientChannel
 		{
 			reply += " '"+e.getMessage()+"'"+" is invalid on local host";
 		}
-		closeDataSocket();
+		finally
+		{
+			closeDataSocket();
+			if (fos != null)
+				fos.close();
+		}
 		return reply;
 	}
 
@@ -239,6 +252,7 @@ public class IfsProtocolClientChannel
 	{
 		String reply = "";
 		int bytesTransfered = 0;
+		FileInputStream fis = null;
 		try
 		{
 			if (remotePath == null)
@@ -254,7 +268,7 @@ public class IfsProtocolClientChannel
 			}
 			else
 			{
-		    	FileInputStream fis = new FileInputStream(localFile);
+		    	fis = new FileInputStream(localFile);
 		    	openDataConnection();
 		    	sendCommand("PUT \""+remotePath+"\"");
 		    	reply = checkReply(true);
@@ -280,6 +294,11 @@ public class IfsProtocolClientChannel
 		catch (FileNotFoundException e)
 		{
 	    	reply += " '"+e.getMessage()+"'"+" doesn't exist on local host";
+		}
+		finally
+		{
+			if (fis != null)
+				fis.close();
 		}
 		closeDataSocket();
 		return reply;
@@ -335,6 +354,11 @@ public class IfsProtocolClientChannel
 		// The reply must contain '(' followed by at least six comma-separated numbers: four
 		// address parts, then two port bytes.
 		int beg=reply.lastIndexOf('(');
+		if (beg < 0)
+		{
+    		log("bad reply to PASV request: " + reply);
+    		return;
+		}
 		String portString = reply.substring(beg);
 
 		StringTokenizer addr = new StringTokenizer(portString, "(),");
