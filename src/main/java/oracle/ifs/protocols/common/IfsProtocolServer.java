@@ -383,6 +383,9 @@ protected void useInitializationSession(LibrarySession session)
    av = getProperty(ANONYMOUS_USERNAME);
    m_AnonymousName = av.getString(session);
 
+   av = getProperty(ANONYMOUS_ALLOWED);
+   m_AnonymousAllowed = av.getBoolean(session);
+
    av = getProperty(ANONYMOUS_POOLSIZE);
    m_AnonymousPoolsize = av.getInteger(session);
 
@@ -858,12 +861,24 @@ final void acceptLoop()
          // handleStopRequest unblocks accept() by connecting to this port. Checking again here
          // keeps that connection from being turned into a channel.
          if  (stopRequested())
+         {
+            commandSocket.close();
             break;
+         }
 
          String threadName = getName() + " " + commandSocket.getLocalPort()
             + "@" + commandSocket.getInetAddress().getHostName();
          log(2, "Launching thread " + threadName);
-         IfsServerChannel channel = constructChannel(commandSocket, m_ChannelSequence, threadName);
+         IfsServerChannel channel;
+         try
+         {
+            channel = constructChannel(commandSocket, m_ChannelSequence, threadName);
+         }
+         catch (Exception e)
+         {
+            commandSocket.close();
+            throw e;
+         }
          channel.start();
          // The channel was built with the sequence value before it is incremented, and that same
          // value is its key here. removeChannel(channelSequence) relies on the two matching.
@@ -1454,8 +1469,29 @@ private void initializeAnonymousSessionPool()
       // take connects a new session, and releasing them afterwards leaves the full count pooled.
       // With a size of 2 this is two connects and a stack of 2. Taking and releasing one at a time
       // would reuse the same session and leave only one pooled.
-      for(int i=0; i<m_AnonymousPoolsize; i++)
-         sessions[i] = getAnonymousSession();
+      try
+      {
+         for(int i=0; i<m_AnonymousPoolsize; i++)
+            sessions[i] = getAnonymousSession();
+      }
+      catch (IfsException e)
+      {
+         for(int i=0; i<m_AnonymousPoolsize; i++)
+         {
+            if (sessions[i] == null)
+               continue;
+            try
+            {
+               sessions[i].disconnect();
+            }
+            catch(Throwable t)
+            {
+               log(6, "Exception disconnecting an anonymous session");
+               log(6, t);
+            }
+         }
+         throw e;
+      }
       for(int i=0; i<m_AnonymousPoolsize; i++)
          releaseAnonymousSession(sessions[i]);
    }
