@@ -76,10 +76,11 @@ public class IfsProtocolSession
 	public boolean hasTimedOut(long timeoutLength)
 	{
 		long now = System.currentTimeMillis();
-		// The check is strict and also resets the access time, so a second call right after the
-		// first returns false.
+		// The check is strict and resets the access time only when it reports a timeout, so a
+		// second call right after a timeout returns false.
 		boolean b = m_LastAccess + timeoutLength < now;
-		m_LastAccess = now;
+		if (b)
+			m_LastAccess = now;
 		return b;
 	}
 
