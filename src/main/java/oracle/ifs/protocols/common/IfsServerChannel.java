@@ -68,8 +68,8 @@ public abstract class IfsServerChannel extends Thread {
 	}
 
 	/**
-	 * A setup failure is rethrown to the outer catch, so the command loop and closeConnection are
-	 * skipped. The finally block still detaches the channel and session.
+	 * A setup failure closes the connection and is rethrown to the outer catch, so the command loop
+	 * is skipped. The finally block still detaches the channel and session.
 	 */
 	public void run() {
 		try {
@@ -80,6 +80,7 @@ public abstract class IfsServerChannel extends Thread {
 				} catch (Throwable e) {
 					this.log(6, "ERROR Command stream setup failed\n" + e);
 					this.log(6, e);
+					this.closeConnection();
 					throw e;
 				}
 
@@ -95,7 +96,10 @@ public abstract class IfsServerChannel extends Thread {
 						// closes the sockets only then to wake the read. During a command,
 						// disconnect just clears m_ShouldContinue, and the loop ends once the
 						// command returns.
-						m_CanKill = true;
+						synchronized (this) {
+							if (!m_ShouldContinue) break;
+							m_CanKill = true;
+						}
 						CommandInvocationObject nextCommand =
 								m_ProtocolStreamParser.readCommand();
 
@@ -104,7 +108,10 @@ public abstract class IfsServerChannel extends Thread {
 
 						CommandInvoker cmdInvoker = m_ProtocolServer.getCommandInvoker();
 						
-						m_CanKill = false;
+						synchronized (this) {
+							m_CanKill = false;
+							if (!m_ShouldContinue) break;
+						}
 						// Arguments of PASS and AUTH are kept out of the log because they carry
 						// credentials.
 						if (cmdKey != null && (cmdKey.equals("PASS") || cmdKey.equals("AUTH"))) {
