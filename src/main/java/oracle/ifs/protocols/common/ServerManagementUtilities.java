@@ -46,11 +46,11 @@ public final class ServerManagementUtilities {
 		String username = "FAIL";
 		String password = "FAIL";
 
-		av = pb.getPropertyValue("AnonymousUsername");
+		av = pb == null ? null : pb.getPropertyValue("AnonymousUsername");
 		if (av != null && !av.isNullValue()) {
 			username = av.getString(session);
 		}
-		av = pb.getPropertyValue("AnonymousPassword");
+		av = pb == null ? null : pb.getPropertyValue("AnonymousPassword");
 		if (av != null && !av.isNullValue()) {
 			password = av.getString(session);
 		}
