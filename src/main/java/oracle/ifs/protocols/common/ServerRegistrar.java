@@ -134,12 +134,15 @@ public final class ServerRegistrar implements IfsEventHandler  {
 
 			//	Stop being notified of status changes to our server object itself
 			m_Session.deregisterEventHandler(m_Server, this);
-
+		} catch (Exception e) {
+			this.log("Exception while disabling event listening");
+			this.log(e.getMessage());
+		} finally {
 			if (m_EventThread != null) {
 				m_EventThread.shutdown();
 				m_EventThread = null;
 			}
-		} catch (Exception e) {}
+		}
 	}
 
 	private void startEventProcessingThread() {
