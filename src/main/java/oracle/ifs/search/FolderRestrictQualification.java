@@ -114,10 +114,10 @@ public class FolderRestrictQualification extends SearchQualification
         String s = null;
         try
         {
-            // The cached folder wins over the attribute value; null is returned when neither is
+            // The stored folder id wins over the attribute value; null is returned when neither is
             // set or the conversion fails.
-            if ( m_StartFolder != null )
-                s = m_StartFolder.getId().toString();
+            if ( m_StartFolderId != null )
+                s = m_StartFolderId.toString();
             else if ( m_StartFolderAttributeValue != null )
                 s = m_StartFolderAttributeValue.getString( null );
         }
