@@ -551,6 +551,7 @@ public class SQLGenerator
       for (int i=0; i<ctxTabs.length; i++)
       {
          String unStr = "\nunion";
+         String scoreSt = "";
          // append join from the context routing table to where clause
          String whereCl = generateWhereClause(csp, ctxTabs[i], joinClassName, ownerValue);
          // Generate context score select lists
@@ -562,7 +563,7 @@ public class SQLGenerator
          if (!searchCountOnly) {
          	for (int j=0; j<scoreLen; j++)
          	{
-            	sltSt += ", CTXSYS.SCORE("+selectScores[j]+")";
+            	scoreSt += ", CTXSYS.SCORE("+selectScores[j]+")";
          	}
          }
          // end context score select list generation
@@ -577,7 +578,7 @@ public class SQLGenerator
 
          // The context table name is appended to the from list after a comma. whereCl, when not
          // empty, begins with the where keyword.
-         retStr += sltSt+frmSt + "," + ctxTabs[i].getContextTableName() + whereCl + unStr;
+         retStr += sltSt+scoreSt+frmSt + "," + ctxTabs[i].getContextTableName() + whereCl + unStr;
       }
       
       if (vsp == null)
