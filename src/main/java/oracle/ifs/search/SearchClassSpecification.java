@@ -252,10 +252,11 @@ public final class SearchClassSpecification
       // Names are upper-cased so that lookups in any case match the stored name. A null class
       // throws 22702 instead.
       sClass = sClass.toUpperCase(); // canonicalize
-      m_Classes.addElement(sClass);
       // map rejects an alias that is not a simple identifier or is already in use. It also rejects
       // a second unaliased entry for the same class.
-      m_Aliases.addElement(map(sClass, sAlias));
+      String alias = map(sClass, sAlias);
+      m_Classes.addElement(sClass);
+      m_Aliases.addElement(alias);
       m_DeleteBehavior.addElement(new Boolean(delBeh));
       m_RecursiveBehavior.addElement(new Boolean(recBeh));
       return;
@@ -276,8 +277,9 @@ public final class SearchClassSpecification
     if (sClass != null)
     {
       sClass = sClass.toUpperCase(); // canonicalize
+      String alias = map(sClass, sAlias);
       m_Classes.addElement(sClass);
-      m_Aliases.addElement(map(sClass, sAlias));
+      m_Aliases.addElement(alias);
       m_DeleteBehavior.addElement(new Boolean(false));
       m_RecursiveBehavior.addElement(new Boolean(true));
       return;
@@ -617,7 +619,12 @@ public final class SearchClassSpecification
   private String nextAlias()
   {
     // Post-increment means the first call gives dmSrchAlias_0 and the next gives dmSrchAlias_1.
-    return m_AliasPrefix + (m_AliasCounter++);
+    String alias;
+    do
+    {
+      alias = m_AliasPrefix + (m_AliasCounter++);
+    } while (m_Aliases.contains(alias));
+    return alias;
   }
 
   /**
