@@ -154,10 +154,10 @@ class ValidationVisitor extends SearchQualificationVisitor
          ClassObject clsData = m_Validator.findClass(as, jq.m_Class[i]);
 
          if ((jq.m_Attribute[i]) != null) {
-            // A CLASSID attribute ends the whole method, so when it is on index 0 the second side
-            // is not checked.
+            // A CLASSID attribute is not looked up as an attribute; the other side is still
+            // checked.
             if (jq.m_Attribute[i].equalsIgnoreCase("CLASSID"))
-               return;
+               continue;
             m_Validator.validateAttribute(clsData, jq.m_Attribute[i]);
          }
       }
@@ -185,12 +185,11 @@ class ValidationVisitor extends SearchQualificationVisitor
       String leftAttribute = eq.getLeftAttributeName();
 
       if (leftAttribute != null) {
-         // An ID or CLASSID left attribute ends validation here, so neither the right side nor the
-         // values are checked.
-         if (leftAttribute.equalsIgnoreCase("ID")
-             || leftAttribute.equalsIgnoreCase("CLASSID"))
-            return;
-         m_Validator.validateScalarAttribute(clsData, leftAttribute);
+         // An ID or CLASSID left attribute is not looked up as an attribute; the right side and
+         // the values are still checked.
+         if (!(leftAttribute.equalsIgnoreCase("ID")
+             || leftAttribute.equalsIgnoreCase("CLASSID")))
+            m_Validator.validateScalarAttribute(clsData, leftAttribute);
       }
 
       // Either validate the right class and attribute, or make sure
