@@ -498,6 +498,8 @@ public class AccessControlListResolver
       // The AccessEntry constructor copies this, so the entry never shares the world level object.
       entry=new AccessEntry(userid, m_WorldAccess);
       m_AccessByUser.put(userid, entry);
+      if (entry.noAccess())
+        ++m_ZeroAccessCount;
     }
 
     return entry;
