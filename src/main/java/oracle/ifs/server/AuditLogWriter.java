@@ -337,7 +337,7 @@ public class AuditLogWriter
    * @exception IfsException throws an IfsException if there is an error while determining
    * if auditing is required.
    */
-  protected boolean isAudited(S_LibrarySession sess, Long classid, long auditid)
+  protected synchronized boolean isAudited(S_LibrarySession sess, Long classid, long auditid)
       throws IfsException
   {
     // Example: table {0, 5} gives false for type 5 and true for type 3. Table {5} gives true for
@@ -369,7 +369,7 @@ public class AuditLogWriter
    * disabled exceptions if it is true, or enabled types if it is false. Their order is not
    * defined.
    */
-  protected Vector getTypesAudited(S_LibrarySession sess, Long classid)
+  protected synchronized Vector getTypesAudited(S_LibrarySession sess, Long classid)
       throws IfsException
   {
     // ensure we are resolved
@@ -526,7 +526,7 @@ public class AuditLogWriter
     "Granted Admin to {0}",
     "Invoke Server method {0}",
     "Remove ACE {0}",
-    "Remove all ACE's from ACL {0}",
+    "Remove all ACE''s from ACL {0}",
     "{0} ({1}) removed from folder {2}",
     "Remove Member {0} from directory group {1}",
     "Remove Relationship from Object {0}, RelID ({1}), Class ID ({2})",
