@@ -114,14 +114,20 @@ final class BlobOutputStream extends OutputStream
   {
     // Must run before dispose, which hands the buffer back to the media. Later writes fail with
     // IOException.
-    flush();
     try
     {
-      dispose();
+      flush();
     }
-    catch (Exception e)
+    finally
     {
-      throw new IOException(e.getLocalizedMessage());
+      try
+      {
+        dispose();
+      }
+      catch (Exception e)
+      {
+        throw new IOException(e.getLocalizedMessage());
+      }
     }
   }
 
