@@ -59,6 +59,10 @@ public class ConnectionPool
     }
     catch (Exception e)
     {
+      while (m_FreeConnections != null && !m_FreeConnections.isEmpty())
+      {
+        try { ((LibraryConnection)m_FreeConnections.remove(0)).dispose(); } catch (IfsException ex) { }
+      }
       throw new IfsException(10620, e, m_Service);
     }
   }
