@@ -3,6 +3,7 @@ package oracle.ifs.server;
 import javax.naming.ldap.BasicControl;
 
 import java.security.Security;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -25,6 +26,8 @@ import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
 import javax.naming.ldap.Control;
 import javax.naming.ldap.LdapContext;
+import javax.naming.ldap.LdapName;
+import javax.naming.ldap.Rdn;
 
 import oracle.ifs.common.IfsException;
 
@@ -509,6 +512,11 @@ public class OidCredentialManagerUtilities
 					throw new IfsException(19001,
 								new Object[] {"{IFS-19001-0-54}"} );
 				}
+				if (userid.indexOf('*') >= 0)
+				{
+					throw new IfsException(12991,
+							new Object[] {oidSubscriberName, userid});
+				}
 
 				Vector userGuids = getUsers(
 								oidSubscriberName,
@@ -596,7 +604,7 @@ public class OidCredentialManagerUtilities
 				attrs.put("userPassword", authPassword);
 
 				DirContext user = userSearchBaseContext.createSubcontext(
-										useridAttribute + "=" + userid,
+										new LdapName(Collections.singletonList(new Rdn(useridAttribute, userid))),
 										attrs);
 
 				attr = user.getAttributes("", new String[] {"orclGuid"}).get("orclGuid");
