@@ -114,6 +114,7 @@ public class RandomAccessBlob implements RandomAccessContentInterface {
           throw new IfsException(32235, e);
         }
 
+        fetchBlob();
       }
       catch (IfsException e) {
         try {
@@ -127,8 +128,8 @@ public class RandomAccessBlob implements RandomAccessContentInterface {
     }
     else {
       m_Lconn = m_Session.getLibraryConnection();
+      fetchBlob();
     }
-    fetchBlob();
   }
 
   public boolean canWrite() {
@@ -361,9 +362,9 @@ public class RandomAccessBlob implements RandomAccessContentInterface {
       // fill up the blob to its virtual length
       if ((m_CanWrite) && (m_HasWritten)) {
         if (m_VirtualLength > m_ActualLength) {
-          // Writing one byte past the current end makes the database extend the LOB up to the
-          // virtual length.
-          m_Blob.putBytes(m_VirtualLength + 1, new byte[]{0});
+          // Writing one byte at the last position of the virtual length makes the database extend
+          // the LOB up to the virtual length.
+          m_Blob.putBytes(m_VirtualLength, new byte[]{0});
           syncLengths(m_VirtualLength);
         }
 
