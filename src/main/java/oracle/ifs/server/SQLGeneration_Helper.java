@@ -260,7 +260,7 @@ public class SQLGeneration_Helper
         String stmt = prefix + "id, " + prefix + "classid";
 
         //get class data
-        S_ClassObjectData clsData = m_Session.findClassData( className);
+        S_ClassObjectData clsData = getClassData(className);
 
         //get inherited attrs
         S_AttributeData desc[]  = clsData.getEffectiveClassAttributeData(
@@ -577,8 +577,12 @@ public class SQLGeneration_Helper
             Statement stmt = conn.createStatement();
 
             //execute it
-            m_Session.executeUpdate(stmt, sqlStr);
-            stmt.close();
+            try{
+                m_Session.executeUpdate(stmt, sqlStr);
+            }
+            finally{
+                stmt.close();
+            }
         }
         catch(Exception e){
             throw new IfsException (22602, e);
