@@ -122,9 +122,9 @@ public final class S_ClassObject extends S_TieSchemaObject {
     S_ClassObject obj = this;
     while (obj != null) {
       AttributeValue av = obj.getAttributeByUpperCaseName("CLASSACL");
-      if (av != null) {
+      if (av != null && !av.isNullValue()) {
         acl = (S_ClassAccessControlList)av.getPublicObject(m_Session);
-        // The nearest class carrying a CLASSACL attribute decides the result, and its ancestors
+        // The nearest class with a set CLASSACL value decides the result, and its ancestors
         // are not consulted.
         break;
       }
@@ -1277,10 +1277,12 @@ public final class S_ClassObject extends S_TieSchemaObject {
       Statement stmt = conn.createStatement();
 
       //*** Transmit the Oracle table DDL to the database
-      m_Session.executeUpdate(stmt, s);
-
-      //*** Close the Statement
-      stmt.close();
+      try {
+        m_Session.executeUpdate(stmt, s);
+      } finally {
+        //*** Close the Statement
+        stmt.close();
+      }
     } catch (Exception e) {
       throw new IfsException(30800, e, this);
     } finally {
@@ -1347,10 +1349,12 @@ public final class S_ClassObject extends S_TieSchemaObject {
       Statement stmt = conn.createStatement();
 
       //*** Transmit the Oracle view DDL to the database
-      m_Session.executeUpdate(stmt, s);
-
-      //*** Close the Statement
-      stmt.close();
+      try {
+        m_Session.executeUpdate(stmt, s);
+      } finally {
+        //*** Close the Statement
+        stmt.close();
+      }
     } catch (Exception e) {
       throw new IfsException(30801, e, this);
     } finally {
@@ -1425,10 +1429,12 @@ public final class S_ClassObject extends S_TieSchemaObject {
       Statement stmt = conn.createStatement();
 
       //*** Transmit the Oracle view DDL to the database
-      m_Session.executeUpdate(stmt, s);
-
-      //*** Close the Statement
-      stmt.close();
+      try {
+        m_Session.executeUpdate(stmt, s);
+      } finally {
+        //*** Close the Statement
+        stmt.close();
+      }
     } catch (Exception e) {
       throw new IfsException(30808, e, this);
     } finally {
@@ -1467,10 +1473,12 @@ public final class S_ClassObject extends S_TieSchemaObject {
       Statement stmt = conn.createStatement();
 
       //*** Transmit the Oracle view DDL to the database
-      m_Session.executeUpdate(stmt, s);
-
-      //*** Close the Statement
-      stmt.close();
+      try {
+        m_Session.executeUpdate(stmt, s);
+      } finally {
+        //*** Close the Statement
+        stmt.close();
+      }
     } catch (Exception e) {
       throw new IfsException(30808, e, this);
     } finally {
@@ -1555,10 +1563,12 @@ public final class S_ClassObject extends S_TieSchemaObject {
       Statement stmt = conn.createStatement();
 
       //*** Transmit the Oracle secure view DDL to the database
-      m_Session.executeUpdate(stmt, s);
-
-      //*** Close the Statement
-      stmt.close();
+      try {
+        m_Session.executeUpdate(stmt, s);
+      } finally {
+        //*** Close the Statement
+        stmt.close();
+      }
     } catch (Exception e) {
       throw new IfsException(30802, e, this);
     } finally {
@@ -1604,10 +1614,12 @@ public final class S_ClassObject extends S_TieSchemaObject {
       Statement stmt = conn.createStatement();
 
       //*** Transmit the Oracle secure view DDL to the database
-      m_Session.executeUpdate(stmt, s);
-
-      //*** Close the Statement
-      stmt.close();
+      try {
+        m_Session.executeUpdate(stmt, s);
+      } finally {
+        //*** Close the Statement
+        stmt.close();
+      }
     } catch (Exception e) {
       throw new IfsException(30802, e, this);
     } finally {
@@ -1653,10 +1665,12 @@ public final class S_ClassObject extends S_TieSchemaObject {
       Statement stmt = conn.createStatement();
 
       //*** Transmit the Oracle secure view DDL to the database
-      m_Session.executeUpdate(stmt, s);
-
-      //*** Close the Statement
-      stmt.close();
+      try {
+        m_Session.executeUpdate(stmt, s);
+      } finally {
+        //*** Close the Statement
+        stmt.close();
+      }
     } catch (Exception e) {
       throw new IfsException(30809, e, this);
     } finally {
