@@ -115,12 +115,13 @@ public class S_ContentObject extends S_TieSystemObject
       if (fav != null) def.setAttribute("FORMAT", fav);
     }
 
-    setContent(def);
-
-    // Permission to set content is checked only when the definition carries a CONTENT value.
+    // Permission to set content is checked before any write, whenever the definition carries
+    // content or a CONTENT value.
     AttributeValue av = def.getAttribute("CONTENT");
-    if (av != null)
+    if (av != null || contentSpecified(def))
       verifyCanSetContent();
+
+    setContent(def);
   }
 
   protected void extendedPreFree(
