@@ -103,7 +103,7 @@ public class S_DirectoryUser
       // already enabled.
       if (adminPrivileges != null && !adminPrivileges.isNullValue() && !adminPrivileges.getBoolean(m_Session))
       {
-         if (systemAdminPrivileges != null && !adminPrivileges.isNullValue())
+         if (systemAdminPrivileges != null && !systemAdminPrivileges.isNullValue())
          {
             if (systemAdminPrivileges.getBoolean(m_Session))
                throw new IfsException(21025);
