@@ -123,7 +123,8 @@ public class S_DirectoryUserSelector
 
         S_ClassObjectData classData = getClassData();
 
-        String stmtname = generateStatementName(classname, DN_STATEMENT_SUFFIX);
+        String stmtname = generateStatementName(classname,
+              caseSensitive ? DN_STATEMENT_SUFFIX : DN_STATEMENT_SUFFIX + "U");
         LibraryQueryStatement lstmt = lconn.acquireLibraryQueryStatement(stmtname);
 
         if (lstmt == null)
