@@ -68,7 +68,7 @@ implements Cloneable, Serializable
 	public static final String SYSTEMOPTION_CHANGE_OWNERSHIP = "ChangeOwnership";
 	public static final String SYSTEMOPTION_CONTENTTEXTSTREAM = "ContentTextStream";
 	public static final String SYSTEMOPTION_CONTENTTEXTLANGUAGE = "ContentTextLanguage";
-	public static final String SYSTEMOPTION_BYPASS_OWNER_UNIQUENESS_CHECK = "ContentTextLanguage";
+	public static final String SYSTEMOPTION_BYPASS_OWNER_UNIQUENESS_CHECK = "BypassOwnerUniquenessCheck";
 
 	protected Long m_Id;
 
