@@ -195,6 +195,7 @@ public class S_LibraryObjectSelector {
 	    lstmt.setInherentParameters(m_Session);
 	    rset = m_Session.executeQuery(stmt);
 	} catch(SQLException e) {
+	    closeStatement(stmt);
 	    throw new IfsException(35203, e, m_Session);
 	}
 
@@ -489,6 +490,7 @@ public class S_LibraryObjectSelector {
 	    stmt.setLong(1+offset, masterId.longValue());
 	    rset = m_Session.executeQuery(stmt);
 	} catch(SQLException e) {
+	    lconn.releaseLibraryQueryStatement(lstmt);
 	    throw new IfsException(35206, e, m_Session);
 	}
 	S_LibraryObjectCursor cursor = m_Session.createLibraryObjectCursor(lstmt, rset, this); 
@@ -522,7 +524,11 @@ public class S_LibraryObjectSelector {
 
             rset = m_Session.executeQuery(stmt);
         } catch(SQLException e) {
+            lconn.releaseLibraryQueryStatement(lstmt);
             throw new IfsException(35213, e, m_Session);
+        } catch(IfsException e) {
+            lconn.releaseLibraryQueryStatement(lstmt);
+            throw e;
         }
         S_LibraryObjectCursor cursor = m_Session.createLibraryObjectCursor(lstmt, rset, this);
         return cursor;
@@ -552,6 +558,7 @@ public class S_LibraryObjectSelector {
 	    stmt.setString(1+offset, attrValue);
 	    rset = m_Session.executeQuery(stmt);
 	} catch(SQLException e) {
+	    lconn.releaseLibraryQueryStatement(lstmt);
 	    throw new IfsException(35212, e, m_Session);
 	}
 	S_LibraryObjectCursor cursor = m_Session.createLibraryObjectCursor(lstmt, rset, this); 
