@@ -353,6 +353,12 @@ public final class S_LibraryService
             }
         }
         catch (Exception e) {
+            if (m_SubServices != null) {
+                Enumeration subs = m_SubServices.elements();
+                while (subs.hasMoreElements()) {
+                    disposeSubServiceIgnoreError((SubService)subs.nextElement());
+                }
+            }
             // Every failure, including IfsExceptions raised above, is wrapped once more as 20122.
             // Callers of startService see it inside 20102.
             throw new IfsException(20122, e);
@@ -541,14 +547,15 @@ public final class S_LibraryService
                 for (int i = 0; i < length; i++) {
                     sessions[i].disconnect();
                 }
-                // unregister the known sub-services
-                unregisterSubService(SERVICE_REGISTRY_DIRECTORY_SERVICE);
-                unregisterSubService(SERVICE_REGISTRY_TRACE);
-                unregisterSubService(SERVICE_REGISTRY_WRITEABLE_CONNECTION_POOL);
-                unregisterSubService(SERVICE_REGISTRY_READONLY_CONNECTION_POOL);
-                unregisterSubService(SERVICE_REGISTRY_EVENT_EXCHANGER);
-                unregisterSubService(SERVICE_REGISTRY_ACL_PROXY_SERVICE);
-                unregisterSubService(SERVICE_REGISTRY_FOLDER_INDEX_SERVICE);
+                // unregister and dispose the known sub-services, the exchanger before the pools
+                // that it releases its connection to
+                disposeSubServiceIgnoreError(unregisterSubService(SERVICE_REGISTRY_DIRECTORY_SERVICE));
+                disposeSubServiceIgnoreError(unregisterSubService(SERVICE_REGISTRY_TRACE));
+                disposeSubServiceIgnoreError(unregisterSubService(SERVICE_REGISTRY_EVENT_EXCHANGER));
+                disposeSubServiceIgnoreError(unregisterSubService(SERVICE_REGISTRY_WRITEABLE_CONNECTION_POOL));
+                disposeSubServiceIgnoreError(unregisterSubService(SERVICE_REGISTRY_READONLY_CONNECTION_POOL));
+                disposeSubServiceIgnoreError(unregisterSubService(SERVICE_REGISTRY_ACL_PROXY_SERVICE));
+                disposeSubServiceIgnoreError(unregisterSubService(SERVICE_REGISTRY_FOLDER_INDEX_SERVICE));
                 
                 // Sub-services registered under the names above have already been removed from the
                 // table before this loop. Failures while disposing the rest are ignored, so one
