@@ -237,7 +237,14 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     try
     {
       // Stopping first flushes pending events while the enqueue statement is still open.
-      stop();
+      try
+      {
+        stop();
+      }
+      catch (Exception e)
+      {
+        m_Service.trace(6, 6, "EventExchanger: exception in dispose()");
+      }
 
       S_LibraryService.closeStatement(m_EnqueueStatement);
       S_LibraryService.closeStatement(m_DequeueStatement);
