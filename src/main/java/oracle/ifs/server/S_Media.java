@@ -303,18 +303,25 @@ public abstract class S_Media extends S_TieSystemObject {
                                   32210, session);
 
         // fetch serialized data from the system media object
+        InputStream cis = null;
+        ObjectInputStream objStr = null;
         try {
             S_Media media = S_Media.getSystemMedia(session);
             if (media==null)
                 throw new IfsException(
                      9996, new Object[] {"{IFS-9996-0-03}"}, session);
 
-            InputStream cis = media.getContentStream (contentRef);
-            ObjectInputStream objStr = new ObjectInputStream (cis);
+            cis = media.getContentStream (contentRef);
+            objStr = new ObjectInputStream (cis);
             obj = (Serializable) objStr.readObject ();
         } catch (Exception e) {
             throw new IfsException(
                                   32210, e, session);
+        } finally {
+            try {
+                if (objStr != null) objStr.close();
+                else if (cis != null) cis.close();
+            } catch (IOException ce) {}
         }
 
         return obj;
@@ -1528,6 +1535,8 @@ public abstract class S_Media extends S_TieSystemObject {
             writer.close();
         }
         catch (IOException e) {
+            try { reader.close(); } catch (IOException ce) {}
+            try { writer.close(); } catch (IOException ce) {}
             throw new IfsException(32211, e, this);
         }
     }
@@ -1560,6 +1569,8 @@ public abstract class S_Media extends S_TieSystemObject {
             os.close();
         }
         catch (IOException e) {
+            try { iss.close(); } catch (IOException ce) {}
+            try { os.close(); } catch (IOException ce) {}
             throw new IfsException(32211, e, this);
         }
         finally {
