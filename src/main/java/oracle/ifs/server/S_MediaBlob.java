@@ -204,7 +204,16 @@ public class S_MediaBlob extends S_TieMediaLob
         Transaction myTx = m_Session.beginTransaction();
         // then copy the old object into it
         // get copy statement into new table
-        PreparedStatement pstmt = getCopyStatement(m1);
+        PreparedStatement pstmt;
+        try
+        {
+          pstmt = getCopyStatement(m1);
+        }
+        catch(IfsException e)
+        {
+          m_Session.abortTransaction(myTx, e);
+          throw e;
+        }
 
         try
         {
@@ -214,7 +223,6 @@ public class S_MediaBlob extends S_TieMediaLob
           pstmt.setLong(2, id);
           // perform copy
           m_Session.execute(pstmt);
-          pstmt.close();
           m_Session.completeTransaction(myTx);
         }
         catch(SQLException sql)
@@ -222,6 +230,17 @@ public class S_MediaBlob extends S_TieMediaLob
           IfsException dme = new IfsException(32225, new Object[] {id, getName()}, sql, this);
           m_Session.abortTransaction(myTx, dme);
           throw dme;
+        }
+        finally
+        {
+          try
+          {
+            pstmt.close();
+          }
+          catch(SQLException e)
+          {
+            // the statement is no longer needed
+          }
         }
       }
     }
