@@ -38,7 +38,6 @@ public class S_MediaTextBlob extends S_TieMediaBlob
     throws IfsException
   {
     super(session, data);
-    IfsException.setVerboseMessage(true);
   }
 
   public S_MediaTextBlob(S_LibrarySession session, Long classId)
