@@ -1026,7 +1026,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
 
     // check if ACL can be set
     av = def.getAttribute(ACL_ATTRIBUTE);
-    if (av!=null && !av.isNullValue())
+    if (av!=null)
     {
       // check if an grantaccess is being explicitly
       // specified in the system options, or a securior
@@ -1053,7 +1053,8 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       }
       // This runs even when a securing object is being set, so a non-shared ACL from the
       // definition is still replaced by a private copy.
-      resolveACLSetting(def);
+      if (!av.isNullValue())
+        resolveACLSetting(def);
     }
 
     // check if administration group setting can be set
