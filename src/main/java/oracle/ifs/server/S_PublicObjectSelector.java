@@ -109,6 +109,7 @@ public class S_PublicObjectSelector extends S_LibraryObjectSelector
     {
       // SQL failures on right-object queries are wrapped as 30624, while the left-object methods
       // use 30625.
+      lconn.releaseLibraryQueryStatement(lstmt);
       throw new IfsException(30624, e, m_Session);
     }
     // Create and return cursor
@@ -225,6 +226,7 @@ public class S_PublicObjectSelector extends S_LibraryObjectSelector
     }
     catch (SQLException e)
     {
+      lconn.releaseLibraryQueryStatement(lstmt);
       throw new IfsException(30625, e, m_Session);
     }
     // Create and return cursor
