@@ -190,6 +190,7 @@ public class S_RelationshipSelector extends S_SystemObjectSelector
       rset = m_Session.executeQuery(stmt);
     }
     catch (SQLException e) {
+      lconn.releaseLibraryQueryStatement(lstmt);
       throw new IfsException(30624, e, m_Session);
     }
 
