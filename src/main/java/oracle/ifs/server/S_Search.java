@@ -214,6 +214,12 @@ public class S_Search
       throw new IfsException(22012, e);
     }
     finally {
+      if (m_PreparedStatement != ps) {
+        S_LibraryService.closeStatement(ps);
+        while (stmts.hasMoreElements()) {
+          S_LibraryService.closeStatement((PreparedStatement) stmts.nextElement());
+        }
+      }
       // The language is restored only at level 2, and only if one was actually set. At level 1 the
       // new language stays on the connection.
       if (imLanguageLevel >= SEARCH_LANGUAGE_LEVEL_SET_AND_RESET && lc != null && oldLanguage != null) {
@@ -300,6 +306,9 @@ public class S_Search
       // Unlike open, both the final statement and its result set are closed here.
       S_LibraryService.closeStatement(ps);
       S_LibraryService.closeResultSet(itemCount);
+      while (stmts.hasMoreElements()) {
+        S_LibraryService.closeStatement((PreparedStatement) stmts.nextElement());
+      }
     }
 
     return returnValue;
