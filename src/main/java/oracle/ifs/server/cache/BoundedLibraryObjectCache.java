@@ -77,6 +77,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
     m_PurgeInProgress = false;
     m_NormalPurgeRequested = false;
     m_UrgentPurgeRequested = false;
+    m_EmergencyPurgeRequested = false;
     BoundedCacheConfiguration config = (BoundedCacheConfiguration)getCacheConfiguration();
     m_Capacity = config.getCapacity();
     m_NormalCapacityTrigger = config.getNormalCapacityTrigger();
