@@ -264,8 +264,11 @@ final class LibraryObjectCacheEntry
             this.m_LibraryObjectRef=null;
             // Losing the bean also softens the server object. Its own reference can then expire
             // later and purge the entry.
-            this.m_SLibraryObjectRef=new CacheEntrySoftReference(this.m_SLibraryObject,referenceQueue,this.m_Id);
-            this.m_SLibraryObject=null;
+            if (this.m_SLibraryObject!=null)
+            {
+                this.m_SLibraryObjectRef=new CacheEntrySoftReference(this.m_SLibraryObject,referenceQueue,this.m_Id);
+                this.m_SLibraryObject=null;
+            }
         }
         else if (this.m_SLibraryObjectRef==serverSoftRef)
         {
