@@ -24,7 +24,24 @@ public abstract class BaseRenderer implements Renderer
         {
             // The access mode is ignored and the result is read-only. Any failure is wrapped as
             // IfsException 12404.
-            return new InMemoryRandomAccessContent(renderAsStream(lo, options));
+            InputStream in = renderAsStream(lo, options);
+            try
+            {
+                return new InMemoryRandomAccessContent(in);
+            }
+            finally
+            {
+                if (in != null)
+                {
+                    try
+                    {
+                        in.close();
+                    }
+                    catch (Exception ignored)
+                    {
+                    }
+                }
+            }
         }
         catch (Exception e)
         {
