@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
 import oracle.ifs.common.IfsException;
@@ -44,8 +45,8 @@ public abstract class XmlRenderer implements Renderer
 	public final Reader renderAsReader(S_LibraryObject slo, Hashtable options) throws IfsException
 	{
 		InputStream result = renderAsStream(slo, options);
-		// The bytes are decoded with the platform default charset.
-		return new InputStreamReader(result);
+		// The document prints in UTF-8, so the bytes are decoded as UTF-8.
+		return new InputStreamReader(result, StandardCharsets.UTF_8);
 	}
 
 	public RandomAccessContentInterface renderAsRandomAccessContent(S_LibraryObject slo, boolean accessMode, Hashtable options) 
@@ -59,8 +60,8 @@ public abstract class XmlRenderer implements Renderer
 	public final String renderAsString(S_LibraryObject slo, Hashtable options) throws IfsException
 	{
 		byte result[] = renderAsBytes(slo, options);
-		// Decoded with the platform default charset, like renderAsReader.
-		return new String(result);
+		// Decoded as UTF-8, like renderAsReader.
+		return new String(result, StandardCharsets.UTF_8);
 	}
 
 	private byte[] renderAsBytes(S_LibraryObject slo, Hashtable options) throws IfsException
