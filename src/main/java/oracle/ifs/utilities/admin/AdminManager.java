@@ -119,10 +119,11 @@ public class AdminManager extends BaseApp
         String[] tasks = params.getStrings("Tasks");
 
         LibrarySession sess = connect();
-        sess.setAdministrationMode(true);
-        Transaction transaction = m_TestMode ? sess.beginTransaction() : null;
+        Transaction transaction = null;
         try
         {
+            sess.setAdministrationMode(true);
+            transaction = m_TestMode ? sess.beginTransaction() : null;
             int length = (tasks == null) ? 0 : tasks.length;
             for (int i = 0; i < length; i++)
             {
