@@ -48,10 +48,11 @@ public class CreateClass extends BaseApp
   public void run()
   {
     ParameterTable params = m_parametertable;
+    LibrarySession sess = null;
     
     try
     {
-      LibrarySession sess = this.connect();
+      sess = this.connect();
       // Administration mode is switched on before any schema object is created through this
       // session.
       sess.setAdministrationMode( true );
@@ -63,6 +64,12 @@ public class CreateClass extends BaseApp
     {
       e.printStackTrace();
       this.log("Exception "+e.getMessage());
+    }
+    finally
+    {
+      if ( sess != null ) {
+        try { sess.disconnect(); } catch (Exception ex) { ex.printStackTrace(); }
+      }
     }
   }
   
