@@ -109,10 +109,10 @@ public final class CommandlineUtility extends BaseMain implements ClientReplyLis
     public void performOperation() {
 
         ParameterTable params = m_parametertable;
-        // The defaults are no verbose output, no echo, server localhost, port 4180, and reuse of a
+        // The defaults are no verbose output, echo on, server localhost, port 4180, and reuse of a
         // saved cookie.
         m_VerboseMode = params.getBoolean("verbose", false);
-        boolean echomode = params.getBoolean("echo", false);
+        boolean echomode = params.getBoolean("echo", true);
         m_Server = params.getString("server", "localhost");
         m_CookieDirectory = params.getString("CookieDirectory");
         m_Port = params.getInteger("port", 4180);

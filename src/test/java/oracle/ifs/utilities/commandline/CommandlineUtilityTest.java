@@ -45,13 +45,13 @@ class CommandlineUtilityTest
   }
 
   /*
-   * Runs the utility with the given arguments and typed input; returns what it wrote.
+   * Runs the utility, echo off (-E), with the given arguments and typed input; returns what it wrote.
    */
   private static String run(String typed, String... args) throws Exception
   {
     File out = File.createTempFile("out", ".txt", s_Dir);
-    String[] all = new String[args.length + 4];
-    String[] head = { "-p", String.valueOf(s_Port), "-o", out.getPath() };
+    String[] all = new String[args.length + 5];
+    String[] head = { "-p", String.valueOf(s_Port), "-o", out.getPath(), "-E" };
     System.arraycopy(head, 0, all, 0, head.length);
     System.arraycopy(args, 0, all, head.length, args.length);
     InputStream stdin = System.in;
