@@ -139,7 +139,7 @@ public class VerifyDateFormat extends SimpleDateFormat
 			// An unquoted letter must be a pattern letter
 			switch(ch)
 			{
-			// Only these eighteen letters are accepted. Any other unquoted ASCII letter, such as
+			// Only these nineteen letters are accepted. Any other unquoted ASCII letter, such as
 			// 'u' or 'Y', rejects the pattern.
 			case 'G':
 			case 'y':
@@ -159,6 +159,7 @@ public class VerifyDateFormat extends SimpleDateFormat
 			case 's':
 			case 'S':
 			case 'z':
+			case 'Z':
 				isCharValid = true;
 				break;
 			default:
