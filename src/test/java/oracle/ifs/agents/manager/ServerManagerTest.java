@@ -63,6 +63,16 @@ class ServerManagerTest
   }
 
   @Test
+  void stopServersNamingAManagerIsRefusedWithItsUsage() throws Exception
+  {
+    String name = "Manager" + System.nanoTime() % 1000000000L;
+    start("ManagerName=" + name, "Commands+=STOP SERVERS -m " + name);
+    String out = awaitOutput("Disconnected from the server");
+
+    assertTrue(out.contains("Or Use: STOP SERVERS"), out);
+  }
+
+  @Test
   void theEndOfConsoleInputEndsTheManagerAsExitDoes() throws Exception
   {
     String name = "Manager" + System.nanoTime() % 1000000000L;
