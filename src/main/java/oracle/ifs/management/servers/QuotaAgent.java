@@ -168,7 +168,11 @@ public class  QuotaAgent  extends BaseAgent
         try {
 
           // handle thread control request
-          handleRequests();
+          try {
+            handleRequests();
+          } catch (Throwable t) {
+            log(2, t);
+          }
 
           // process queued events
           processEvents();
