@@ -74,7 +74,11 @@ public class ServiceWarmupAgent extends IfsServer {
 			while (true) {
 				try {
 					// Handle the pending request(s):
-					handleRequests();
+					try {
+						handleRequests();
+					} catch (Throwable t) {
+						log(2, t);
+					}
 					if (stopRequested()) {
 						log(6, "Exiting handle loop");
 						break;
