@@ -94,7 +94,12 @@ public class ServiceWatchdogAgent extends BaseAgent {
 				// request ends it.
 				try {
 					// Handle the pending request(s):
-					handleRequests();
+					try {
+						handleRequests();
+					} catch (Throwable t) {
+						log(4, "Exception in handle loop; continuing:");
+						log(4, t);
+					}
 					if (stopRequested()) {
 						log(4, "Exiting handle loop");
 						break;
