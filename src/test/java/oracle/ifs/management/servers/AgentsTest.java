@@ -76,6 +76,17 @@ public class AgentsTest
   }
 
   @Test
+  void garbageCollectionAlsoFixesDeletedObjectsOfMissingUsers() throws Exception
+  {
+    Document deleted = document("gcdeleted", "deleted");
+    deleted.delete();
+    sql("update odm_publicobject set creator = 999999, lastmodifier = 999999 where id = ?", deleted.getId());
+    Long system = s_Session.getDirectoryUser().getId();
+    runAgent("GarbageCollectionAgent", () -> system.equals(sql("select creator from odm_publicobject where id = ?", deleted.getId()))
+      && system.equals(sql("select lastmodifier from odm_publicobject where id = ?", deleted.getId())));
+  }
+
+  @Test
   void contentGarbageCollectionFreesContentThatNoDocumentUses() throws Exception
   {
     Document document = document("cgc", "first content");
