@@ -101,6 +101,24 @@ class SearchTest
   }
 
   @Test
+  void aSortQualifierAddedAfterTheClauseWasBuiltIsResolvedToo() throws Exception
+  {
+    LibrarySession session = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      SortSpecification sort = new SortSpecification(new String[] { "NAME" }, new boolean[] { true });
+      sort.setDefaultClass("DOCUMENT");
+      assertEquals(" order by name asc", sort.getOrderByClause(session));
+      sort.addSortQualifier("NAME", false);
+      assertEquals(" order by name asc, name desc", sort.getOrderByClause(session));
+    }
+    finally
+    {
+      session.disconnect();
+    }
+  }
+
+  @Test
   void selectorOrClauseKeepsTheSecurityClauseAndReturnsEachMatchOnce() throws Exception
   {
     LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
