@@ -179,6 +179,14 @@ class CommandlineUtilityTest
   }
 
   @Test
+  void aRefusedGetLeavesNoLocalFile() throws Exception
+  {
+    File local = new File(s_Dir, "cupget" + System.nanoTime() + ".txt");
+    run("LOGIN scott tiger9ifs\nGET nosuchfile " + local.getPath() + "\nEXIT\n");
+    assertFalse(local.exists());
+  }
+
+  @Test
   void versioningCommandsReserveAndAddVersions() throws Exception
   {
     String folder = "cupv" + System.nanoTime();
