@@ -8,6 +8,8 @@ import java.nio.file.Files;
 
 import javax.tools.ToolProvider;
 
+import oracle.ifs.common.IfsException;
+import oracle.ifs.common.remoted.Remoteable;
 import oracle.ifs.common.remoted.socket.tools.Java2SocketRemoter;
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +35,17 @@ class Java2SocketRemoterTest
   }
 
   @Test
+  void twoDimensionalArraysAndASubclassDeclaredAfterExceptionCompile() throws Exception
+  {
+    File dir = new File("target/j2sr-grid").getAbsoluteFile();
+    dir.mkdirs();
+    assertEquals(0, generate(dir, Grid.class.getName(), GridServer.class.getName()));
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-d",
+      new File(dir, "classes").getPath(), "-cp", System.getProperty("java.class.path"),
+      new File(dir, "GridServer_st.java").getPath(), new File(dir, "GridServer_sk.java").getPath()));
+  }
+
+  @Test
   void refusesAClassThatIsNoInterface() throws Exception
   {
     File dir = new File("target/j2sr-refused").getAbsoluteFile();
@@ -48,5 +61,18 @@ class Java2SocketRemoterTest
       System.getProperty("java.class.path"), Java2SocketRemoter.class.getName(), interfaceName, implementationName)
       .directory(dir).redirectErrorStream(true).redirectOutput(new File(dir.getParentFile(), dir.getName() + ".log"))
       .start().waitFor();
+  }
+}
+
+interface Grid extends Remoteable
+{
+  int[][] transpose(String[][] rows) throws Exception, IfsException;
+}
+
+class GridServer implements Grid
+{
+  public int[][] transpose(String[][] rows)
+  {
+    return new int[0][0];
   }
 }
