@@ -10,6 +10,7 @@ import oracle.ifs.TestRepository;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.RandomAccessContentInterface;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -89,6 +90,28 @@ class MediaTest
       IfsException e = assertThrows(IfsException.class, () ->
         media(system, new MediaFileDefinition(system), "NODIR" + System.nanoTime() % 100000000L));
       assertTrue(e.containsErrorCode(19001), e.toString());
+    }
+    finally
+    {
+      system.disconnect();
+    }
+  }
+
+  @Test
+  void randomAccessContentGrowsToItsTruncatedLength() throws Exception
+  {
+    LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    try
+    {
+      DocumentDefinition def = new DocumentDefinition(system);
+      def.setAttribute(PublicObject.NAME_ATTRIBUTE, AttributeValue.newAttributeValue("grown" + System.nanoTime() + ".txt"));
+      def.setContent("abc");
+      Document doc = (Document) system.createPublicObject(def);
+      RandomAccessContentInterface content = doc.getRandomAccessContent(true);
+      content.truncate(10);
+      content.close();
+      assertEquals(10, doc.getContentSize());
+      assertEquals("abc\0\0\0\0\0\0\0", FolderDocumentTest.read(doc.getContentReader()));
     }
     finally
     {
