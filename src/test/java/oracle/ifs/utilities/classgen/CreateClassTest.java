@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import oracle.ifs.TestRepository;
+import oracle.ifs.beans.ClassAccessControlListDefinition;
 import oracle.ifs.beans.ClassObject;
 import oracle.ifs.beans.ClassObjectDefinition;
 import oracle.ifs.beans.Document;
@@ -78,6 +79,39 @@ class CreateClassTest
     }
     finally
     {
+      session.disconnect();
+    }
+  }
+
+  @Test
+  void subclassWithoutClassAclIsGuardedByItsSuperclassAcl() throws Exception
+  {
+    LibrarySession session = TestRepository.connect("system", "manager9ifs");
+    LibrarySession scott = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      session.setAdministrationMode(true);
+      String name = "GUARDED" + System.nanoTime();
+      ClassAccessControlListDefinition aclDef = new ClassAccessControlListDefinition(session);
+      aclDef.setName(name);
+      ClassObjectDefinition def = new ClassObjectDefinition(session);
+      def.setName(name);
+      def.setSuperclass((ClassObject) session.getClassObjectCollection().getItems("DOCUMENT"));
+      def.setAttribute("CLASSACL", AttributeValue.newAttributeValue(session.createPublicObject(aclDef)));
+      ClassObjectDefinition sub = new ClassObjectDefinition(session);
+      sub.setName("SUB" + name);
+      sub.setSuperclass((ClassObject) session.createSchemaObject(def));
+      ClassObject unguarded = (ClassObject) session.createSchemaObject(sub);
+
+      DocumentDefinition dd = new DocumentDefinition(scott);
+      dd.setClassObject((ClassObject) scott.getClassObjectCollection().getItems(unguarded.getName()));
+      dd.setName(name + ".txt");
+      IfsException e = assertThrows(IfsException.class, () -> scott.createPublicObject(dd));
+      assertTrue(e.containsErrorCode(30029), e.toString());
+    }
+    finally
+    {
+      scott.disconnect();
       session.disconnect();
     }
   }
