@@ -105,4 +105,49 @@ class AccessControlTest
       system.disconnect();
     }
   }
+
+  @Test
+  void userRevokedInEveryListStaysHiddenWhenAComponentGrantsTheWorld() throws Exception
+  {
+    LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    LibrarySession scott = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      String name = "hidden-" + System.nanoTime();
+      AccessControlList[] acls = new AccessControlList[2];
+      for (int i = 0; i < acls.length; i++)
+      {
+        AccessControlListDefinition aclDef = new AccessControlListDefinition(system);
+        aclDef.setName(name + i);
+        aclDef.setShared(true);
+        acls[i] = (AccessControlList) system.createPublicObject(aclDef);
+        AccessControlEntryDefinition grant = new AccessControlEntryDefinition(system);
+        grant.setDistinctAccessLevel(level(AccessLevel.ACCESSLEVEL_DISCOVER));
+        if (i == 0)
+          grant.setGrantee(scott.getDirectoryUser());
+        else
+          grant.enableGrantToWorld(true);
+        acls[i].grantAccess(grant);
+        AccessControlEntryDefinition revoke = new AccessControlEntryDefinition(system);
+        revoke.setGrantee(scott.getDirectoryUser());
+        revoke.setDistinctAccessLevel(level(AccessLevel.ACCESSLEVEL_DISCOVER));
+        acls[i].revokeAccess(revoke);
+      }
+      acls[0].setComponentAcls(new AccessControlList[] { acls[1] });
+      DocumentDefinition docDef = new DocumentDefinition(system);
+      docDef.setName(name);
+      docDef.setAttribute(PublicObject.ACL_ATTRIBUTE, AttributeValue.newAttributeValue(acls[0]));
+      system.createPublicObject(docDef);
+
+      Selector selector = new Selector(scott);
+      selector.setSearchClassname("DOCUMENT");
+      selector.setSearchSelection("NAME = '" + name + "'");
+      assertEquals(0, selector.getItemCount());
+    }
+    finally
+    {
+      scott.disconnect();
+      system.disconnect();
+    }
+  }
 }
