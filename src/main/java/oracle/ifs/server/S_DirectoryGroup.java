@@ -237,7 +237,7 @@ public class S_DirectoryGroup extends S_TieDirectoryObject {
   }
   /**
   * helper method when creating or updating this object to apply the
-  * EnforceNameUniqueness policy, unless the system option 'ContentTextLanguage'
+  * EnforceNameUniqueness policy, unless the system option 'BypassOwnerUniquenessCheck'
   * is TRUE in which case the checks are skipped and only administration mode
   * is verified.
   *
@@ -251,8 +251,8 @@ public class S_DirectoryGroup extends S_TieDirectoryObject {
   throws IfsException {
     // Look for a system option set to TRUE in the supplied definition
     // if any.
-    Boolean bobj = (def == null) ? null : (Boolean)def.getSystemOption( "ContentTextLanguage" );
-    // The ContentTextLanguage option skips the policy entirely but still demands administration
+    Boolean bobj = (def == null) ? null : (Boolean)def.getSystemOption( S_LibraryObjectDefinition.SYSTEMOPTION_BYPASS_OWNER_UNIQUENESS_CHECK );
+    // The bypass option skips the policy entirely but still demands administration
     // mode; DYNUpdateOwnerBypassUniquenessCheck sets it. A null def or an absent option takes the
     // policy path.
     if ( bobj != null && bobj.booleanValue() ) {
@@ -338,11 +338,11 @@ public class S_DirectoryGroup extends S_TieDirectoryObject {
     def.setSystemSetAttribute( "OWNER", av );
     String deriveName = null;
     AttributeValue avDerived = AttributeValue.newAttributeValue( deriveName );
-    // OWNERUNIQUENAME is set to null. The ContentTextLanguage option then makes
+    // OWNERUNIQUENAME is set to null. The bypass option then makes
     // enforceNameUniquenessPolicy skip the policy during update, so the null is not derived again.
     def.setSystemSetAttribute( "OWNERUNIQUENAME", avDerived );
     // set the system option to avoid these checks
-    def.setSystemOption( "ContentTextLanguage", new Boolean(true) );
+    def.setSystemOption( S_LibraryObjectDefinition.SYSTEMOPTION_BYPASS_OWNER_UNIQUENESS_CHECK, new Boolean(true) );
     update( null, def );
 
     return null;
