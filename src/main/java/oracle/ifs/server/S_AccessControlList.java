@@ -422,8 +422,8 @@ public class S_AccessControlList extends S_TiePublicObject
   */
     private void enforceNameUniquenessPolicy(S_LibraryObjectDefinition def) throws IfsException
     {
-        // the "ContentTextLanguage" system option marks a request to bypass the policy
-        Boolean bobj = (def == null) ? null : (Boolean)def.getSystemOption("ContentTextLanguage");
+        // the bypass system option marks a request to bypass the policy
+        Boolean bobj = (def == null) ? null : (Boolean)def.getSystemOption(S_LibraryObjectDefinition.SYSTEMOPTION_BYPASS_OWNER_UNIQUENESS_CHECK);
         if (bobj != null && bobj.booleanValue())
         {
             // must be in admin mode to bypass the policy
@@ -516,7 +516,7 @@ public class S_AccessControlList extends S_TiePublicObject
         def.setSystemSetAttribute("OWNERUNIQUENAME", avDerived);
 
         // - indicate this call bypasses the name uniqueness policy
-        def.setSystemOption("ContentTextLanguage", new Boolean(true));
+        def.setSystemOption(S_LibraryObjectDefinition.SYSTEMOPTION_BYPASS_OWNER_UNIQUENESS_CHECK, new Boolean(true));
 
         // now update
         this.update(null, def);
