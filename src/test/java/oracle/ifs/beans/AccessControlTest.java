@@ -150,4 +150,38 @@ class AccessControlTest
       system.disconnect();
     }
   }
+
+  @Test
+  void updateAccessAloneCannotClearTheAcl() throws Exception
+  {
+    LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    LibrarySession scott = TestRepository.connect("scott", TestRepository.SCOTT_PASSWORD);
+    try
+    {
+      String name = "update-" + System.nanoTime();
+      AccessControlListDefinition aclDef = new AccessControlListDefinition(system);
+      aclDef.setName(name);
+      aclDef.setShared(true);
+      AccessControlList acl = (AccessControlList) system.createPublicObject(aclDef);
+      AccessControlEntryDefinition aceDef = new AccessControlEntryDefinition(system);
+      aceDef.setGrantee(scott.getDirectoryUser());
+      aceDef.setDistinctAccessLevel(level(AccessLevel.ACCESSLEVEL_DISCOVER, AccessLevel.ACCESSLEVEL_SET_ATTR));
+      acl.grantAccess(aceDef);
+      DocumentDefinition docDef = new DocumentDefinition(system);
+      docDef.setName(name + ".txt");
+      docDef.setAttribute(PublicObject.ACL_ATTRIBUTE, AttributeValue.newAttributeValue(acl));
+      Document doc = (Document) system.createPublicObject(docDef);
+
+      PublicObject seen = scott.getPublicObject(doc.getId());
+      seen.setName(name + "-renamed.txt");
+      IfsException e = assertThrows(IfsException.class, () -> seen.setAcl(null));
+      assertTrue(e.containsErrorCode(30035), e.toString());
+      assertEquals(acl.getId(), system.getPublicObject(doc.getId()).getAcl().getId());
+    }
+    finally
+    {
+      scott.disconnect();
+      system.disconnect();
+    }
+  }
 }
