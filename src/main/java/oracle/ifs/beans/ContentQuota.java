@@ -127,7 +127,7 @@ public class ContentQuota extends TieApplicationObject {
         throws IfsException
     {
         AttributeValue av = getAttributeByUpperCaseName(ENABLED_ATTRIBUTE);
-        Boolean b = av.getBooleanObject(m_Session);
+        Boolean b = (av == null) ? null : av.getBooleanObject(m_Session);
         // An unset flag counts as disabled.
         return (b == null) ? false : b.booleanValue();
     }
