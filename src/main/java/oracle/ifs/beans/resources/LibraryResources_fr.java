@@ -1680,7 +1680,7 @@ public class LibraryResources_fr extends ListResourceBundle
         { "IFS-68030",                  "\"{0}\" : impossible de créer une version des objets de type \"{1}\" sur des objets de type \"{2}\" portant le même nom" },
         { "IFS-68031",                  "\"{0}\" est déjà extrait ; nouvelle extraction (check out) impossible." },
         { "IFS-68032",                  "\"{0}\" n''est pas extrait (check out)." },
-        { "IFS-68033",                  "\"{0}\" est actuellement extrait (check out) par un autre utilisateur : \"{0}\"." },
+        { "IFS-68033",                  "\"{0}\" est actuellement extrait (check out) par un autre utilisateur : \"{1}\"." },
 
         { "IFS-68050",                  "Aucune aide disponible pour \"{0}\"" },
 
