@@ -1346,7 +1346,7 @@ public class LibraryResources_it extends ListResourceBundle
 {"IFS-68030", "\"{0}\": impossibile eseguire il controllo delle versioni di oggetti di tipo \"{1}\" in oggetti di tipo \"{2}\" con lo stesso nome"},
 {"IFS-68031", "\"{0}\" già estratto con check-out; impossibile estrarlo ancora."},
 {"IFS-68032", "\"{0}\" non è attualmente estratto con check-out."},
-{"IFS-68033", "\"{0}\" è attualmente estratto con check-out da un altro utente: \"{0}\"."},
+{"IFS-68033", "\"{0}\" è attualmente estratto con check-out da un altro utente: \"{1}\"."},
 {"IFS-68050", "Nessuna Guida disponibile per \"{0}\""},
 {"IFS-68051", "Parametro richiesto nullo in comando"},
 {"IFS-68052", "Non-IfsException nel comando"},
