@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import oracle.ifs.TestRepository;
+import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 import org.junit.jupiter.api.Test;
 
@@ -48,5 +51,14 @@ class RepositoryTest
     assertTrue(e.containsErrorCode(10170), e.toString());
     e = assertThrows(IfsException.class, () -> TestRepository.connect(null, "wrong"));
     assertTrue(e.containsErrorCode(10170), e.toString());
+  }
+
+  @Test
+  void configurationKeepsACredentialManagerSettingOfAnotherSuffix() throws Exception
+  {
+    File file = new File(TestRepository.install(), "config/Subscribers.properties");
+    Files.write(file.toPath(), "CredentialManagerOidSubscribers=one\n".getBytes("UTF-8"));
+    AttributeValue[] config = LibraryService.getServiceConfigurationProperties("Subscribers");
+    assertEquals("CredentialManagerOidSubscribers", config[0].getName());
   }
 }
