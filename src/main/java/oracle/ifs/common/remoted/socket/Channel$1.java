@@ -1,5 +1,0 @@
-package oracle.ifs.common.remoted.socket;
-
-class Channel$1
-{ 
-}
