@@ -205,12 +205,10 @@ public class CommandlineUtilityHelper
 
             int command = i.intValue();
             // A number without a recorded type is treated as special (1).
-            int commandType = type == null ? 1 : type.intValue();
-            // The numeric labels are the COMMAND_TYPE_ values: 1 special, 2 control-only, 3
-            // multi-line text result.
+            int commandType = type == null ? COMMAND_TYPE_SPECIAL : type.intValue();
             switch(commandType)
             {
-            case 1: // '\001'
+            case COMMAND_TYPE_SPECIAL:
                     // Only special commands parse their argument here. The other types pass the
                     // whole line, command name included, to the client.
                     String arg = CommandlineArguments.getSimpleCommandArgument(cmdline);
@@ -218,84 +216,84 @@ public class CommandlineUtilityHelper
                     {
                     // These codes are never registered as special, so they share the
                     // invalid-command error with any other unhandled code.
-                    case 2: // '\002'
-                    case 3: // '\003'
-                    case 6: // '\006'
-                    case 8: // '\b'
-                    case 9: // '\t'
-                    case 10: // '\n'
-                    case 11: // '\013'
-                    case 25: // '\031'
-                    case 26: // '\032'
-                    case 27: // '\033'
-                    case 30: // '\036'
+                    case COMMAND_PWD:
+                    case COMMAND_MKDIR:
+                    case COMMAND_LS:
+                    case COMMAND_RENAME:
+                    case COMMAND_RM:
+                    case COMMAND_RMDIR:
+                    case COMMAND_SU:
+                    case COMMAND_CHECKOUT:
+                    case COMMAND_REVERT:
+                    case COMMAND_CHECKIN:
+                    case COMMAND_VERSION:
                     default:
                             throw new Exception(m_Proto.getResourceString("IFS.CUP.CLIENT.InvalidCmd", new Object[] {
                                             commandString
                             }));
 
-                    case 0: // '\0'
+                    case COMMAND_LOGIN:
                             login(arg);
                             break;
 
-                    case 7: // '\007'
+                    case COMMAND_LOGOUT:
                             logout();
                             break;
 
-                    case 5: // '\005'
+                    case COMMAND_PUT:
                             createDocument(arg);
                             break;
 
-                    case 23: // '\027'
+                    case COMMAND_SETCONTENT:
                             break;
 
-                    case 4: // '\004'
+                    case COMMAND_GET:
                             getContent(arg);
                             break;
 
-                    case 24: // '\030'
+                    case COMMAND_CAT:
                             // CAT sends the full line and passes this object as the writer, so
                             // file content arrives through write().
                             reply = m_Proto.catFile(cmdline, this);
                             showControlReply(reply);
                             break;
 
-                    case 16: // '\020'
+                    case COMMAND_BIN:
                             // BIN selects binary transfer mode and ASCII selects text mode. The
                             // client is told first, and then the chosen mode is printed.
                             setBinaryContentMode(true);
                             break;
 
-                    case 17: // '\021'
+                    case COMMAND_ASCII:
                             setBinaryContentMode(false);
                             break;
 
-                    case 42: // '*'
-                    case 43: // '+'
+                    case COMMAND_VERBOSE:
+                    case COMMAND_NOVERBOSE:
                             break;
 
-                    case 31: // '\037'
+                    case COMMAND_ECHO:
                             setEcho(true);
                             break;
 
-                    case 32: // ' '
+                    case COMMAND_NOECHO:
                             setEcho(false);
                             break;
 
-                    case 14: // '\016'
+                    case COMMAND_HELP:
                             help(arg);
                             break;
                     }
                     break;
 
-            case 2: // '\002'
+            case COMMAND_TYPE_CONTROLONLY:
                     // The server reply is parsed and shown by showControlReply, the same as for
                     // every other path.
                     reply = m_Proto.invokeControlOnlyCommand(cmdline);
                     showControlReply(reply);
                     break;
 
-            case 3: // '\003'
+            case COMMAND_TYPE_MULTILINE_TEXT_RESULT:
                     // Result lines are delivered through println on this object before the final
                     // reply is shown.
                     reply = m_Proto.invokeMultiLineTextResultCommand(cmdline, this);
