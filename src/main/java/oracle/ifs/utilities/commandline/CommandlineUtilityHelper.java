@@ -318,18 +318,18 @@ public class CommandlineUtilityHelper
             int status = m_Proto.getReplyStatus(reply);
             switch(status)
             {
-            case 2: // '\002'
+            case CommandlineUtilityClient.REPLY_STATUS_SUCCESS:
                     if(arg != null)
                             println(arg);
                     break;
 
-            case 3: // '\003'
+            case CommandlineUtilityClient.REPLY_STATUS_NOOP:
                     println(m_Proto.getResourceString("IFS.CUP.CLIENT.Noop", new Object[] {
                                     arg
                     }));
                     break;
 
-            case 1: // '\001'
+            case CommandlineUtilityClient.REPLY_STATUS_INCOMPLETE:
                     println(m_Proto.getResourceString("IFS.CUP.CLIENT.IncompleteReply", new Object[] {
                                     arg
                     }));
@@ -370,7 +370,7 @@ public class CommandlineUtilityHelper
     {
             int status = m_Proto.logout();
             m_Main.clearCookieValue();
-            if(status == 2)
+            if(status == CommandlineUtilityClient.REPLY_STATUS_SUCCESS)
                     println(m_Proto.getResourceString("IFS.CUP.CLIENT.LogoutSuccess"));
             else
                     println(m_Proto.getResourceString("IFS.CUP.CLIENT.LogoutNotLoggedIn"));
