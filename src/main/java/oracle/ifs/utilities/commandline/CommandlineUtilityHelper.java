@@ -406,11 +406,11 @@ public class CommandlineUtilityHelper
                             String value = args[j].getArgValue();
                             switch(j)
                             {
-                            case 0: // '\0'
+                            case 0:
                                     localFilename = value;
                                     break;
 
-                            case 1: // '\001'
+                            case 1:
                                     remoteFilename = value;
                                     break;
                             }
@@ -453,11 +453,11 @@ public class CommandlineUtilityHelper
                     String value = args[i].getArgValue();
                     switch(i)
                     {
-                    case 0: // '\0'
+                    case 0:
                             remoteFilename = value;
                             break;
 
-                    case 1: // '\001'
+                    case 1:
                             localFilename = value;
                             break;
                     }
