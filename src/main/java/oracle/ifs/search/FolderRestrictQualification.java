@@ -166,7 +166,7 @@ public class FolderRestrictQualification extends SearchQualification
                                         new Object[] { QUALIFIER_NAME },
                                         session );
             PublicObject po
-            = (PublicObject) m_StartFolderAttributeValue.getPublicObject( session );
+            = m_StartFolderAttributeValue.getPublicObject( session );
             // A null object also fails this test and is reported as error 19003.
             if( !(po instanceof Folder) )
                 throw new IfsException( 19003,

@@ -171,7 +171,7 @@ public abstract class IfsServerChannel extends Thread {
 	 */
 	public void setControlSocketTimeout(int timeout) throws SocketException {
 		m_ControlSocketTimeout = timeout;
-		Socket s = (Socket)this.getSocket(CONTROL_SOCKET);
+		Socket s = this.getSocket(CONTROL_SOCKET);
 		s.setSoTimeout(m_ControlSocketTimeout);
 	}
 
@@ -266,7 +266,7 @@ public abstract class IfsServerChannel extends Thread {
 		
 		// setup the input/output to the control socket
 
-		Socket s = (Socket)this.getSocket(CONTROL_SOCKET);
+		Socket s = this.getSocket(CONTROL_SOCKET);
 
 		m_ControlIn = s.getInputStream();
 		m_ControlOut = s.getOutputStream();
