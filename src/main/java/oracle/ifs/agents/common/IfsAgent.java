@@ -8,6 +8,7 @@ import java.util.Vector;
 
 import oracle.ifs.agents.manager.ServerManager;
 import oracle.ifs.beans.LibrarySession;
+import oracle.ifs.beans.Server;
 import oracle.ifs.beans.ServerDetail;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.BaseApp;
@@ -68,7 +69,7 @@ public abstract class IfsAgent extends BaseApp implements Agent
         m_Name = name;
         m_ServerManager = manager;
         // Starts in status 2, so isAlive() is false and start() will launch a thread.
-        m_Status    = 2;
+        m_Status    = Server.SERVERSTATUS_STOPPED;
         m_Priority  = Thread.NORM_PRIORITY;
         m_Requests   = new Vector();
         m_Events = new Vector();
@@ -633,7 +634,7 @@ public abstract class IfsAgent extends BaseApp implements Agent
     protected void handleStopRequest() throws IfsException
     {
         // stopping status; isAlive() reports false from now on
-        m_Status = 5;
+        m_Status = Server.SERVERSTATUS_STOP_IN_PROGRESS;
         
         publishStatusDetail();
     }
@@ -641,7 +642,7 @@ public abstract class IfsAgent extends BaseApp implements Agent
     
     protected void handleSuspendRequest() throws IfsException
     {
-        m_Status = 3;
+        m_Status = Server.SERVERSTATUS_SUSPENDED;
         
         publishStatusDetail();
     }
@@ -649,7 +650,7 @@ public abstract class IfsAgent extends BaseApp implements Agent
     
     protected void handleResumeRequest() throws IfsException
     {
-        m_Status = 1;
+        m_Status = Server.SERVERSTATUS_STARTED;
         
         publishStatusDetail();
     }
@@ -813,7 +814,7 @@ public abstract class IfsAgent extends BaseApp implements Agent
                 t.setPriority(m_Priority);
                 // Status becomes alive before the thread starts, so a second start() or restart()
                 // arriving now sees the agent as running.
-                m_Status = 1;
+                m_Status = Server.SERVERSTATUS_STARTED;
                 // Stale requests from the previous run are dropped.
                 clearRequests();
                 // Cleared so the completion of this run does not trigger another restart.
@@ -938,8 +939,8 @@ public abstract class IfsAgent extends BaseApp implements Agent
     public boolean isAlive() throws IfsException
     {
         // Suspended (status 3) still counts as alive.
-        return ( (m_Status != 2) &&
-                 (m_Status != 5)
+        return ( (m_Status != Server.SERVERSTATUS_STOPPED) &&
+                 (m_Status != Server.SERVERSTATUS_STOP_IN_PROGRESS)
                );
     }
     
@@ -951,7 +952,7 @@ public abstract class IfsAgent extends BaseApp implements Agent
      */
     public boolean isSuspended() throws IfsException
     {
-        return m_Status == 3;
+        return m_Status == Server.SERVERSTATUS_SUSPENDED;
     }
     
     
@@ -997,7 +998,7 @@ public abstract class IfsAgent extends BaseApp implements Agent
     {
         // Status 2 makes isAlive() false, so start() can launch a new thread; AgentHelper calls
         // this before any restart.
-        m_Status = 2;
+        m_Status = Server.SERVERSTATUS_STOPPED;
         publishStatusDetail();
     }
     

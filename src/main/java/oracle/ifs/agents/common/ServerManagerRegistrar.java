@@ -500,12 +500,12 @@ public final class ServerManagerRegistrar {
         def.setName( "Status" );
         def.setAttribute("READONLY", AttributeValue.newAttributeValue(false));
         def.setAttribute("SERVERDETAILTYPE", AttributeValue.newAttributeValue(1));
-        String statusLabel = getStatusLabel(1);        
+        String statusLabel = getStatusLabel(Server.SERVERSTATUS_STARTED);        
         // The status detail keeps two properties: the localized label under "Status" and the
         // number under "NumericStatus". Agent details, by contrast, store the number directly
         // under "Status".
         def.addPropertyValue( "Status", AttributeValue.newAttributeValue(statusLabel));
-        def.addPropertyValue( "NumericStatus", AttributeValue.newAttributeValue(1));
+        def.addPropertyValue( "NumericStatus", AttributeValue.newAttributeValue(Server.SERVERSTATUS_STARTED));
 
         AccessControlList acl = getPublishedAcl();
         if (acl != null) {
