@@ -790,14 +790,14 @@ public final class ServerManagerRegistrar {
 
         // Event types 1 and 3, and type 4 with subtype 7 (a session lock released), produce text.
         switch (type) {
-            case 1:
+            case IfsEvent.EVENTTYPE_CREATEINSTANCE:
                 notificationString = "Server STARTED: "+msg;
                 break;
-            case 3:
+            case IfsEvent.EVENTTYPE_FREE:
                 notificationString = "Server STOPPED: "+msg;
                 break;
-            case 4:
-               if (event.getEventSubtype() == 7) {
+            case IfsEvent.EVENTTYPE_SPECIAL:
+               if (event.getEventSubtype() == IfsEvent.EVENTSUBTYPE_SESSION_LOCK_RELEASED) {
                    notificationString = "Server STOPPED UNEXPECTEDLY: "+msg;
                }
         }

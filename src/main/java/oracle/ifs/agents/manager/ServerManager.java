@@ -845,7 +845,7 @@ public final class ServerManager extends BaseApp implements AgentLogger, IfsEven
     
     // Only post events (status 2) are handled
     
-    if (event.getEventStatus() != 2)
+    if (event.getEventStatus() != IfsEvent.EVENTSTATUS_COMMITTED)
     {
       return;
     }
@@ -869,7 +869,7 @@ public final class ServerManager extends BaseApp implements AgentLogger, IfsEven
     
     // Event types: 1 is create, 3 is delete, anything else is an update
     
-    if ((obj != null) && (obj instanceof ServerRequest) && (eventType == 1))
+    if ((obj != null) && (obj instanceof ServerRequest) && (eventType == IfsEvent.EVENTTYPE_CREATEINSTANCE))
     {
       // A new ServerRequest object has been created!
 
@@ -877,7 +877,7 @@ public final class ServerManager extends BaseApp implements AgentLogger, IfsEven
 
       handleNewServerRequest(request);
     }
-    else if ((obj != null) && (obj instanceof ServerRequest) && (eventType != 1) && (eventType != 3))
+    else if ((obj != null) && (obj instanceof ServerRequest) && (eventType != IfsEvent.EVENTTYPE_CREATEINSTANCE) && (eventType != IfsEvent.EVENTTYPE_FREE))
     {
       // An existing ServerRequest has been changed!
 
@@ -886,7 +886,7 @@ public final class ServerManager extends BaseApp implements AgentLogger, IfsEven
       if (cb != null)
         cb.serverRequestNotification(id, event);
     }
-    else if (eventType == 3)
+    else if (eventType == IfsEvent.EVENTTYPE_FREE)
     {
       // Always check to see this is for a ServerRequest object first
       // and then for a Server object second
@@ -907,7 +907,7 @@ public final class ServerManager extends BaseApp implements AgentLogger, IfsEven
         removeRegisteredServerInfo(id);
       }  
     }
-    else if ((obj != null) && (obj instanceof Server) && (eventType == 1))
+    else if ((obj != null) && (obj instanceof Server) && (eventType == IfsEvent.EVENTTYPE_CREATEINSTANCE))
     {
       // Create and register a new ServerInfo object to contain server info
 
@@ -920,7 +920,7 @@ public final class ServerManager extends BaseApp implements AgentLogger, IfsEven
       
       notifyCallbacksOfServerEvent(sinfo, event);
     }
-    else if ((obj != null) && (obj instanceof Server) && (eventType != 1) && (eventType != 3))
+    else if ((obj != null) && (obj instanceof Server) && (eventType != IfsEvent.EVENTTYPE_CREATEINSTANCE) && (eventType != IfsEvent.EVENTTYPE_FREE))
     {
       Server  server  = (Server)obj;
 

@@ -1934,7 +1934,7 @@ public final class ServerManagerDialog
         int type = event.getEventType();
         // Only events of type 3 produce output. Any other event type leaves the entry registered,
         // so a later type 3 event for the same id can still report it.
-        if (type == 3)
+        if (type == IfsEvent.EVENTTYPE_FREE)
         {
             status = "Server NOTIFIED: ";
         }

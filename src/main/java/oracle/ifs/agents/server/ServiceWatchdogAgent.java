@@ -227,20 +227,20 @@ public class ServiceWatchdogAgent extends IfsAgent implements ServerManagerCallb
 
     switch (eventType)
     {
-      case 1: // New Server Process
+      case IfsEvent.EVENTTYPE_CREATEINSTANCE: // New Server Process
         log("New Server being watchdogged");
         // A server id mapped to itself marks a server last seen locked; the next check looks it up
         // again.
         m_ServerWatchTable.put(objId, objId);
         break;
 
-      case 3: // Freed Server Process
+      case IfsEvent.EVENTTYPE_FREE: // Freed Server Process
         log("Freed Server removed from watchdog list");
         m_ServerWatchTable.remove(objId);
         break;
 
-      case 4: // Should be unlocked server.
-        if (event.getEventSubtype() == 7)
+      case IfsEvent.EVENTTYPE_SPECIAL: // Should be unlocked server.
+        if (event.getEventSubtype() == IfsEvent.EVENTSUBTYPE_SESSION_LOCK_RELEASED)
         {
           log("Unlocked Server being investigated");
           Date now = new Date();

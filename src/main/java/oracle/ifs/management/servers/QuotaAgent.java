@@ -323,7 +323,7 @@ public class  QuotaAgent  extends BaseAgent
    */
   public void handleEvent(IfsEvent event) throws IfsException {
     // Events are only queued here; the work happens in processEvent on the server loop.
-    if (event.getEventStatus() == 2) {
+    if (event.getEventStatus() == IfsEvent.EVENTSTATUS_COMMITTED) {
       queueEvent(event);
     }
   }
@@ -346,14 +346,14 @@ public class  QuotaAgent  extends BaseAgent
 
     try {
 
-      if (eventType == 3) {
+      if (eventType == IfsEvent.EVENTTYPE_FREE) {
         removeContentQuotaTracker(id);
-      } else if (eventType == 1) {
+      } else if (eventType == IfsEvent.EVENTTYPE_CREATEINSTANCE) {
         log(4, "New ContentQuota encountered " + id);
         // bring the object into cache.
         ContentQuota quota = (ContentQuota) session.getPublicObject(id);
-      } else if (eventType == 4
-                 && eventSubtype == 9) {
+      } else if (eventType == IfsEvent.EVENTTYPE_SPECIAL
+                 && eventSubtype == IfsEvent.EVENTSUBTYPE_CONTENTQUOTA_CONSUMPTION_CHANGE) {
         // Only this branch creates a tracker. The eventType 2 branch only looks one up, so a quota
         // without a tracker gets no allocation check.
         ContentQuotaTracker cqt = getContentQuotaTracker(id);
@@ -361,7 +361,7 @@ public class  QuotaAgent  extends BaseAgent
           boolean updated = cqt.handleSpecialEvent(payload);
           if (updated) m_LastQuotaExceededCount++;
         }
-      } else if (eventType == 2) {
+      } else if (eventType == IfsEvent.EVENTTYPE_SETATTRIBUTES) {
         ContentQuotaTracker cqt = findContentQuotaTracker(id);
         if (cqt != null) {
           boolean updated = cqt.checkForAllocationChange();

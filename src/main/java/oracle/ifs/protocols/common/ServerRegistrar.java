@@ -225,7 +225,7 @@ public final class ServerRegistrar implements IfsEventHandler  {
             // Only event type 1 on a request is acted on, and read-only details are ignored.
             // Detail type 1 shuts the listener down and discards the request. Other types pass the
             // request id to handleRequest.
-            if (obj instanceof ServerRequest && eventType == 1) {
+            if (obj instanceof ServerRequest && eventType == IfsEvent.EVENTTYPE_CREATEINSTANCE) {
 
                 ServerRequest request = (ServerRequest)obj;
                 ServerDetail detail = request.getServerDetail();
