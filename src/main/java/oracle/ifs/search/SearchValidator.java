@@ -460,8 +460,8 @@ public class SearchValidator
    protected void validateValue(AttributeQualification aq) throws IfsException
    {
       // Nothing to check for these operators
-      if ( aq.m_CompOper == 6
-            || aq.m_CompOper == 7)
+      if ( aq.m_CompOper == AttributeQualification.IS_NULL
+            || aq.m_CompOper == AttributeQualification.IS_NOT_NULL)
          return;
 
       // Scalar and multi-valued codes pair up as the scalar code plus 14, e.g. 2 and 16. The
@@ -630,10 +630,10 @@ public class SearchValidator
     */
    protected void validateValue(PropertyQualification pq) throws IfsException
    {
-      // The check is skipped for operators 6 and 7 and for late-bound values. Otherwise getString
+      // The check is skipped for IS_NULL and IS_NOT_NULL and for late-bound values. Otherwise getString
       // is called only for the error it raises on a bad value.
-      if ( pq.m_CompOper != 6
-            && pq.m_CompOper != 7
+      if ( pq.m_CompOper != AttributeQualification.IS_NULL
+            && pq.m_CompOper != AttributeQualification.IS_NOT_NULL
             && !pq.m_IsLateBound){
          // forces correctness check on value object
          pq.m_Value.getString(m_Session);

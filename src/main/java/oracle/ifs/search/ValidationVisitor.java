@@ -44,9 +44,9 @@ class ValidationVisitor extends SearchQualificationVisitor
       if (aq.m_Attribute == null)
          throw new IfsException(22118);
 
-      // A null value is allowed only for operators 6 and 7, which validateValue also skips.
-      if ((aq.m_CompOper != 6)
-         && (aq.m_CompOper != 7)
+      // A null value is allowed only for IS_NULL and IS_NOT_NULL, which validateValue also skips.
+      if ((aq.m_CompOper != AttributeQualification.IS_NULL)
+         && (aq.m_CompOper != AttributeQualification.IS_NOT_NULL)
          && (aq.m_Value == null))
       {
          throw new IfsException(22124);
