@@ -236,12 +236,12 @@ public abstract class BaseAgent
     public boolean isPropertyReadonly(String name)
            throws IfsException
     {
-        // Every property is read-only unless the status is 1. At status 1, all but the two error
+        // Every property is read-only unless the status is STATUS_STOPPED. Then all but the two error
         // counters may be changed.
         boolean readonly = true; //Including all the standard ones that we don't want to change
         
         int status = getStatus();
-        if( status == 1 )
+        if( status == STATUS_STOPPED )
         {
             if( name.equals(ERROR_COUNT_LAST_ACTIVATION)||
                 name.equals(ERROR_COUNT_CUMULATIVE) )

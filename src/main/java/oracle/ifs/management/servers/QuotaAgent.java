@@ -301,7 +301,7 @@ public class  QuotaAgent  extends BaseAgent
     LibrarySession session =checkSession();
 
     if (session == null) { 
-      if (getStatus() != 3)
+      if (getStatus() != STATUS_STOPPING)
         restart(); 
       return;
     } 

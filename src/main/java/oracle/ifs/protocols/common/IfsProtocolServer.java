@@ -475,7 +475,7 @@ public boolean isPropertyReadonly(String name)
       || name.equals(LOCALE_LANGUAGE)
       || name.equals(LOCALHOST))
    {
-      readOnly = (getStatus() != 1);
+      readOnly = (getStatus() != STATUS_STOPPED);
    }
 
    return readOnly;
@@ -774,7 +774,7 @@ protected final void handlePropertyChangeRequest(AttributeValue av)
    throws Exception
 {
    // While the server is running, the session should be available for use.
-   if  ((getStatus() == 2))
+   if  ((getStatus() == STATUS_RUNNING))
    {
       // Only the four properties accepted by shouldHandlePropertyRequest are applied to the
       // fields, and only when getStatus() returns 2. In any other status the value is just
