@@ -337,7 +337,7 @@ public final class ServerManagerRegistrar {
         for (int i = 0; i < length; i++) {
             // Type 1 marks the status detail. The first one found is returned, or null if the
             // server has none.
-            if (details[i].getServerDetailType() == 1) {
+            if (details[i].getServerDetailType() == ServerDetail.SERVERDETAILTYPE_STATUS) {
                 statusDetail = details[i];
                 break;
             }
@@ -415,7 +415,7 @@ public final class ServerManagerRegistrar {
                 int detailType = details[i].getServerDetailType();
                 // Only type-2 details count as agent details, and the name match ignores case. The
                 // first match wins.
-                if ((detailType == 2) && (agentName.equalsIgnoreCase(detailName))) {
+                if ((detailType == ServerDetail.SERVERDETAILTYPE_AGENT) && (agentName.equalsIgnoreCase(detailName))) {
                     statusDetail = details[i];
                     break;
                 }
@@ -439,7 +439,7 @@ public final class ServerManagerRegistrar {
         // Agent details keep the order in which the server returned them.
         for (int i = 0; i < length; i++) {
             int detailType = details[i].getServerDetailType();
-            if (detailType == 2) {
+            if (detailType == ServerDetail.SERVERDETAILTYPE_AGENT) {
                 vector.addElement(details[i]);
             }
         }
@@ -499,7 +499,7 @@ public final class ServerManagerRegistrar {
         ServerDetailDefinition def = new ServerDetailDefinition(m_Session);
         def.setName( "Status" );
         def.setAttribute("READONLY", AttributeValue.newAttributeValue(false));
-        def.setAttribute("SERVERDETAILTYPE", AttributeValue.newAttributeValue(1));
+        def.setAttribute("SERVERDETAILTYPE", AttributeValue.newAttributeValue(ServerDetail.SERVERDETAILTYPE_STATUS));
         String statusLabel = getStatusLabel(Server.SERVERSTATUS_STARTED);        
         // The status detail keeps two properties: the localized label under "Status" and the
         // number under "NumericStatus". Agent details, by contrast, store the number directly
@@ -534,7 +534,7 @@ public final class ServerManagerRegistrar {
         ServerDetailDefinition def = new ServerDetailDefinition(m_Session);
         def.setName( agentName );
         def.setAttribute("READONLY", AttributeValue.newAttributeValue(false));
-        def.setAttribute("SERVERDETAILTYPE", AttributeValue.newAttributeValue(2));
+        def.setAttribute("SERVERDETAILTYPE", AttributeValue.newAttributeValue(ServerDetail.SERVERDETAILTYPE_AGENT));
         // Here "Status" holds the integer 1 rather than a label, unlike the server's status
         // detail.
         def.addPropertyValue( "Status", AttributeValue.newAttributeValue(1));

@@ -1116,7 +1116,7 @@ public final class ServerManager extends BaseApp implements AgentLogger, IfsEven
 
       switch (serverDetailType)
       {
-        case 1:
+        case ServerDetail.SERVERDETAILTYPE_STATUS:
         {
           // A status request to the ServerManager shuts it down
           
@@ -1132,7 +1132,7 @@ public final class ServerManager extends BaseApp implements AgentLogger, IfsEven
           break;
         }  
         
-        case 2:
+        case ServerDetail.SERVERDETAILTYPE_AGENT:
         {
           // An agent is receiving a request
           

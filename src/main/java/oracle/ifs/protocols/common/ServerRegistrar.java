@@ -235,7 +235,7 @@ public final class ServerRegistrar implements IfsEventHandler  {
                     boolean readonly = detail.isReadOnly();
                     if (!readonly) {
                         switch (detailType) {
-                            case 1:
+                            case ServerDetail.SERVERDETAILTYPE_STATUS:
                                 m_ServerListener.shutdown();
                                 this.discardServerRequest(request);
                                 break;
