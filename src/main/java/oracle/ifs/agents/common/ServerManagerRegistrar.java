@@ -666,7 +666,7 @@ public final class ServerManagerRegistrar {
             def.setAttribute("SERVERDETAIL", AttributeValue.newAttributeValue(statusDetail));
             // The stop is expressed as a request for status 2 on the status detail, not as a
             // direct change to the detail.
-            def.addPropertyValue( "Status", AttributeValue.newAttributeValue(2));
+            def.addPropertyValue( "Status", AttributeValue.newAttributeValue(Server.SERVERSTATUS_STOPPED));
 
             request = (ServerRequest)m_Session.createPublicObject(def);
         }

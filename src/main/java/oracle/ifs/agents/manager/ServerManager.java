@@ -1328,32 +1328,32 @@ public final class ServerManager extends BaseApp implements AgentLogger, IfsEven
       
       switch (val)
       {
-        case 1:
+        case Server.SERVERSTATUS_STARTED:
         {
           postStartAgent(agent);
           break;
         }  
         
         case 5:          // Terminate is handled as a stop
-        case 2:
+        case Server.SERVERSTATUS_STOPPED:
         {
           postStopAgent(agent);
           break;
         }
         
-        case 3:
+        case Server.SERVERSTATUS_SUSPENDED:
         {
           postSuspendAgent(agent);
           break;
         }  
         
-        case 4:
+        case Server.SERVERSTATUS_RESUMED:
         {
           postResumeAgent(agent);
           break;
         }  
         
-        case 7:
+        case Server.SERVERSTATUS_RESTARTED:
         {
           postRestartAgent(agent);
           break;

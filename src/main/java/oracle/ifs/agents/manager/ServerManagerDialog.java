@@ -1344,7 +1344,7 @@ public final class ServerManagerDialog
                 // The status value passed here pairs with the "start" label used in the registered
                 // message. The stop, suspend, resume and restart methods below follow the same
                 // pattern with their own values.
-                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, 1);
+                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, Server.SERVERSTATUS_STARTED);
                 registerAgentRequest(request, agentName, server, "start");
             }
             catch(IfsException  e)
@@ -1376,7 +1376,7 @@ public final class ServerManagerDialog
         {
             try
             {
-                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, 2);
+                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, Server.SERVERSTATUS_STOPPED);
                 registerAgentRequest(request, agentName, server, "stop");
             }
             catch(IfsException  e)
@@ -1413,7 +1413,7 @@ public final class ServerManagerDialog
                 {
                     // This overload takes the detail directly, so one agent failing to stop is
                     // reported while the loop goes on to the rest.
-                    ServerRequest request = m_ServerRegistrar.changeAgentStatus(detail, 2);
+                    ServerRequest request = m_ServerRegistrar.changeAgentStatus(detail, Server.SERVERSTATUS_STOPPED);
                     String agentName = detail.getName();
                     registerAgentRequest(request, agentName, server, "stop");
                 }
@@ -1503,7 +1503,7 @@ public final class ServerManagerDialog
         {
             try
             {
-                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, 7);
+                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, Server.SERVERSTATUS_RESTARTED);
                 registerAgentRequest(request, agentName, server, "restart");
             }
             catch(IfsException  e)
@@ -1573,7 +1573,7 @@ public final class ServerManagerDialog
         {
             try
             {
-                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, 3);
+                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, Server.SERVERSTATUS_SUSPENDED);
                 registerAgentRequest(request, agentName, server, "suspend");
             }
             catch(IfsException  e)
@@ -1603,7 +1603,7 @@ public final class ServerManagerDialog
         {
             try
             {
-                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, 4);
+                ServerRequest request = m_ServerRegistrar.changeAgentStatus(server, agentName, Server.SERVERSTATUS_RESUMED);
                 registerAgentRequest(request, agentName, server, "resume");
             }
             catch(IfsException  e)
