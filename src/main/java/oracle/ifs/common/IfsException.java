@@ -570,7 +570,7 @@ public class IfsException
     {
       // Any failure here, including a null traceable, is swallowed so a failing trace never stops
       // the exception being constructed.
-      traceable.trace(5, 2, getLocalizedMessage(traceable.getTraceLogger().getLocalizer()));
+      traceable.trace(TraceLogger.CHANNEL_EXCEPTION, TraceLogger.LEVEL_RED, getLocalizedMessage(traceable.getTraceLogger().getLocalizer()));
     }
     catch (Exception e) {}
   }

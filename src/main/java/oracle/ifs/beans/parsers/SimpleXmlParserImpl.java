@@ -2174,7 +2174,7 @@ static final class PasswordTagHandler extends SpecialCaseTagHandler
             // convert the IANA Charset name to a Java Charset name
             NLSLocale nlsLocale = NLSLocale.getInstance ();
   
-            String javaCharset = nlsLocale.getJavaCharset(2, 
+            String javaCharset = nlsLocale.getJavaCharset(NLSLocale.IANA, 
                                                           ianaCharset);
   
             // establish the Java charSet of this DocumentDefinintion
