@@ -296,8 +296,8 @@ public class IfsException
    */
   public void printStackTrace()
   {
-    // All three printStackTrace overloads print the same text built by getStackTrace_2.
-    String s = getStackTrace_2();
+    // All three printStackTrace overloads print the same text built by getStackTraceText.
+    String s = getStackTraceText();
     System.err.println(s);
   }
 
@@ -308,7 +308,7 @@ public class IfsException
    */
   public void printStackTrace(PrintStream s)
   {
-    String st = getStackTrace_2();
+    String st = getStackTraceText();
     s.println(st);
   }
 
@@ -319,7 +319,7 @@ public class IfsException
    */
   public void printStackTrace(PrintWriter s)
   {
-    String st = getStackTrace_2();
+    String st = getStackTraceText();
     s.println(st);
   }
 
@@ -579,7 +579,7 @@ public class IfsException
    * Returns the exception stack trace.
    * @return the exception stack trace.
    */
-  private final String getStackTrace_2()
+  private final String getStackTraceText()
   {
     String s = null;
     String newline = System.getProperty("line.separator");
