@@ -541,11 +541,11 @@ public class IfsXmlParser extends DefaultXMLDocumentHandler implements Parser {
 
 			args[0] = m_Session;
 			argTypes[0] = Class.forName("oracle.ifs.beans.LibrarySession");
-			Class parserObject = Class.forName(parserClasspath);
+			Class parserClass = Class.forName(parserClasspath);
 
 			// The class must declare a constructor taking exactly one LibrarySession. A
 			// non-accessible constructor surfaces as IllegalAccessException below.
-			Constructor constructor = parserObject.getDeclaredConstructor(argTypes);
+			Constructor constructor = parserClass.getDeclaredConstructor(argTypes);
 			parser = (XmlParserInterface) constructor.newInstance(args);
 
 		} catch (ClassNotFoundException cnfe) {
