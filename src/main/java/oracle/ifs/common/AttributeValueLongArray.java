@@ -219,9 +219,9 @@ class AttributeValueLongArray extends AttributeValueArray
         // instead.
         if (m_Values == null)
             throw new IndexOutOfBoundsException(Integer.toString(index));
-        // Without a session the locale is null; it is still handed to the converter.
-        Localizer locale = (session == null) ? null : session.getLocalizer();
-        Integer value = toInteger(m_Values[index], locale);
+        // Without a session the localizer is null; it is still handed to the converter.
+        Localizer localizer = (session == null) ? null : session.getLocalizer();
+        Integer value = toInteger(m_Values[index], localizer);
         return value;
     }
 
@@ -298,8 +298,8 @@ class AttributeValueLongArray extends AttributeValueArray
     {
         if (m_Values == null)
             throw new IndexOutOfBoundsException(Integer.toString(index));
-        Localizer locale = (session == null) ? null : session.getLocalizer();
-        Double value = toDouble(m_Values[index], locale);
+        Localizer localizer = (session == null) ? null : session.getLocalizer();
+        Double value = toDouble(m_Values[index], localizer);
         return value;
     }
 
@@ -317,8 +317,8 @@ class AttributeValueLongArray extends AttributeValueArray
     {
         if (m_Values == null)
             throw new IndexOutOfBoundsException(Integer.toString(index));
-        Localizer locale = (session == null) ? null : session.getLocalizer();
-        String value = toString(m_Values[index], locale);
+        Localizer localizer = (session == null) ? null : session.getLocalizer();
+        String value = toString(m_Values[index], localizer);
         return value;
     }
 
@@ -356,8 +356,8 @@ class AttributeValueLongArray extends AttributeValueArray
     {
         if (m_Values == null)
             throw new IndexOutOfBoundsException(Integer.toString(index));
-        Localizer locale = (session == null) ? null : session.getLocalizer();
-        Boolean value = toBoolean(m_Values[index], locale);
+        Localizer localizer = (session == null) ? null : session.getLocalizer();
+        Boolean value = toBoolean(m_Values[index], localizer);
         return value;
     }
 
@@ -381,12 +381,12 @@ class AttributeValueLongArray extends AttributeValueArray
         if (m_Values != null) {
             int l = m_Values.length;
             vector = new int [l];
-            Localizer locale = (session == null) ? null : session.getLocalizer();
+            Localizer localizer = (session == null) ? null : session.getLocalizer();
             for (int i = 0; i < l; i++) {
                 if (m_Values[i] == null)
                     throw new IfsException(10406,
                         new Object [] { Attribute.toDataTypeLabel(getDataType()), "int[]" });
-                vector[i] = toInteger(m_Values[i], locale);
+                vector[i] = toInteger(m_Values[i], localizer);
             }
         }
         else {
@@ -413,10 +413,10 @@ class AttributeValueLongArray extends AttributeValueArray
         if (m_Values != null) {
             int l = m_Values.length;
             vector = new Integer [l];
-            Localizer locale = (session == null) ? null : session.getLocalizer();
+            Localizer localizer = (session == null) ? null : session.getLocalizer();
             for (int i = 0; i < l; i++) {
                 // Null elements reach toInteger unchecked; only the primitive form rejects them.
-                vector[i] = toInteger(m_Values[i], locale);
+                vector[i] = toInteger(m_Values[i], localizer);
             }
         }
         else {
@@ -502,13 +502,13 @@ class AttributeValueLongArray extends AttributeValueArray
         if (m_Values != null) {
             int l = m_Values.length;
             vector = new double [l];
-            Localizer locale = (session == null) ? null : session.getLocalizer();
+            Localizer localizer = (session == null) ? null : session.getLocalizer();
             for (int i = 0; i < l; i++) {
                 // null values cannot be coerced even in an array.
                 if (m_Values[i] == null)
                     throw new IfsException(10406,
                         new Object [] { Attribute.toDataTypeLabel(getDataType()), "double[]" });
-                vector[i] = toDouble(m_Values[i], locale);
+                vector[i] = toDouble(m_Values[i], localizer);
             }
         }
         else {
@@ -535,9 +535,9 @@ class AttributeValueLongArray extends AttributeValueArray
         if (m_Values != null) {
             int l = m_Values.length;
             vector = new Double [l];
-            Localizer locale = (session == null) ? null : session.getLocalizer();
+            Localizer localizer = (session == null) ? null : session.getLocalizer();
             for (int i = 0; i < l; i++) {
-                vector[i] = toDouble(m_Values[i], locale);
+                vector[i] = toDouble(m_Values[i], localizer);
             }
         }
         else {
@@ -564,11 +564,11 @@ class AttributeValueLongArray extends AttributeValueArray
         if (m_Values != null) {
             int l = m_Values.length;
             vector = new String [l];
-            Localizer locale = (session == null) ? null : session.getLocalizer();
+            Localizer localizer = (session == null) ? null : session.getLocalizer();
             for (int i = 0; i < l; i++) {
                 // Null elements go to toString unchecked, so the result may hold whatever toString
                 // gives for null.
-                vector[i] = toString(m_Values[i], locale);
+                vector[i] = toString(m_Values[i], localizer);
             }
         }
         else {
@@ -595,13 +595,13 @@ class AttributeValueLongArray extends AttributeValueArray
         if (m_Values != null) {
             int l = m_Values.length;
             vector = new boolean [l];
-            Localizer locale = (session == null) ? null : session.getLocalizer();
+            Localizer localizer = (session == null) ? null : session.getLocalizer();
             for (int i = 0; i < l; i++) {
                 // null values cannot be coerced even in an array.
                 if (m_Values[i] == null)
                     throw new IfsException(10406,
                         new Object [] { Attribute.toDataTypeLabel(getDataType()), "boolean[]" });
-                vector[i] = toBoolean(m_Values[i], locale);
+                vector[i] = toBoolean(m_Values[i], localizer);
             }
         }
         else {
@@ -628,10 +628,10 @@ class AttributeValueLongArray extends AttributeValueArray
         if (m_Values != null) {
             int l = m_Values.length;
             vector = new Boolean [l];
-            Localizer locale = (session == null) ? null : session.getLocalizer();
+            Localizer localizer = (session == null) ? null : session.getLocalizer();
             for (int i = 0; i < l; i++) {
                 // Null elements go to toBoolean unchecked, unlike convertToBooleanArray.
-                vector[i] = toBoolean(m_Values[i], locale);
+                vector[i] = toBoolean(m_Values[i], localizer);
             }
         }
         else {

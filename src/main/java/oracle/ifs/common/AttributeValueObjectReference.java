@@ -159,9 +159,9 @@ class AttributeValueObjectReference extends AttributeValueScalar
     {
         if (index != 0)
             throw new IndexOutOfBoundsException(Integer.toString(index));
-        Localizer locale = (session == null) ? null : session.getLocalizer();
-        // m_Value is passed even when null; the session only supplies the locale.
-        String value = toString(m_Value, locale);
+        Localizer localizer = (session == null) ? null : session.getLocalizer();
+        // m_Value is passed even when null; the session only supplies the localizer.
+        String value = toString(m_Value, localizer);
         return value;
     }
 

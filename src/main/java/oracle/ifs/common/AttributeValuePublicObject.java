@@ -298,9 +298,9 @@ class AttributeValuePublicObject extends AttributeValueScalar
     {
         if (index != 0)
             throw new IndexOutOfBoundsException(Integer.toString(index));
-        Localizer locale = (session == null) ? null : session.getLocalizer();
-        // m_Id is passed even when null; the session only supplies the locale.
-        String stringVal = toString(m_Id, locale);
+        Localizer localizer = (session == null) ? null : session.getLocalizer();
+        // m_Id is passed even when null; the session only supplies the localizer.
+        String stringVal = toString(m_Id, localizer);
         return stringVal;
     }
 
