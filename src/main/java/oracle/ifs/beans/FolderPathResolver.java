@@ -76,13 +76,13 @@ public final class FolderPathResolver
    * '/', '\', ':' and the wildcards '*' and '?'.
    */
   public static char[] getIllegalPathCharacters()
-  { return (char[])s_IllegalCharacterSet.clone(); }
+  { return s_IllegalCharacterSet.clone(); }
 
   /**
    * Gets the valid delimiter characters such as '/', '\', ':' etc.
    */
   public static char[] getLegalPathDelimiters()
-  { return (char[])s_LegalDelimiters.clone(); }
+  { return s_LegalDelimiters.clone(); }
 
   /**
    * Gets the current full path.

@@ -134,7 +134,7 @@ public class Media extends TieSystemObject
     if (size > 0) {
        objs = new Media[size];
        // copyInto throws ArrayStoreException if any element is not a Media.
-       v.copyInto((Media [])objs);
+       v.copyInto(objs);
     }
     return objs;
   }

@@ -68,7 +68,7 @@ public class MediaBlob extends TieMediaLob
     if (size > 0) {
        objs = new MediaBlob[size];
        // copyInto throws ArrayStoreException if an element is not a MediaBlob.
-       v.copyInto((MediaBlob [])objs);
+       v.copyInto(objs);
     }
     return objs;
   }

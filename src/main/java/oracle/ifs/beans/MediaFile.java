@@ -95,7 +95,7 @@ public class MediaFile extends TieMedia
     if (size > 0) {
        objs = new MediaFile[size];
        // copyInto throws ArrayStoreException if an element is not a MediaFile.
-       v.copyInto((MediaFile [])objs);
+       v.copyInto(objs);
     }
     return objs;
   }

@@ -104,7 +104,7 @@ public class MediaLob extends TieMedia
         if (size > 0) {
             objs = new MediaLob[size];
             // copyInto throws ArrayStoreException if an element is not a MediaLob.
-            v.copyInto((MediaLob[]) objs);
+            v.copyInto(objs);
         }
 
         return objs;

@@ -69,7 +69,7 @@ public class MediaReference extends TieMedia
     if (size > 0) {
        objs = new MediaReference[size];
        // copyInto throws ArrayStoreException if an element is not a MediaReference.
-       v.copyInto((MediaReference [])objs);
+       v.copyInto(objs);
     }
     return objs;
   }

@@ -104,7 +104,7 @@ protected static Vector constructNodeConfigurationVector(LibrarySession sess, Ve
       if (size > 0) {
          objs = new NodeConfiguration[size];
          // copyInto throws ArrayStoreException if an element is not a NodeConfiguration.
-         v.copyInto((NodeConfiguration [])objs);
+         v.copyInto(objs);
       }
       return objs;
   }
