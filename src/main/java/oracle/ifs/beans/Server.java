@@ -107,7 +107,7 @@ getManager()
 	// instanceof is false for null, so an unset MANAGER attribute returns null.
 	if (obj instanceof Server)
 	  {
-    server = (Server) obj;
+    server = obj;
     }
   return server;
   }

@@ -84,7 +84,7 @@ getServer()
 	// instanceof is false for null, so a detail with no SERVER reference returns null.
 	if (obj instanceof Server)
 	  {
-    server = (Server) obj;
+    server = obj;
     }
   return server;
   }

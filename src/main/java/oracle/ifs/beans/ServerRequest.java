@@ -37,7 +37,7 @@ public class ServerRequest
 	  // instanceof is false for null, so a request with no SERVERDETAIL reference returns null.
 	  if (obj instanceof ServerDetail)
 		{
-	  	detail = (ServerDetail) obj;
+	  	detail = obj;
 	  	}
 	    return detail;
 	  }
