@@ -51,7 +51,7 @@ public class AccessControlEntry extends TieSystemObject
     AttributeValue value = getAttributeByUpperCaseName(ACL_ATTRIBUTE);
     // If the ACL attribute refers to something other than an AccessControlList, the result is
     // null.
-    PublicObject sysobj = (PublicObject) value.getPublicObject(m_Session);
+    PublicObject sysobj = value.getPublicObject(m_Session);
     if (sysobj instanceof AccessControlList)
     {
       ac = (AccessControlList) sysobj;
@@ -67,7 +67,7 @@ public class AccessControlEntry extends TieSystemObject
   public DirectoryObject getGrantee() throws IfsException
   {
     AttributeValue value = getAttributeByUpperCaseName(GRANTEE_ATTRIBUTE);
-    return (DirectoryObject) value.getDirectoryObject(m_Session);
+    return value.getDirectoryObject(m_Session);
   }
 
   /**
@@ -133,7 +133,7 @@ public class AccessControlEntry extends TieSystemObject
     // array gives a zero-length result.
     if ((av != null) && (!av.isNullValue()))
     {
-      SystemObject[] sos = (SystemObject[]) av.getSystemObjectArray(m_Session);
+      SystemObject[] sos = av.getSystemObjectArray(m_Session);
       int length = (sos == null) ? 0 : sos.length;
       eps = new ExtendedPermission[length];
       // Copying into a typed array throws ArrayStoreException if any element is not an
@@ -155,7 +155,7 @@ public class AccessControlEntry extends TieSystemObject
     // zero-length array when it is empty.
     if ( ( av != null ) && ( !av.isNullValue() ) )
     {
-      SystemObject[] sos = (SystemObject[]) av.getSystemObjectArray(m_Session);
+      SystemObject[] sos = av.getSystemObjectArray(m_Session);
       int length = (sos == null) ? 0 : sos.length;
       pbs = new PermissionBundle[length];
       System.arraycopy(sos, 0, pbs, 0, length);

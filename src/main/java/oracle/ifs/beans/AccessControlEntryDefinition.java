@@ -203,7 +203,7 @@ public class AccessControlEntryDefinition extends SystemObjectDefinition
 
     if ( m_Granted != null )
     {
-      av = (AttributeValue) AttributeValue.newAttributeValue( m_Granted );
+      av = AttributeValue.newAttributeValue( m_Granted );
       setAttributeByUpperCaseName( AccessControlEntry.GRANTED_ATTRIBUTE, av );
     }
   }
@@ -231,13 +231,13 @@ public class AccessControlEntryDefinition extends SystemObjectDefinition
     av = getAttribute(AccessControlEntry.GRANTEE_ATTRIBUTE);
     if (av != null)
     {
-      m_Grantee = (DirectoryObject) av.getDirectoryObject(sess);
+      m_Grantee = av.getDirectoryObject(sess);
     }
 
     av = (AttributeValue) getSystemOption("SequenceAfter");
     if (av != null)
     {
-      SystemObject so = (SystemObject) av.getSystemObject(sess);
+      SystemObject so = av.getSystemObject(sess);
       if (so != null && so instanceof AccessControlEntry)
       {
         m_AfterACE = (AccessControlEntry) so;
@@ -247,7 +247,7 @@ public class AccessControlEntryDefinition extends SystemObjectDefinition
     av = (AttributeValue) getSystemOption("SequenceBefore");
     if (av != null)
     {
-      SystemObject so = (SystemObject) av.getSystemObject(sess);
+      SystemObject so = av.getSystemObject(sess);
       if (so != null && so instanceof AccessControlEntry)
       {
         m_BeforeACE = (AccessControlEntry) so;
@@ -257,7 +257,7 @@ public class AccessControlEntryDefinition extends SystemObjectDefinition
     av = (AttributeValue) getSystemOption( "PermissionBundle" );
     if ( av != null )
     {
-      SystemObject[] pbs = (SystemObject[]) av.getSystemObjectArray( sess );
+      SystemObject[] pbs = av.getSystemObjectArray( sess );
       int length = (pbs == null) ? 0 : pbs.length;
       if ( length > 0 )
       {

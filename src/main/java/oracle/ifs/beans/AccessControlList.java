@@ -87,7 +87,7 @@ public class AccessControlList extends TiePublicObject
         if (av != null && !av.isNullValue())
         {
 			// A null array from the attribute gives an empty result, not null.
-			PublicObject[]		pos = (PublicObject[]) av.getPublicObjectArray(m_Session);
+			PublicObject[]		pos = av.getPublicObjectArray(m_Session);
 			int					length = (pos == null ? 0 : pos.length);
 			acls = new AccessControlList[length];
 			// Every element must be an AccessControlList, or arraycopy throws ArrayStoreException.

@@ -239,7 +239,7 @@ public VersionDescription getTargetVersionDescription ()
     AttributeValue av = getAttributeByUpperCaseName(CREATOR_ATTRIBUTE);
 
     // Return attribute.
-    return (DirectoryObject)av.getDirectoryObject(m_Session);
+    return av.getDirectoryObject(m_Session);
   }
  
 // Construct BranchRelationship Vector from s-l data vector.

@@ -66,7 +66,7 @@ public PublicObject getAssociatedPublicObject ()
 
     // A null attribute value gives a null result instead of an exception.
     PublicObject obj = 
-              (av == null)? null : (PublicObject) av.getPublicObject(m_Session);
+              (av == null)? null : av.getPublicObject(m_Session);
     
     return obj;
  }

@@ -27,7 +27,7 @@ public class ClassDomain extends TieSchemaObject
   public ClassObject[] getClasses() throws IfsException
   {
     AttributeValue av = getAttributeByUpperCaseName(CLASSES_ATTRIBUTE);
-    SchemaObject[] sos = (av == null) ? null : (SchemaObject[]) av.getSchemaObjectArray(m_Session);
+    SchemaObject[] sos = (av == null) ? null : av.getSchemaObjectArray(m_Session);
     ClassObject[] cos = null;
     if (sos != null)
     {

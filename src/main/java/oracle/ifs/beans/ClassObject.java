@@ -62,7 +62,7 @@ public class ClassObject extends TieSchemaObject
   public ClassObject[] getSubclasses() throws IfsException
   {
     Collection c = m_Session.getClassObjectCollection();
-    Object[] items = (Object[]) c.getItems();
+    Object[] items = c.getItems();
     Vector v = new Vector();
     int count = (items == null) ? 0 : items.length;
     for (int i = 0; i < count; i++)

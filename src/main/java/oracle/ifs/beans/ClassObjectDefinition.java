@@ -99,7 +99,7 @@ public class ClassObjectDefinition extends SchemaObjectDefinition {
 		ClassObject co = null;
 		AttributeValue av = getAttribute("SUPERCLASS");
 		if (av != null) {
-			SchemaObject ko = (SchemaObject) av.getSchemaObject(m_Session);
+			SchemaObject ko = av.getSchemaObject(m_Session);
 			// A SUPERCLASS value that is not a ClassObject is removed, so this call and later ones
 			// return null.
 			if (ko instanceof ClassObject)

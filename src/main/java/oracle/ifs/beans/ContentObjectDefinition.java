@@ -193,7 +193,7 @@ public class ContentObjectDefinition extends SystemObjectDefinition {
         AttributeValue av = getAttribute(ContentObject.FORMAT_ATTRIBUTE);
         if (av != null)
         {
-            SystemObject so = (SystemObject)av.getSystemObject(sess);
+            SystemObject so = av.getSystemObject(sess);
             // A FORMAT value that is not a Format gives null but stays in the attributes.
             if ((so != null) && (so instanceof Format)) {
                 f = (Format)so;
@@ -380,7 +380,7 @@ public class ContentObjectDefinition extends SystemObjectDefinition {
         AttributeValue av = (AttributeValue)getSystemOption("MediaObject");
         if (av != null)
         {
-            SystemObject so = (SystemObject)av.getSystemObject(sess);
+            SystemObject so = av.getSystemObject(sess);
             if ((so != null) && (so instanceof Media)) {
                 m_Media= (Media)so;
             }

@@ -60,7 +60,7 @@ public class ContentQuota extends TieApplicationObject {
             AttributeValue av = getAttributeByUpperCaseName(ASSOCIATEDPUBLICOBJECT_ATTRIBUTE);
             // A missing attribute gives null. The cast throws ClassCastException if the stored
             // object is not a PublicObject.
-            PublicObject obj = (av == null) ? null : (PublicObject) av.getPublicObject(m_Session);
+            PublicObject obj = (av == null) ? null : av.getPublicObject(m_Session);
             return obj;
     }
 

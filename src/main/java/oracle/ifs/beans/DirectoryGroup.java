@@ -70,7 +70,7 @@ extends TieDirectoryObject
       // ContentQuota.
       if ((value != null) && (!value.isNullValue()))
       {
-         PublicObject obj = (PublicObject)value.getPublicObject(m_Session);
+         PublicObject obj = value.getPublicObject(m_Session);
          if ((obj != null) && (obj instanceof ContentQuota))
          {
             quota = (ContentQuota)obj;
@@ -206,7 +206,7 @@ extends TieDirectoryObject
          // A null ALLMEMBERS value gives null, not an empty array.
          if (!av.isNullValue())
          {
-            members = (DirectoryObject[])av.getDirectoryObjectArray(m_Session);
+            members = av.getDirectoryObjectArray(m_Session);
          }
       }
       return members;

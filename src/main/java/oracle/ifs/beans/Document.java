@@ -127,7 +127,7 @@ public class Document extends TiePublicObject {
         if (av != null && !av.isNullValue()) {
             // The cast to PublicObject is checked again below, so the result is only returned when
             // it is a ContentQuota.
-            PublicObject tmp = (PublicObject)av.getPublicObject(m_Session);
+            PublicObject tmp = av.getPublicObject(m_Session);
             if (tmp != null && tmp instanceof ContentQuota) {
                 retCQ = (ContentQuota)tmp;
             }

@@ -483,7 +483,7 @@ public class LibraryObjectDefinition
 	 if (def != null)
 	 {
       def.resolve(sess);
-		sdef = (S_LibraryObjectDefinition)def.getServerDefinition();
+		sdef = def.getServerDefinition();
 	 }
     setSystemOption(option, sdef);
   }
@@ -495,7 +495,7 @@ public class LibraryObjectDefinition
 	 if (def != null)
 	 {
       def.resolve(sess);
-		sdef = (S_LibraryObjectDefinition)def.getServerDefinition();
+		sdef = def.getServerDefinition();
 	 }
     setOption(option, sdef);
   }
@@ -514,7 +514,7 @@ public class LibraryObjectDefinition
 		{
         LibraryObjectDefinition def = (LibraryObjectDefinition)e.nextElement();
 		  def.resolve(sess);
-		  S_LibraryObjectDefinition sdef = (S_LibraryObjectDefinition)def.getServerDefinition();
+		  S_LibraryObjectDefinition sdef = def.getServerDefinition();
 		  sdefVector.addElement(sdef);
 		}
 	 }
@@ -533,7 +533,7 @@ public class LibraryObjectDefinition
 		{
         LibraryObjectDefinition def = (LibraryObjectDefinition)e.nextElement();
 		  def.resolve(sess);
-		  S_LibraryObjectDefinition sdef = (S_LibraryObjectDefinition)def.getServerDefinition();
+		  S_LibraryObjectDefinition sdef = def.getServerDefinition();
 		  sdefVector.addElement(sdef);
 		}
 	 }
@@ -564,7 +564,7 @@ public class LibraryObjectDefinition
 	 S_LibraryObjectDefinition sdef = (S_LibraryObjectDefinition)this.getSystemOption(option);
 	 if (sdef != null)
 	 {
-      def = (LibraryObjectDefinition)sdef.getBeanDefinition(sess);
+      def = sdef.getBeanDefinition(sess);
 		def.unresolve(sess);
 	 }
     return def;
@@ -577,7 +577,7 @@ public class LibraryObjectDefinition
 	 S_LibraryObjectDefinition sdef = (S_LibraryObjectDefinition)this.getOption(option);
 	 if (sdef != null)
 	 {
-      def = (LibraryObjectDefinition)sdef.getBeanDefinition(sess);
+      def = sdef.getBeanDefinition(sess);
 		def.unresolve(sess);
 	 }
     return def;
@@ -597,7 +597,7 @@ public class LibraryObjectDefinition
 		while (e.hasMoreElements())
 		{
         S_LibraryObjectDefinition sdef = (S_LibraryObjectDefinition)e.nextElement();
-		  LibraryObjectDefinition def = (LibraryObjectDefinition)sdef.getBeanDefinition(sess);
+		  LibraryObjectDefinition def = sdef.getBeanDefinition(sess);
 		  def.unresolve(sess);
 		  defVector.addElement(def);
 		}
@@ -617,7 +617,7 @@ public class LibraryObjectDefinition
 		while (e.hasMoreElements())
 		{
         S_LibraryObjectDefinition sdef = (S_LibraryObjectDefinition)e.nextElement();
-		  LibraryObjectDefinition def = (LibraryObjectDefinition)sdef.getBeanDefinition(sess);
+		  LibraryObjectDefinition def = sdef.getBeanDefinition(sess);
 		  def.unresolve(sess);
 		  defVector.addElement(def);
 		}

@@ -189,7 +189,7 @@ protected static Vector constructNodeConfigurationVector(LibrarySession sess, Ve
       throws IfsException
   {
      AttributeValue av = getAttribute(LOCATOR_ATTRIBUTE);
-     return (String)av.getString(m_Session);
+     return av.getString(m_Session);
   }
 
   /**

@@ -67,7 +67,7 @@ public class PrimaryUserProfile extends TieUserProfile
         // Returns null when the attribute is missing or when the referenced object is not a
         // Folder. instanceof is also false for null.
         if (value != null) {
-            obj = (PublicObject) value.getPublicObject(m_Session);
+            obj = value.getPublicObject(m_Session);
             if (obj instanceof Folder) {
                 home_folder = (Folder) obj;
             }
@@ -101,7 +101,7 @@ public class PrimaryUserProfile extends TieUserProfile
         if(value != null)
         {
             // Yields null rather than throwing when the reference is not an AdministrationGroup.
-            PublicObject obj = (PublicObject) value.getPublicObject( m_Session );
+            PublicObject obj = value.getPublicObject( m_Session );
             if(obj != null && obj instanceof AdministrationGroup)
                 adminGroup = (AdministrationGroup) obj;
         }
@@ -135,7 +135,7 @@ public class PrimaryUserProfile extends TieUserProfile
         if(value != null)
         {
             // Yields null when the reference is missing or is not a ContentQuota.
-            PublicObject obj = (PublicObject) value.getPublicObject( m_Session );
+            PublicObject obj = value.getPublicObject( m_Session );
             if(obj != null && obj instanceof ContentQuota)
                 quota = (ContentQuota) obj;
         }
@@ -172,7 +172,7 @@ public class PrimaryUserProfile extends TieUserProfile
         AttributeValue av = getAttributeByUpperCaseName(DEFAULTACLS_ATTRIBUTE);
 
         // A missing attribute short-circuits to null without resolving any object.
-        PublicObject obj = (av==null) ? null : (PublicObject)av.getPublicObject(m_Session);
+        PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
         if ( obj!=null && obj instanceof PropertyBundle )
         {
             props = (PropertyBundle)obj;

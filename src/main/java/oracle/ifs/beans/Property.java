@@ -85,7 +85,7 @@ public class Property extends TieSystemObject
     {
       PropertyBundle pb = null;
       AttributeValue value = getAttributeByUpperCaseName(BUNDLE_ATTRIBUTE);
-      PublicObject pubobj = (PublicObject) value.getPublicObject(m_Session); 
+      PublicObject pubobj = value.getPublicObject(m_Session); 
       // An owner that is not a PropertyBundle is reported as null, the same as having no owner.
       if (pubobj instanceof PropertyBundle) pb = (PropertyBundle) pubobj;  
       return pb;

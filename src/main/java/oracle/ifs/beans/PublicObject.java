@@ -172,7 +172,7 @@ public class PublicObject extends TieLibraryObject
     DirectoryUser owner = null;
     AttributeValue value = getAttributeByUpperCaseName(OWNER_ATTRIBUTE);
     DirectoryObject obj
-	  = (DirectoryObject)value.getDirectoryObject(m_Session);
+	  = value.getDirectoryObject(m_Session);
     // Any owner value that is not a DirectoryUser gives null.
     if (obj instanceof DirectoryUser)
       owner = (DirectoryUser)obj;
@@ -219,7 +219,7 @@ public class PublicObject extends TieLibraryObject
     AccessControlList acl = null;
     AttributeValue av = getAttributeByUpperCaseName(ACL_ATTRIBUTE);
     // A missing attribute, or a value that is not an ACL, gives null.
-    PublicObject obj = (av==null) ? null : (PublicObject)av.getPublicObject(m_Session);
+    PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
     if (obj!=null && obj instanceof AccessControlList)
       acl = (AccessControlList)obj;
     return acl;
@@ -232,7 +232,7 @@ public class PublicObject extends TieLibraryObject
   {
     trace(1,7,"PublicObject.getSecuringPublicObject");
     AttributeValue av = getAttributeByUpperCaseName(SECURINGPUBLICOBJECT_ATTRIBUTE);
-    PublicObject obj = (av==null) ? null : (PublicObject)av.getPublicObject(m_Session);
+    PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
     return obj;
   }
 
@@ -275,7 +275,7 @@ public class PublicObject extends TieLibraryObject
         if (o instanceof AttributeValue)
         {
           AttributeValue av = (AttributeValue)o;
-          PublicObject po = (PublicObject)av.getPublicObject(m_Session);
+          PublicObject po = av.getPublicObject(m_Session);
           if (po instanceof Category)
             cat = (Category)po;
 	}
@@ -304,7 +304,7 @@ public class PublicObject extends TieLibraryObject
     trace(1,7,"PublicObject.getAdministrationGroup");
     AdministrationGroup group = null;
     AttributeValue av = getAttributeByUpperCaseName(ADMINISTRATIONGROUP_ATTRIBUTE);
-    PublicObject obj = (av==null) ? null : (PublicObject)av.getPublicObject(m_Session);
+    PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
     if (obj!=null && obj instanceof AdministrationGroup)
       group = (AdministrationGroup)obj;
     return group;
@@ -580,7 +580,7 @@ public class PublicObject extends TieLibraryObject
     PropertyBundle props = null;
     trace(1,7,"PublicObject.getPropertyBundle");
     AttributeValue av = getAttributeByUpperCaseName(PROPERTYBUNDLE_ATTRIBUTE);
-    PublicObject obj = (av==null) ? null : (PublicObject)av.getPublicObject(m_Session);
+    PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
     if (obj!=null && obj instanceof PropertyBundle)
       props = (PropertyBundle)obj;
     return props;
@@ -716,7 +716,7 @@ public class PublicObject extends TieLibraryObject
     PolicyPropertyBundle policies = null;
     trace(1,7,"PublicObject.getPolicyBundle");
     AttributeValue av = getAttributeByUpperCaseName(POLICYBUNDLE_ATTRIBUTE);
-    PublicObject obj = (av==null) ? null : (PublicObject)av.getPublicObject(m_Session);
+    PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
     if (obj!=null && obj instanceof PolicyPropertyBundle)
       policies = (PolicyPropertyBundle)obj;
     return policies;
@@ -1329,7 +1329,7 @@ public class PublicObject extends TieLibraryObject
   {
     trace(1,7,"PublicObject.getResolvedPublicObject");
     AttributeValue value = getAttributeByUpperCaseName(RESOLVEDPUBLICOBJECT_ATTRIBUTE);
-    return (PublicObject)value.getPublicObject(m_Session);
+    return value.getPublicObject(m_Session);
   }
 
   /*

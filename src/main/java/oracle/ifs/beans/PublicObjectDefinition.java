@@ -155,7 +155,7 @@ public class PublicObjectDefinition extends LibraryObjectDefinition
 		// still sends SecuringPublicObject, and getSecuringPublicObject reports null for it.
 		if( obj != null)
 		{
-			m_SecuringPublicObject = AttributeValue.newAttributeValue( (PublicObject) obj);
+			m_SecuringPublicObject = AttributeValue.newAttributeValue( obj);
 			// The definition takes the securing object's session only when it has none yet. A
 			// session given earlier is kept.
 			if( m_Session == null)
@@ -186,7 +186,7 @@ public class PublicObjectDefinition extends LibraryObjectDefinition
 			}
 			else
 			{
-				returnValue = (PublicObject)m_SecuringPublicObject.getPublicObject( m_Session);
+				returnValue = m_SecuringPublicObject.getPublicObject( m_Session);
 			}
 		}
 	
@@ -266,7 +266,7 @@ public class PublicObjectDefinition extends LibraryObjectDefinition
 		AttributeValue av = (AttributeValue) getSystemOption( "SecuringPublicObject");
 		if( av != null)
 		{
-			PublicObject po = (PublicObject) av.getPublicObject( sess);
+			PublicObject po = av.getPublicObject( sess);
 			if( po != null)
 				m_SecuringPublicObject = av;
 		}	

@@ -43,24 +43,24 @@ public class Relationship extends TieSystemObject
 	/** Get the left object.  @see oracle.ifs.beans.Relationship */
 	public PublicObject getLeftObject() throws IfsException
 	{
-		AttributeValue av = (AttributeValue) getAttributeByUpperCaseName( LEFTOBJECT_ATTRIBUTE);
+		AttributeValue av = getAttributeByUpperCaseName( LEFTOBJECT_ATTRIBUTE);
 		// Returns null when the attribute is absent. The right object behaves the same way.
-		PublicObject po = av == null ? null : (PublicObject) av.getPublicObject( m_Session);
+		PublicObject po = av == null ? null : av.getPublicObject( m_Session);
 		return po;
 	}
 
 	/** Get the right object.  @see oracle.ifs.beans.Relationship */
 	public PublicObject getRightObject() throws IfsException
 	{
-		AttributeValue av = (AttributeValue) getAttributeByUpperCaseName( RIGHTOBJECT_ATTRIBUTE);
-		PublicObject po = av == null ? null : (PublicObject) av.getPublicObject( m_Session);
+		AttributeValue av = getAttributeByUpperCaseName( RIGHTOBJECT_ATTRIBUTE);
+		PublicObject po = av == null ? null : av.getPublicObject( m_Session);
 		return po;
 	}
 
 	/** Get the sortsequence.  @see oracle.ifs.beans.Relationship */
 	public long getSortSequence() throws IfsException
 	{
-		AttributeValue av = (AttributeValue) getAttributeByUpperCaseName( SORTSEQUENCE_ATTRIBUTE);
+		AttributeValue av = getAttributeByUpperCaseName( SORTSEQUENCE_ATTRIBUTE);
 		return av.getLong( m_Session);
 	}
 

@@ -87,12 +87,12 @@ public class RelationshipDefinition extends SystemObjectDefinition
 		// When both positions are set, both options are sent; neither check excludes the other.
 		if( m_AfterRelationship != null)
 		{
-			av = AttributeValue.newAttributeValue( (Relationship) m_AfterRelationship);
+			av = AttributeValue.newAttributeValue( m_AfterRelationship);
 			setSystemOption( "SequenceAfter", av);
 		}
 		if( m_BeforeRelationship != null)
 		{
-			av = AttributeValue.newAttributeValue( (Relationship) m_BeforeRelationship);
+			av = AttributeValue.newAttributeValue( m_BeforeRelationship);
 			setSystemOption( "SequenceBefore", av);
 		}
 	}
@@ -105,14 +105,14 @@ public class RelationshipDefinition extends SystemObjectDefinition
 		AttributeValue av = (AttributeValue) getSystemOption( "SequenceAfter");
 		if( av != null)
 		{
-			SystemObject so = (SystemObject) av.getSystemObject( sess);
+			SystemObject so = av.getSystemObject( sess);
 			if( so != null && so instanceof Relationship)
 				m_AfterRelationship = (Relationship) so;
 		}	
 		av = (AttributeValue) getSystemOption( "SequenceBefore");
 		if( av != null)
 		{
-			SystemObject so = (SystemObject) av.getSystemObject( sess);
+			SystemObject so = av.getSystemObject( sess);
 			if( so != null && so instanceof Relationship)
 				m_BeforeRelationship = (Relationship) so;
 		}

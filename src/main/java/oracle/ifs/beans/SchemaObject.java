@@ -73,7 +73,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		public boolean isActive() throws IfsException
 		{
 			trace( 1, 7, "SchemaObject.isActive");
-			AttributeValue av = (AttributeValue) getAttributeByUpperCaseName( SchemaObject.ACTIVE_ATTRIBUTE);
+			AttributeValue av = getAttributeByUpperCaseName( SchemaObject.ACTIVE_ATTRIBUTE);
 			boolean active;
 			// A missing ACTIVE attribute reads as inactive.
 			if( av != null)
@@ -98,7 +98,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 			// The bundle is looked up again on each call, so the put and remove methods act on
 			// whichever bundle is currently set.
 			AttributeValue av = getAttributeByUpperCaseName( SchemaObject.PROPERTYBUNDLE_ATTRIBUTE);
-			PublicObject obj = av == null ? null : (PublicObject) av.getPublicObject( m_Session);
+			PublicObject obj = av == null ? null : av.getPublicObject( m_Session);
 			// Returns null both when no bundle is set and when the attribute refers to an object
 			// that is not a PropertyBundle.
 			if( obj != null && obj instanceof PropertyBundle)
@@ -203,7 +203,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 			PolicyPropertyBundle policies = null;
 			trace( 1, 7, "SchemaObject.getPolicyBundle");
 			AttributeValue av = getAttributeByUpperCaseName( SchemaObject.POLICYBUNDLE_ATTRIBUTE);
-			PublicObject obj = av == null ? null : (PublicObject) av.getPublicObject( m_Session);
+			PublicObject obj = av == null ? null : av.getPublicObject( m_Session);
 			// Likewise, a policy attribute that points at anything other than a
 			// PolicyPropertyBundle reads as null.
 			if( obj != null && obj instanceof PolicyPropertyBundle)

@@ -93,7 +93,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
 	AttributeValue av = getAttributeByUpperCaseName(PROPERTYBUNDLE_ATTRIBUTE);
 	// A missing attribute and a referenced object that is not a PropertyBundle both yield null, so
 	// callers cannot tell the two apart.
-	PublicObject obj = (av == null) ? null : ((PublicObject) av
+	PublicObject obj = (av == null) ? null : (av
 		.getPublicObject(m_Session));
 	if ((obj != null) && (obj instanceof PropertyBundle)) {
 	    props = (PropertyBundle) obj;
@@ -241,7 +241,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
 	    "SystemObject.getPolicyBundle");
 	AttributeValue av = getAttributeByUpperCaseName(POLICYBUNDLE_ATTRIBUTE);
 	// A missing attribute and an object that is not a PolicyPropertyBundle both come back as null.
-	PublicObject obj = (av == null) ? null : ((PublicObject) av
+	PublicObject obj = (av == null) ? null : (av
 		.getPublicObject(m_Session));
 	if ((obj != null) && (obj instanceof PolicyPropertyBundle)) {
 	    policies = (PolicyPropertyBundle) obj;

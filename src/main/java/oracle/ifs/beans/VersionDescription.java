@@ -184,7 +184,7 @@ public class VersionDescription extends TiePublicObject  {
       if (av == null || av.isNullValue()) {
       throw new IfsException(9996, new Object[] { "{IFS-9996-0-05}" }, this);
       } else {
-      PublicObject po = (PublicObject) av.getPublicObject(m_Session);
+      PublicObject po = av.getPublicObject(m_Session);
       return po;
       }
    }

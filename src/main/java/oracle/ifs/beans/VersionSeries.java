@@ -125,7 +125,7 @@ public class VersionSeries extends TiePublicObject
   public PublicObject getPendingPublicObject() throws IfsException
   {
     AttributeValue av = getAttributeByUpperCaseName(PENDINGPUBLICOBJECT_ATTRIBUTE);
-    return (av == null) ? null : (PublicObject) av.getPublicObject(m_Session);
+    return (av == null) ? null : av.getPublicObject(m_Session);
   }
 
   /**
