@@ -215,8 +215,8 @@ public class AccessControlList extends TiePublicObject
 	/**
 	Get access level for a particular user.
 	<p>
-	This overrides the inherited version by also enabling standard
-	permission 64 if it is granted to the user in this ACL.
+	This overrides the inherited version by also enabling
+	ACCESSLEVEL_GRANT if it is granted to the user in this ACL.
 	@return 
 	{@link AccessLevel} of the user on this access control list.
 	@exception IfsException
@@ -225,16 +225,16 @@ public class AccessControlList extends TiePublicObject
 
 	public AccessLevel getEffectiveAccessLevel(DirectoryObject	obj) throws IfsException
 	{
-		// Starts from the inherited effective level and only ever adds standard permission 64 to
+		// Starts from the inherited effective level and only ever adds ACCESSLEVEL_GRANT to
 		// it.
 		AccessLevel			al = super.getEffectiveAccessLevel(obj);
 		AccessLevel			checkgrant = new AccessLevel();
-		checkgrant.enableStandardPermission(64L);
+		checkgrant.enableStandardPermission(AccessLevel.ACCESSLEVEL_GRANT);
 		
 		// Granted here means granted by this ACL's own entries, not through the inherited check.
 		if ( checkGrantedAccess(obj, checkgrant) )
 		{
-			al.enableStandardPermission(64L);
+			al.enableStandardPermission(AccessLevel.ACCESSLEVEL_GRANT);
 		}
 		
 		return(al);
@@ -242,7 +242,7 @@ public class AccessControlList extends TiePublicObject
 	
 	
 	/**
-	Override that leaves standard permission 64 out of the inherited check
+	Override that leaves ACCESSLEVEL_GRANT out of the inherited check
 	when it is granted to the user directly in this ACL.
 	*/
 	public boolean checkEffectiveAccess(DirectoryObject	obj, AccessLevel	level) throws IfsException
@@ -252,12 +252,12 @@ public class AccessControlList extends TiePublicObject
 		if ( level != null )
 		{
 			AccessLevel			checkgrant = new AccessLevel();
-			checkgrant.enableStandardPermission(64L);
+			checkgrant.enableStandardPermission(AccessLevel.ACCESSLEVEL_GRANT);
 			if (checkGrantedAccess(obj, checkgrant))
 			{
-				// Works on a new AccessLevel, so the caller's level keeps permission 64.
+				// Works on a new AccessLevel, so the caller's level keeps ACCESSLEVEL_GRANT.
 				checkeff = new AccessLevel(level);
-				checkeff.disableStandardPermission(64L);
+				checkeff.disableStandardPermission(AccessLevel.ACCESSLEVEL_GRANT);
 			}
 		}
 		boolean				rc = super.checkEffectiveAccess(obj, checkeff);
