@@ -244,8 +244,7 @@ public class LibraryObjectDefinition
 	 {
       if (!(value instanceof Serializable))
 			throw new IfsException(19002, m_Session);
-		Object val = value;
-		h.put(name, val);
+		h.put(name, value);
 	 }
   }
 
@@ -285,8 +284,7 @@ public class LibraryObjectDefinition
 	 {
       if (!(value instanceof Serializable))
 			throw new IfsException(19002, m_Session);
-		Object val = value;
-		h.put(name, val);
+		h.put(name, value);
 	 }
   }
 
