@@ -372,9 +372,9 @@ public final class LibrarySession
 
     // Use the connected cache when possible, otherwise a local cache.
     if (canUseConnectedLibraryCache()) {
-      CacheConfiguration    configuration2 = new CacheConfiguration();
-      configuration2.setName("Connected LibraryObject cache");
-      m_LibraryObjectCache = constructConnectedLibraryObjectCache(configuration2);
+      CacheConfiguration    connectedCacheConfiguration = new CacheConfiguration();
+      connectedCacheConfiguration.setName("Connected LibraryObject cache");
+      m_LibraryObjectCache = constructConnectedLibraryObjectCache(connectedCacheConfiguration);
     }
     else {
       // For the local cache the size is only an estimated item count, because UnboundedCache is
