@@ -58,8 +58,7 @@ public class ContentQuota extends TieApplicationObject {
         throws IfsException
     {
             AttributeValue av = getAttributeByUpperCaseName(ASSOCIATEDPUBLICOBJECT_ATTRIBUTE);
-            // A missing attribute gives null. The cast throws ClassCastException if the stored
-            // object is not a PublicObject.
+            // A missing attribute gives null.
             PublicObject obj = (av == null) ? null : av.getPublicObject(m_Session);
             return obj;
     }

@@ -125,8 +125,7 @@ public class Document extends TiePublicObject {
         // If the attribute is non-null, create a ContentQuota object from
         // the value.
         if (av != null && !av.isNullValue()) {
-            // The cast to PublicObject is checked again below, so the result is only returned when
-            // it is a ContentQuota.
+            // The object is checked below, so the result is only returned when it is a ContentQuota.
             PublicObject tmp = av.getPublicObject(m_Session);
             if (tmp != null && tmp instanceof ContentQuota) {
                 retCQ = (ContentQuota)tmp;
