@@ -159,10 +159,10 @@ public class S_AccessControlList extends S_TiePublicObject
         AttributeValue avname = edef.getAttribute("NAME");
         // The match uses the same owner-derived unique name that enforceNameUniquenessByOwner
         // stores, so only name and owner decide equivalence.
-        String aclname = (avname == null) ? null : (String)avname.getString(m_Session);
+        String aclname = (avname == null) ? null : avname.getString(m_Session);
 
         AttributeValue avownername = edef.getAttribute("OWNERUNIQUENAME");
-        String ownername = (avownername == null) ? null : (String)avownername.getString(m_Session);
+        String ownername = (avownername == null) ? null : avownername.getString(m_Session);
 
         // must have both names
         //
@@ -619,7 +619,7 @@ public class S_AccessControlList extends S_TiePublicObject
 
         // create and get data
         S_SystemObject obj = m_Session.newSystemObject(sdef);
-        aceData = (S_LibraryObjectData)obj.getData();
+        aceData = obj.getData();
 
         // update discoverer table
         //

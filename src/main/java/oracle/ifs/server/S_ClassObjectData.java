@@ -391,7 +391,7 @@ public final class S_ClassObjectData
   public final S_AttributeData[] getEffectiveClassAttributeData(S_LibrarySession session)
     throws IfsException
   {
-    return (S_AttributeData[])resolveAttributes(session).clone();
+    return resolveAttributes(session).clone();
   }
 
   public final S_AttributeData getEffectiveClassAttributeData(int index, S_LibrarySession session)
@@ -449,7 +449,7 @@ public final class S_ClassObjectData
     throws IfsException
   {
     resolveAttributes(session);
-    return (S_AttributeData[])m_EffectiveAttributeDatas.clone();
+    return m_EffectiveAttributeDatas.clone();
   }
 
   public final S_AttributeData getEffectiveClassAttributeData(String attributeName, LibrarySession session)

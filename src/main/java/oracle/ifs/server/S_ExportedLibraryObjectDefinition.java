@@ -171,7 +171,7 @@ public class S_ExportedLibraryObjectDefinition extends S_LibraryObjectDefinition
     if (size > 0)
     {
       ids = new Long[size];
-      ((Vector) vector).copyInto(ids);
+      vector.copyInto(ids);
     }
     return ids;
   }

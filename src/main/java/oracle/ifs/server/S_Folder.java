@@ -722,7 +722,7 @@ public class S_Folder
    {
       // Returns null, not an empty array, for a null or empty vector. A non-folder element throws
       // ClassCastException.
-      int size = (int) ((vector == null) ? 0 : vector.size());
+      int size = (vector == null) ? 0 : vector.size();
       S_Folder objs[] = null;
       int i = 0;
       if (size > 0)

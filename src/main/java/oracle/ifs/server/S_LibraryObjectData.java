@@ -62,7 +62,7 @@ class S_LibraryObjectData
 	{
 			// Returns a copy of the array, so callers can't replace its slots. The AttributeValue
 			// elements themselves are shared.
-			return (AttributeValue[]) m_Attributes.clone();
+			return m_Attributes.clone();
 	}
 
 
@@ -112,7 +112,7 @@ class S_LibraryObjectData
 
 			if ( val == null && !m_FullySelected )		
 			{
-				S_LibraryObjectData liboData = (S_LibraryObjectData)
+				S_LibraryObjectData liboData =
 					ses.getLibraryObjectData( m_Id, m_ClassId, null, true, false );		// fully select
 				// The session can hand back this same object. Recursing on it would never end, so
 				// null is returned instead.
@@ -150,7 +150,7 @@ class S_LibraryObjectData
 
 			if ( val == null && !m_FullySelected )		
 			{
-				S_LibraryObjectData liboData = (S_LibraryObjectData)
+				S_LibraryObjectData liboData =
 					ses.getLibraryObjectData( m_Id, m_ClassId, null, true );		// fully select
 				if ( liboData != this )
 					val = liboData.getAttribute( theAttrName, ses );

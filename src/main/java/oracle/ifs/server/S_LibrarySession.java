@@ -9751,7 +9751,7 @@ finally
       // The sequence statement is cached on the connection. If no row comes back, the id stays
       // null and that null is also set on def.
       PreparedStatement stmt = getNextSequenceQueryStatement(lconn, conn);
-      ResultSet rset = executeQuery((java.sql.PreparedStatement)stmt);
+      ResultSet rset = executeQuery(stmt);
 
       if (rset.next()) 
       {
@@ -9781,7 +9781,7 @@ finally
     if (stmt == null) 
     {
       stmt = conn.prepareStatement("select odm_id_seq.nextval from dual");
-      lconn.addPreparedStatement("SO_SEQ1", (java.sql.PreparedStatement)stmt);
+      lconn.addPreparedStatement("SO_SEQ1", stmt);
     }
     return stmt;
   }
