@@ -51,13 +51,13 @@ public final class S_LibraryServiceTraceLogger extends TraceLogger implements Su
     s = s.toUpperCase();
 
     if (s.equals("TRACETYPE_NONE"))
-      setTraceType(0);
+      setTraceType(TRACETYPE_NONE);
     else if (s.equals("TRACETYPE_LOCAL"))
-      setTraceType(1);
+      setTraceType(TRACETYPE_LOCAL);
     else if (s.equals("TRACETYPE_REMOTE"))
-      setTraceType(2);
+      setTraceType(TRACETYPE_REMOTE);
     else if (s.equals("TRACETYPE_BOTH"))
-      setTraceType(3);
+      setTraceType(TRACETYPE_BOTH);
   }
 
   /**
@@ -90,7 +90,7 @@ public final class S_LibraryServiceTraceLogger extends TraceLogger implements Su
       int traceType = getTraceType();
 
       // Local or both
-      if ((traceType == 1) || (traceType == 3))
+      if ((traceType == TRACETYPE_LOCAL) || (traceType == TRACETYPE_BOTH))
         sendToStream(channel, level, serviceId, sessionId, id, classname, payload);
     }
     catch (Exception e)

@@ -50,13 +50,13 @@ public final class S_LibrarySessionTraceLogger extends TraceLogger implements Li
     s = s.toUpperCase();
 
     if (s.equals("TRACETYPE_NONE"))
-      setTraceType(0);
+      setTraceType(TRACETYPE_NONE);
     else if (s.equals("TRACETYPE_LOCAL"))
-      setTraceType(1);
+      setTraceType(TRACETYPE_LOCAL);
     else if (s.equals("TRACETYPE_REMOTE"))
-      setTraceType(2);
+      setTraceType(TRACETYPE_REMOTE);
     else if (s.equals("TRACETYPE_BOTH"))
-      setTraceType(3);
+      setTraceType(TRACETYPE_BOTH);
   }
 
   /**
@@ -81,11 +81,11 @@ public final class S_LibrarySessionTraceLogger extends TraceLogger implements Li
       int traceType = getTraceType();
 
       // Local or both
-      if ((traceType == 1) || (traceType == 3))
+      if ((traceType == TRACETYPE_LOCAL) || (traceType == TRACETYPE_BOTH))
         sendToStream(channel, level, serviceId, sessionId, id, classname, payload);
 
       // Remote or both
-      if ((traceType == 2) || (traceType == 3))
+      if ((traceType == TRACETYPE_REMOTE) || (traceType == TRACETYPE_BOTH))
         m_Session.getService().getTraceLogger().trace(channel, level, serviceId, sessionId, id, classname, payload);
     }
     catch (Exception e)
