@@ -49,10 +49,10 @@ public class S_Category extends S_TiePublicObject
   {
     boolean handled = false;
 
-    // Cascade type 100 frees this category, and every other type goes to the superclass.
+    // A free cascade frees this category, and every other type goes to the superclass.
     switch (cascadeType)
     {
-      case 100:
+      case CASCADE_OP_FREE_PUBLICOBJECT_TO_CATEGORY:
         free(opState);
         handled = true;
         break;
@@ -100,7 +100,7 @@ public class S_Category extends S_TiePublicObject
       // update associated public object
       AttributeValue av = getAttributeByUpperCaseName("ASSOCIATEDPUBLICOBJECT");
       S_PublicObject po = (S_PublicObject)av.getPublicObject(m_Session);
-      issueCascade(po, opState, this, 134,
+      issueCascade(po, opState, this, CASCADE_OP_UPDATE_CATEGORY_TO_PUBLICOBJECT,
         null /* customArgType */, null /* customArg */);
     }
     finally
@@ -125,7 +125,7 @@ public class S_Category extends S_TiePublicObject
       AttributeValue av = getAttributeByUpperCaseName("ASSOCIATEDPUBLICOBJECT");
       S_PublicObject po = (S_PublicObject)av.getPublicObject(m_Session);
 
-      issueCascade(po, opState, this, 105,
+      issueCascade(po, opState, this, CASCADE_OP_FREE_CATEGORY_TO_PUBLICOBJECT,
         null /* customArgType */, null /* customArg */);
     }
     finally

@@ -89,18 +89,18 @@ S_TiePublicObject
                                , Object customArg)
     throws IfsException
     {
-        // Only cascade types 121, 122 and 123 are answered here. Every other type falls through to
+        // Only the version series cascades are answered here. Every other type falls through to
         // the superclass.
         boolean handled = false;
         switch (cascadeType)
         {
-            case 121:
+            case CASCADE_OP_FREE_VERSIONSERIES_TO_FAMILY:
                 {
-                    // The checks are skipped while operation 2 is already in progress on this
+                    // The checks are skipped while a free is already in progress on this
                     // family. A null opState always runs them. Order matters: the primary-series
                     // test runs before the lock and permission checks.
                     if (opState == null || 
-                        !opState.isOperationInProgress(this, 2))
+                        !opState.isOperationInProgress(this, OperationState.OPERATIONTYPE_FREE))
                     {
                         verifyVersionSeriesCanBeDeleted(source);
                         verifyObjectNotLocked();
@@ -109,12 +109,12 @@ S_TiePublicObject
                     handled = true;
                 }
                 break;
-            case 122:
+            case CASCADE_OP_DELETE_VERSIONSERIES_TO_FAMILY:
                 {
-                    // This is the same check set as 121, but it is gated on operation 16 instead.
+                    // This is the same check set as for a free, but it is gated on a delete instead.
                     if (opState == null || 
                         !opState.isOperationInProgress(this
-                                                    , 16))
+                                                    , OperationState.OPERATIONTYPE_DELETE))
                     {
                         verifyVersionSeriesCanBeDeleted(source);
                         verifyObjectNotLocked();
@@ -123,9 +123,9 @@ S_TiePublicObject
                     handled = true;
                 }
                 break;
-            case 123:
+            case CASCADE_OP_UNDELETE_VERSIONSERIES_TO_FAMILY:
                 {
-                    // Type 123 only requires that the family is not locked; no permission is
+                    // The undelete only requires that the family is not locked; no permission is
                     // checked.
                     verifyObjectNotLocked();
                     handled = true;
@@ -144,7 +144,7 @@ S_TiePublicObject
     protected void cascadeFree(OperationState opState, S_LibraryObjectDefinition def) 
     throws IfsException
     {
-        // The family's own free runs before each series gets cascade 118, with this family as
+        // The family's own free runs before each series gets the free cascade, with this family as
         // source.
         super.cascadeFree(opState, def);
 
@@ -163,7 +163,7 @@ S_TiePublicObject
                         vs
                         , opState
                         , this
-                        , 118
+                        , CASCADE_OP_FREE_FAMILY_TO_VERSIONSERIES
                         , null
                         , null);
             } //end for i..
@@ -180,7 +180,7 @@ S_TiePublicObject
     protected void cascadeDelete(OperationState opState, S_LibraryObjectDefinition def) 
     throws IfsException
     {
-        // The family's own delete runs first; then each series gets cascade 119.
+        // The family's own delete runs first; then each series gets the delete cascade.
         super.cascadeDelete(opState, def);
         
         try
@@ -195,7 +195,7 @@ S_TiePublicObject
                         vs
                         , opState
                         , this
-                        , 119
+                        , CASCADE_OP_DELETE_FAMILY_TO_VERSIONSERIES
                         , null
                         , null);
             } //end for i..
@@ -212,7 +212,7 @@ S_TiePublicObject
     protected void cascadeUndelete(OperationState opState, S_LibraryObjectDefinition def) 
     throws IfsException
     {
-        // The family's own undelete runs first; then each series gets cascade 120.
+        // The family's own undelete runs first; then each series gets the undelete cascade.
         super.cascadeUndelete(opState, def);
 
         try
@@ -227,7 +227,7 @@ S_TiePublicObject
                         vs
                         , opState
                         , this
-                        , 120
+                        , CASCADE_OP_UNDELETE_FAMILY_TO_VERSIONSERIES
                         , null
                         , null);
             } //end for i..

@@ -28,7 +28,7 @@ public class S_FolderRelationship extends S_TieRelationship
     }
     
     /**
-     * For cascade type 132, the right object is copied and the copy is added to the folder clone
+     * For the copy cascade, the right object is copied and the copy is added to the folder clone
      * passed in customArg, using this relationship's definition. Every other type goes to the
      * superclass.
      */
@@ -41,7 +41,7 @@ public class S_FolderRelationship extends S_TieRelationship
         boolean handled = false;
         switch(cascadeType)
         {
-        case 132:
+        case CASCADE_OP_COPY_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP:
         {
             try
             {

@@ -34,19 +34,19 @@ public class S_GroupMemberRelationship extends S_TieRelationship
     {
         boolean handled = false;
         switch(cascadeType) {
-        // Types 101 and 102 are absorbed here and never reach the superclass.
-        case 101:
+        // The free cascades from a public object are absorbed here and never reach the superclass.
+        case CASCADE_OP_FREE_PUBLICOBJECT_TO_LEFT_RELATIONSHIP:
         handled = true;
         break;
         
-        case 102:
+        case CASCADE_OP_FREE_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP:
         handled = true;
         break;
 
-        // For type 132, the right object itself, not a copy, becomes a member of the group clone
+        // For a copy cascade, the right object itself, not a copy, becomes a member of the group clone
         // in customArg. It must be an S_DirectoryObject, and customArg must be an
         // S_DirectoryGroup. The pushed state is always popped.
-        case 132:
+        case CASCADE_OP_COPY_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP:
         {
             try
             {

@@ -677,7 +677,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
 
         // Add this operation to the AtomicOperation stack.
         
-        opState.addAtomicOperation(this, 4, def);
+        opState.addAtomicOperation(this, OperationState.OPERATIONTYPE_UPDATE, def);
 
         // The operation is recorded before any check, so opState already lists this update if a
         // check throws. Permission and updateability are checked before reference values are
@@ -808,7 +808,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
 
         // Add this operation to the AtomicOperation stack.
         
-        opState.addAtomicOperation(this, 2, def);
+        opState.addAtomicOperation(this, OperationState.OPERATIONTYPE_FREE, def);
 
         // Verify that the transaction is writeable.
         
@@ -836,7 +836,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
 
         // Add this operation to the AtomicOperation stack.
         
-        opState.addAtomicOperation(this, 1, def);
+        opState.addAtomicOperation(this, OperationState.OPERATIONTYPE_INSERT, def);
 
         // Verify that the transaction is writable.
 
@@ -935,7 +935,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
         // (For example, if a cycle exists in the graph of dependencies.)
 
         if (target != null && 
-            !opState.isOperationInProgress(target, 2)) { 
+            !opState.isOperationInProgress(target, OperationState.OPERATIONTYPE_FREE)) { 
 
             // Only an in-progress free of the target stops the cascade. Update, copy and other
             // cascade types reach the target each time they are issued.
@@ -1205,11 +1205,11 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
         // since we are copying objects, it is possible we have already done the work
         // once before from another reference.
         
-        if (opState.isOperationInProgress(this, 8)) {
+        if (opState.isOperationInProgress(this, OperationState.OPERATIONTYPE_COPY)) {
     
             // Get the copied clone object from the custom data object.
             
-            S_LibraryObject clone = (S_LibraryObject) opState.getAtomicOperationCustomObject(this, 8);
+            S_LibraryObject clone = (S_LibraryObject) opState.getAtomicOperationCustomObject(this, OperationState.OPERATIONTYPE_COPY);
             
             // A repeated copy of the same object within one operation returns the first clone. It
             // does not merge this call's def.
@@ -1227,7 +1227,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
                 
         // Record the copy operation, with the clone as custom data.
         
-        opState.addAtomicOperation(this, 8, def, clone);
+        opState.addAtomicOperation(this, OperationState.OPERATIONTYPE_COPY, def, clone);
         
         // Cascade the copy to any dependent objects.
 
@@ -1268,7 +1268,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
         // Check to see if this operation is already in progress on this object,
         // since we can delete objects from any reference.
         
-        if (opState.isOperationInProgress(this, 2)) {
+        if (opState.isOperationInProgress(this, OperationState.OPERATIONTYPE_FREE)) {
             // The state is created before this check, so the check only takes effect for a
             // caller-supplied state. Freeing the same object twice in one operation then runs
             // preFree once.
