@@ -7,6 +7,7 @@ import java.util.Vector;
 import oracle.ifs.common.AccessLevel;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
+import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
 
@@ -278,7 +279,7 @@ public class S_AccessControlList extends S_TiePublicObject
         dsserv.setAcldForFreedAcl(m_Session, m_Id);
 
         // post event to invalidate cached acl
-        postEvent(4, 2, 0, 0L);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_ACL_FREED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0L);
 
         // invalidate all composite acls
         invalidateCompositeAcls();
@@ -812,7 +813,7 @@ public class S_AccessControlList extends S_TiePublicObject
     protected void updateAclDiscovererTable() throws IfsException
     {
         // tell others the acl has been updated
-        postEvent(4, 1, 0, 0L);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_ACL_INVALIDATED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0L);
 
         AccessControlListResolver aclr = m_Session.findOrConstructAclResolver(m_Id);
         aclr.updateAclDiscovererTable(m_Session);
@@ -848,7 +849,7 @@ public class S_AccessControlList extends S_TiePublicObject
     protected void initializeAclDiscovererTable() throws IfsException
     {
         // post event to tell others about the acl
-        postEvent(4, 1, 0, 0L);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_ACL_INVALIDATED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0L);
         // tell directory service to update
         DirectoryService dsserv = m_Session.getDirectoryService();
         dsserv.setAcldForNewEmptyAcl(m_Session, m_Id);

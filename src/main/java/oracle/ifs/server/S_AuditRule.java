@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
+import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
 
@@ -116,7 +117,7 @@ public class S_AuditRule
   private void invalidateAuditLogWriter()
     throws IfsException
   {
-    postEvent(4, 5, 0, 0L);
+    postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_AUDITRULE_INVALIDATED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0L);
   }
 
 

@@ -9,6 +9,7 @@ import java.util.Vector;
 import oracle.ifs.beans.Attribute;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
+import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.IndexSpecification;
 
@@ -945,7 +946,7 @@ public final class S_ClassObject extends S_TieSchemaObject {
       }
   
       //*** Post an update event
-      postEvent(4, 4, 0, 0L);
+      postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_CLASSOBJECT_ATTRIBUTE_ADDED_OR_REMOVED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0L);
   
       //*** Commit any database work
       m_Session.commit();
@@ -1163,7 +1164,7 @@ public final class S_ClassObject extends S_TieSchemaObject {
       }
   
       //*** Post an update event
-      postEvent(4, 4, 0, 0L);
+      postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_CLASSOBJECT_ATTRIBUTE_ADDED_OR_REMOVED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0L);
   
       //*** Commit any database work
       m_Session.commit();
@@ -2046,7 +2047,7 @@ public final class S_ClassObject extends S_TieSchemaObject {
       createDatabaseViews();
   
       //*** Post an update event
-      postEvent(4, 4, 0, 0L);
+      postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_CLASSOBJECT_ATTRIBUTE_ADDED_OR_REMOVED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0L);
     } catch (Exception e) {
       //*** Wrap any failure
       throw new IfsException(30820, e, this);

@@ -10,6 +10,7 @@ import java.util.Vector;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.ContextTheme;
+import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.Localizer;
 import oracle.ifs.common.RandomAccessContentInterface;
@@ -824,7 +825,7 @@ public class S_ContentObject extends S_TieSystemObject
         payload = av.getLong(m_Session);
       // Must post the same event codes as the payload overload below.
       quota.postEvent(
-        4, 9, 0, payload);
+        IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_CONTENTQUOTA_CONSUMPTION_CHANGE, IfsEvent.EVENTSTATUS_UNCOMMITTED, payload);
     }
   }
 
@@ -837,7 +838,7 @@ public class S_ContentObject extends S_TieSystemObject
   {
     if (quota != null && quota.isEnabled())
       quota.postEvent(
-        4, 9, 0, payload);
+        IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_CONTENTQUOTA_CONSUMPTION_CHANGE, IfsEvent.EVENTSTATUS_UNCOMMITTED, payload);
   }
 
   /**

@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
+import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
 
@@ -628,7 +629,7 @@ public class S_DirectoryGroup extends S_TieDirectoryObject {
           // groups.
           S_DirectoryObject obj = (S_DirectoryObject)m_Session.getDirectoryObjectInterface( ids[i] );
           // post a membership changed event
-          obj.postEvent( 4, 3, 0, 0L );
+          obj.postEvent( IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIPS_CHANGED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0L );
         }
         // if the object in question can't be reached, just move on
         catch ( IfsException ifse ) {

@@ -459,9 +459,9 @@ public class S_Folder
       Long id = po.getId();
       addReference(id, sdef, setSelfCycle);
 
-      po.postEvent(4, 3, 0, 0);
+      po.postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIPS_CHANGED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0);
 
-      postEvent(4, 10, 0, id.longValue());
+      postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIP_ADDED, IfsEvent.EVENTSTATUS_UNCOMMITTED, id.longValue());
    }
 
 
@@ -549,9 +549,9 @@ public class S_Folder
       // to free itself. Otherwise this folder would still count as one of its references.
       removeReference(roId);
 
-      ro.postEvent(4, 3, 0, 0);
+      ro.postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIPS_CHANGED, IfsEvent.EVENTSTATUS_UNCOMMITTED, 0);
 
-      postEvent(4, 11, 0, roId.longValue());
+      postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIP_REMOVED, IfsEvent.EVENTSTATUS_UNCOMMITTED, roId.longValue());
 
       ro.freeIfNoFolderReferences(def);
    }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import oracle.ifs.beans.FolderPathResolver;
 import oracle.ifs.common.AttributeValue;
+import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 
 public class S_FolderPathRelationship
@@ -84,7 +85,7 @@ public class S_FolderPathRelationship
          long rpoid = (rpo == null) ? 0 : rpo.getId().longValue();
          // Event 4/12 makes the left folder drop its path cache entries (see
          // S_Folder.handleEvent). rpoid is 0 when there is no right object.
-         lpo.postEvent(4, 12, 0, rpoid);
+         lpo.postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIP_RENAMED, IfsEvent.EVENTSTATUS_UNCOMMITTED, rpoid);
       }
    }
 

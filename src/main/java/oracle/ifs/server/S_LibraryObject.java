@@ -1697,7 +1697,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
         
         // Post an event stating that this object was deleted.
         
-        postEvent(3, 0);
+        postEvent(IfsEvent.EVENTTYPE_FREE, IfsEvent.EVENTSTATUS_UNCOMMITTED);
     }
     
     
@@ -1801,7 +1801,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
         
         // Post an event stating that this object was updated.
         
-        postEvent(2, 0);
+        postEvent(IfsEvent.EVENTTYPE_SETATTRIBUTES, IfsEvent.EVENTSTATUS_UNCOMMITTED);
     }
 
 
@@ -1915,7 +1915,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
         
         // Post an update event for this object.
         
-        postEvent(2, 0);
+        postEvent(IfsEvent.EVENTTYPE_SETATTRIBUTES, IfsEvent.EVENTSTATUS_UNCOMMITTED);
     }
     
     
@@ -2028,7 +2028,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
 
         // Post an event stating that this object was created.
         
-        postEvent(1, 0);
+        postEvent(IfsEvent.EVENTTYPE_CREATEINSTANCE, IfsEvent.EVENTSTATUS_UNCOMMITTED);
 
         // Put this object into the cache unless the administration discover state is enabled.
 

@@ -2034,46 +2034,46 @@ public final class S_LibraryService
         int  eventSubtype = event.getEventSubtype();
         int  eventStatus = event.getEventStatus(); 
         // process it only if it has been committed        
-        if (eventStatus != 2) {
+        if (eventStatus != IfsEvent.EVENTSTATUS_COMMITTED) {
             // Only events with status 2 are handled. Any other status throws, and processEvent
             // traces that failure.
             throw new IfsException(9999, new Object[] {"{IFS-9999-0-12}"}, this);
         }
         // propagate the RSN values if this is an event which demands effective class changes
-        if (eventType == 4) {
+        if (eventType == IfsEvent.EVENTTYPE_SPECIAL) {
             // Type 4, subtype 15 gives m_AttributesRsn a fresh value from nextRsn. Because nextRsn
             // values start at 1, the initial -1 means no such event has been seen yet.
-            if (eventSubtype == 15) {
+            if (eventSubtype == IfsEvent.EVENTSUBTYPE_ATTRIBUTES_RSN_CHANGED) {
                 m_AttributesRsn = nextRsn();
             }
         }
         // clear out cache of all but admin events
-        if (eventType != 4) {
+        if (eventType != IfsEvent.EVENTTYPE_SPECIAL) {
             // Every event except type 4 evicts its object id from the committed object-data cache.
             m_CommittedLibraryObjectDataCache.remove(id);
         }
         // if deleting an existing class, or performing administration, reset the connection pool
-        if (classId != null && classId.equals(S_ClassObjectData.CLASSOBJECT_CLASSID) && eventType == 3) {
+        if (classId != null && classId.equals(S_ClassObjectData.CLASSOBJECT_CLASSID) && eventType == IfsEvent.EVENTTYPE_FREE) {
             // Deleting an object of the class-object class (type 3) rebuilds both pools, as does
             // type 4 subtype 4.
             resetConnectionPools();
-        } else if (eventType == 4 && eventSubtype == 4) {
+        } else if (eventType == IfsEvent.EVENTTYPE_SPECIAL && eventSubtype == IfsEvent.EVENTSUBTYPE_CLASSOBJECT_ATTRIBUTE_ADDED_OR_REMOVED) {
             resetConnectionPools();
         }
         // clear out cache of ACLs upon administration or ACL modification
-        if (eventType == 4 && (eventSubtype == 2 || eventSubtype == 1)) {
+        if (eventType == IfsEvent.EVENTTYPE_SPECIAL && (eventSubtype == IfsEvent.EVENTSUBTYPE_ACL_FREED || eventSubtype == IfsEvent.EVENTSUBTYPE_ACL_INVALIDATED)) {
             // Type 4 with subtype 1 or 2 evicts the id from the resolved ACL cache.
             m_CommittedResolvedAclCache.remove(id);
         }
         // invalidate the audit log writer upon a change of auditable objects
-        if (eventType == 4 && eventSubtype == 5) {
+        if (eventType == IfsEvent.EVENTTYPE_SPECIAL && eventSubtype == IfsEvent.EVENTSUBTYPE_AUDITRULE_INVALIDATED) {
             // Type 4 subtype 5 invalidates the audit writer, if auditing is still active.
             if (m_AuditLogWriter != null){
             	m_AuditLogWriter.invalidate();
             }
         }
         // register the service's timestamp if we have a timestampcache
-        if ((m_ServiceKeepAliveTimestamps != null) && (eventType == 4) && (eventSubtype == 8)) {
+        if ((m_ServiceKeepAliveTimestamps != null) && (eventType == IfsEvent.EVENTTYPE_SPECIAL) && (eventSubtype == IfsEvent.EVENTSUBTYPE_SERVICE_KEEP_ALIVE)) {
             // Timestamps are recorded, keyed by the sender's service id, only after
             // cleanupDeadServices has created the map. Until then these events change nothing
             // here.
@@ -2208,7 +2208,7 @@ public final class S_LibraryService
             // The timer moves forward before posting, so a failed post is not retried until the
             // next period.
             m_LastServiceKeepAliveEvent = currentTime;
-            IfsEvent event = new IfsEvent(new Long(0), new Long(0), new Long(0), m_Id, 4, 8, 2, 0L);
+            IfsEvent event = new IfsEvent(new Long(0), new Long(0), new Long(0), m_Id, IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_SERVICE_KEEP_ALIVE, IfsEvent.EVENTSTATUS_COMMITTED, 0L);
             try {
                 // Posting runs through processEvent, so this service records its own keep-alive
                 // locally as well as sending it on. Failures are traced and never thrown.

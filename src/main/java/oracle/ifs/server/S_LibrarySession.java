@@ -11487,7 +11487,7 @@ finally
 
       // Status 2 events go to the service and are not queued here. Any other status is queued and
       // processed right away with the rest of the queue.
-      if (eventStatus == 2)
+      if (eventStatus == IfsEvent.EVENTSTATUS_COMMITTED)
          // status 2 events are posted through the service
          m_Service.postEvent(event);
       else
@@ -11571,8 +11571,8 @@ finally
          // type 4, subtype 15) or a beanside event handler is registered. Note: a handler
          // registered for the specific LibraryObject takes precedence over a class handler
          boolean sendBeanside = (slo != null) ||
-                                ((eventType == 4) &&
-                                 (eventSubtype == 15));
+                                ((eventType == IfsEvent.EVENTTYPE_SPECIAL) &&
+                                 (eventSubtype == IfsEvent.EVENTSUBTYPE_ATTRIBUTES_RSN_CHANGED));
 
          // Hashtable rejects null keys, so once handlers are registered the event id and class id
          // must be non-null.
@@ -11726,7 +11726,7 @@ finally
       int eventSubtype = event.getEventSubtype();
       int eventStatus = event.getEventStatus();
 
-      if (eventStatus == 0)
+      if (eventStatus == IfsEvent.EVENTSTATUS_UNCOMMITTED)
       {
          // Every status 0 event is scheduled with the uncommitted data cache. Marking an entry
          // dirty below is limited to events whose type is not 4.
@@ -11734,24 +11734,24 @@ finally
       }
 
       // Attribute changes advance the service's attribute RSN
-      if ((eventStatus == 0 || 
-           eventStatus == 1) && 
-          eventType == 4 && 
-           eventSubtype == 15)
+      if ((eventStatus == IfsEvent.EVENTSTATUS_UNCOMMITTED || 
+           eventStatus == IfsEvent.EVENTSTATUS_ROLLEDBACK) && 
+          eventType == IfsEvent.EVENTTYPE_SPECIAL && 
+           eventSubtype == IfsEvent.EVENTSUBTYPE_ATTRIBUTES_RSN_CHANGED)
       {
          m_Service.m_AttributesRsn = m_Service.nextRsn();
       }
 
       // Handle uncommitted changes
-      if (eventStatus == 0 && eventType != 4)
+      if (eventStatus == IfsEvent.EVENTSTATUS_UNCOMMITTED && eventType != IfsEvent.EVENTTYPE_SPECIAL)
       {
          m_UncommittedLibraryObjectDataCache.markDirty(id, classId, eventType, eventSubtype);
       }
 
       // The ids are cleared before the object leaves the cache. Any code still holding the
       // reference then sees an object with no id instead of stale data.
-      if (eventStatus == 2 &&
-          eventType == 3)
+      if (eventStatus == IfsEvent.EVENTSTATUS_COMMITTED &&
+          eventType == IfsEvent.EVENTTYPE_FREE)
       {
          // clear LibraryObject. Effectively invalidates the object in the cache.
          S_LibraryObject lo = (S_LibraryObject)m_LibraryObjectCache.find(id);
@@ -11768,38 +11768,38 @@ finally
       // ACL changes made in this session, at status 0 or 1, mark the uncommitted ACL entry dirty.
       // At status 2 they do nothing here; only other sessions' status 2 changes invalidate
       // uncommitted frames.
-      if ((eventStatus == 0 ||
-           eventStatus == 1) &&
-          eventType == 4 &&
-          (eventSubtype == 1 ||
-           eventSubtype == 2))
+      if ((eventStatus == IfsEvent.EVENTSTATUS_UNCOMMITTED ||
+           eventStatus == IfsEvent.EVENTSTATUS_ROLLEDBACK) &&
+          eventType == IfsEvent.EVENTTYPE_SPECIAL &&
+          (eventSubtype == IfsEvent.EVENTSUBTYPE_ACL_INVALIDATED ||
+           eventSubtype == IfsEvent.EVENTSUBTYPE_ACL_FREED))
       {
          m_UncommittedResolvedAclCache.markDirty(id);
       }
       // Distribute cache dirty notifications from other sessions
-      else if (eventStatus == 2 &&
-          eventType == 4 &&
-          (eventSubtype == 1 ||
-           eventSubtype == 2) &&
+      else if (eventStatus == IfsEvent.EVENTSTATUS_COMMITTED &&
+          eventType == IfsEvent.EVENTTYPE_SPECIAL &&
+          (eventSubtype == IfsEvent.EVENTSUBTYPE_ACL_INVALIDATED ||
+           eventSubtype == IfsEvent.EVENTSUBTYPE_ACL_FREED) &&
           !isThisSession)
       {
          // affects uncommitted cache *only*.
          m_UncommittedResolvedAclCache.invalidateAllUncommittedFrames(id);
       }
 
-      if ((eventStatus == 0 ||
-           eventStatus == 1) &&
-          eventType == 4 &&
-          eventSubtype == 5)
+      if ((eventStatus == IfsEvent.EVENTSTATUS_UNCOMMITTED ||
+           eventStatus == IfsEvent.EVENTSTATUS_ROLLEDBACK) &&
+          eventType == IfsEvent.EVENTTYPE_SPECIAL &&
+          eventSubtype == IfsEvent.EVENTSUBTYPE_AUDITRULE_INVALIDATED)
       {
          constructOrInvalidateAuditLogWriter();
       }
 
       // For another session's status 2 change, the audit log writer is rebuilt only if this
       // session already has one. Local status 0 or 1 changes always rebuild it.
-      if (eventStatus == 2 &&
-          eventType == 4 &&
-          eventSubtype == 5 &&
+      if (eventStatus == IfsEvent.EVENTSTATUS_COMMITTED &&
+          eventType == IfsEvent.EVENTTYPE_SPECIAL &&
+          eventSubtype == IfsEvent.EVENTSUBTYPE_AUDITRULE_INVALIDATED &&
           !isThisSession)
       {
          if (m_Auditlogwriter != null)
@@ -11810,19 +11810,19 @@ finally
 
       // Objects locked for a session are tracked only from this session's own status 2 events.
       // Subtype 6 adds the object; subtypes 7 and 14 remove it.
-      if (eventStatus == 2 &&
-          eventType == 4 &&
-          eventSubtype == 6 &&
+      if (eventStatus == IfsEvent.EVENTSTATUS_COMMITTED &&
+          eventType == IfsEvent.EVENTTYPE_SPECIAL &&
+          eventSubtype == IfsEvent.EVENTSUBTYPE_SESSION_LOCK_OBTAINED &&
           isThisSession)
       {
          addLockedForSessionObject(id);
       }
 
-      if (eventStatus == 2 &&
-          eventType == 4 &&
+      if (eventStatus == IfsEvent.EVENTSTATUS_COMMITTED &&
+          eventType == IfsEvent.EVENTTYPE_SPECIAL &&
           isThisSession &&
-          (eventSubtype == 7 ||
-           eventSubtype == 14))
+          (eventSubtype == IfsEvent.EVENTSUBTYPE_SESSION_LOCK_RELEASED ||
+           eventSubtype == IfsEvent.EVENTSUBTYPE_SESSION_LOCK_FREED))
       {
          removeLockedForSessionObject(id);
       }
