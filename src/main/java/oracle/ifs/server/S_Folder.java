@@ -47,13 +47,13 @@ public class S_Folder
          // Only subtypes 11 and 12 clear this folder's path cache entries. removeReference posts
          // 11, and a rename in S_FolderPathRelationship posts 12 to the left folder. Adding an
          // item posts 10, which leaves the cache as is.
-         if (type == 4)
+         if (type == IfsEvent.EVENTTYPE_SPECIAL)
          {
             int subtype = event.getEventSubtype();
             switch(subtype)
             {
-               case 11:
-               case 12:
+               case IfsEvent.EVENTSUBTYPE_RELATIONSHIP_REMOVED:
+               case IfsEvent.EVENTSUBTYPE_RELATIONSHIP_RENAMED:
                   fpc.remove(getId());
                   break;
                default:
