@@ -559,7 +559,7 @@ public class S_AccessControlList extends S_TiePublicObject
     protected void verifyCanAddAces() throws IfsException
     {
         // Adding and removing ACEs check the same permission but report different error codes.
-        verifyCanModifyAces(64L, 30065);
+        verifyCanModifyAces(AccessLevel.ACCESSLEVEL_GRANT, 30065);
     }
 
     /**
@@ -567,7 +567,7 @@ public class S_AccessControlList extends S_TiePublicObject
 */
     protected void verifyCanRemoveAces() throws IfsException
     {
-        verifyCanModifyAces(64L, 30068);
+        verifyCanModifyAces(AccessLevel.ACCESSLEVEL_GRANT, 30068);
     }
 
     /**

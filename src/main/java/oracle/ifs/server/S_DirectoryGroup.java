@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import oracle.ifs.common.AccessLevel;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsEvent;
@@ -973,7 +974,7 @@ public class S_DirectoryGroup extends S_TieDirectoryObject {
   protected void verifyCanAddMember()
   throws IfsException {
     verifyPublicObjectPermission(
-        4096L,
+        AccessLevel.ACCESSLEVEL_ADDMEMBER,
         30050);
   }
 
@@ -984,7 +985,7 @@ public class S_DirectoryGroup extends S_TieDirectoryObject {
   protected void verifyCanRemoveMember()
   throws IfsException {
     verifyPublicObjectPermission(
-        8192L,
+        AccessLevel.ACCESSLEVEL_REMOVEMEMBER,
         30051);
   }
   /*

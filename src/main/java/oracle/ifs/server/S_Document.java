@@ -5,6 +5,7 @@ import java.io.Reader;
 import java.io.Serializable;
 import java.util.Vector;
 
+import oracle.ifs.common.AccessLevel;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
@@ -595,7 +596,7 @@ public class S_Document extends S_TiePublicObject
   protected void verifyCanGetContent()
     throws IfsException
   {
-    verifyPublicObjectPermission(4L, 30036);
+    verifyPublicObjectPermission(AccessLevel.ACCESSLEVEL_GET_CONTENT, 30036);
   }
 
   /** Verifies that GET content permission exists for the current user.
@@ -624,7 +625,7 @@ public class S_Document extends S_TiePublicObject
     // The lock is checked before the permission, so a locked object fails with the lock error even
     // for users who hold the permission.
     verifyObjectNotLocked();
-    verifyPublicObjectPermission(8L, 30037);
+    verifyPublicObjectPermission(AccessLevel.ACCESSLEVEL_SET_CONTENT, 30037);
   }
 
   /** Helper method for use by both insert &amp; update processing.

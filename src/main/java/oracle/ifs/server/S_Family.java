@@ -3,6 +3,7 @@ package oracle.ifs.server;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import oracle.ifs.common.AccessLevel;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 
@@ -461,7 +462,7 @@ S_TiePublicObject
         // The mask is checked against this object, and 30052 is the error raised when it is
         // missing.
         verifyPublicObjectPermission(
-                                262144L
+                                AccessLevel.ACCESSLEVEL_ADDVERSIONSERIES
                               , 30052);
     }
 
@@ -473,7 +474,7 @@ S_TiePublicObject
     throws IfsException
     {
         verifyPublicObjectPermission(
-                                524288L
+                                AccessLevel.ACCESSLEVEL_REMOVEVERSIONSERIES
                               , 30053);
     }
     
@@ -485,7 +486,7 @@ S_TiePublicObject
     throws IfsException
     {
         verifyPublicObjectPermission(
-            4194304L
+            AccessLevel.ACCESSLEVEL_SETDEFAULTVERSION
           , 30062);
     }
 

@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import oracle.ifs.common.AccessLevel;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
@@ -706,14 +707,14 @@ public class S_Folder
    protected void verifyCanAddItem()
       throws IfsException
    {
-      verifyPublicObjectPermission(16384L, 30048);
+      verifyPublicObjectPermission(AccessLevel.ACCESSLEVEL_ADDITEM, 30048);
    }
 
 
    protected void verifyCanRemoveItem()
       throws IfsException
    {
-      verifyPublicObjectPermission(32768L, 30049);
+      verifyPublicObjectPermission(AccessLevel.ACCESSLEVEL_REMOVEITEM, 30049);
    }
 
 

@@ -3229,7 +3229,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
             // permission check, or an error in finding the ACL, becomes 30038.
             S_ClassAccessControlList acl = classobj.determineInheritedClassAcl();
             if (acl != null)
-                acl.verifyStandardPermissionEnabled(256L);
+                acl.verifyStandardPermissionEnabled(AccessLevel.ACCESSLEVEL_SELECTORACCESS);
         } catch (IfsException e) {
             throw new IfsException(30038, e, this);
         }
