@@ -202,7 +202,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
 
     switch (cascadeType)
     {
-      case 103:
+      case CASCADE_OP_FREE_RELATIONSHIP_TO_LEFT_PUBLICOBJECT:
         S_LibraryObject customSlo = (S_LibraryObject)customArg;
         // customSlo and roId are declared in this case and reused by later cases, because a switch
         // body is one scope. Removing or moving this case breaks those cases. A null custom
@@ -211,17 +211,17 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
         postEvent(4, 11, /*direction*/0, roId);
         handled = true;
         break;
-      case 104:
+      case CASCADE_OP_FREE_RELATIONSHIP_TO_RIGHT_PUBLICOBJECT:
         postEvent(4, 3, /*direction*/0, 0L);
         handled = true;
         break;
 
-      case 105:
+      case CASCADE_OP_FREE_CATEGORY_TO_PUBLICOBJECT:
         // nothing to do
         handled = true;
         break;
 
-      case 112:
+      case CASCADE_OP_FREE_VERSIONDESCRIPTION_TO_PUBLICOBJECT:
         // handle the freeing if the version descriptions are only
         // referring to this object.  If so, hang the free on this 
         // object.
@@ -262,7 +262,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
         handled = true;
         break;
 
-      case 113:
+      case CASCADE_OP_DELETE_VERSIONDESCRIPTION_TO_PUBLICOBJECT:
         // handle the delete if the version descriptions are only
         // referring to this object.  If so, hang the delete on this object.
         if (!opState.isOperationInProgress(this, 16))
@@ -300,7 +300,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
         handled = true;
         break;
 
-      case 114:
+      case CASCADE_OP_UNDELETE_VERSIONDESCRIPTION_TO_PUBLICOBJECT:
         // handle the undelete if the version descriptions are only
         // referring to this object.  If so, hang the undelete on this object.
         if (!opState.isOperationInProgress(this, 32))
@@ -339,24 +339,24 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
         handled = true;
         break;
 
-      case 126:
+      case CASCADE_OP_DELETE_RELATIONSHIP_TO_LEFT_PUBLICOBJECT:
         customSlo = (S_LibraryObject)customArg;
         roId = (customSlo==null) ? 0 : customSlo.getId().longValue();
         postEvent(4, 11, /*direction*/0, roId);
         handled = true;
         break;
-      case 127:
+      case CASCADE_OP_DELETE_RELATIONSHIP_TO_RIGHT_PUBLICOBJECT:
         postEvent(4, 3, /*direction*/0, 0L);
         handled = true;
         break;
 
-      case 130:
+      case CASCADE_OP_UNDELETE_RELATIONSHIP_TO_LEFT_PUBLICOBJECT:
         customSlo = (S_LibraryObject)customArg;
         roId = (customSlo==null) ? 0 : customSlo.getId().longValue();
         postEvent(4, 10, /*direction*/0, roId);
         handled = true;
         break;
-      case 131:
+      case CASCADE_OP_UNDELETE_RELATIONSHIP_TO_RIGHT_PUBLICOBJECT:
         postEvent(4, 3, /*direction*/0, 0L);
         handled = true;
         break;
@@ -396,11 +396,11 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       for( int i=0; i<length; i++ )
       {
           // Categories hear this object's free as cascade type 100 and its update as type 133.
-          issueCascade(cats[i], opState, this, 100, null, null);
+          issueCascade(cats[i], opState, this, CASCADE_OP_FREE_PUBLICOBJECT_TO_CATEGORY, null, null);
       }
 
       // cascade free to the object's version descriptions
-      cascadeToVersionDescriptions(opState, 115);
+      cascadeToVersionDescriptions(opState, CASCADE_OP_FREE_PUBLICOBJECT_TO_VERSIONDESCRIPTION);
 
       // tell this object's left relationships to free
       S_Relationship[] rels = getAllLeftRelationships();
@@ -409,7 +409,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       {
           // Left and right relationships receive different cascade types for each operation:
           // 101/102 for free, 124/125 for delete and 128/129 for undelete.
-          issueCascade(rels[i], opState, this, 101, null, null);
+          issueCascade(rels[i], opState, this, CASCADE_OP_FREE_PUBLICOBJECT_TO_LEFT_RELATIONSHIP, null, null);
       }
 
       // tell this object's right relationships to free
@@ -417,7 +417,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       length = (rels==null) ? 0 : rels.length;
       for( int i=0; i<length; i++ )
       {
-          issueCascade(rels[i], opState, this, 102, null, null);
+          issueCascade(rels[i], opState, this, CASCADE_OP_FREE_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP, null, null);
       }
     }
     finally
@@ -444,7 +444,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       int length = (cats==null) ? 0 : cats.length;
       for( int i=0; i<length; i++ )
       {
-          issueCascade(cats[i], opState, this, 133, null, null);
+          issueCascade(cats[i], opState, this, CASCADE_OP_UPDATE_PUBLICOBJECT_TO_CATEGORY, null, null);
       }
     }
     finally
@@ -469,7 +469,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     for( int i=0; i<length; i++ )
     {
         // Only right relationships are copied, each given the clone as its custom argument.
-        issueCascade(rels[i], opState, this, 132, null, clone);
+        issueCascade(rels[i], opState, this, CASCADE_OP_COPY_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP, null, clone);
     }
   }
 
@@ -485,14 +485,14 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       m_Session.pushSessionState(true, false);
 
       // cascade delete to the object's version descriptions
-      cascadeToVersionDescriptions(opState, 116);
+      cascadeToVersionDescriptions(opState, CASCADE_OP_DELETE_PUBLICOBJECT_TO_VERSIONDESCRIPTION);
 
       // tell this object's left relationships to delete
       S_Relationship[] rels = getAllLeftRelationships();
       int length = (rels==null) ? 0 : rels.length;
       for( int i=0; i<length; i++ )
       {
-          issueCascade(rels[i], opState, this, 124, null, null);
+          issueCascade(rels[i], opState, this, CASCADE_OP_DELETE_PUBLICOBJECT_TO_LEFT_RELATIONSHIP, null, null);
       }
 
       // tell this object's right relationships to delete
@@ -500,7 +500,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       length = (rels==null) ? 0 : rels.length;
       for( int i=0; i<length; i++ )
       {
-          issueCascade(rels[i], opState, this, 125, null, null);
+          issueCascade(rels[i], opState, this, CASCADE_OP_DELETE_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP, null, null);
       }
     }
     finally
@@ -521,14 +521,14 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       m_Session.pushSessionState(true, false);
 
       // cascade undelete to the object's version descriptions
-      cascadeToVersionDescriptions(opState, 117);
+      cascadeToVersionDescriptions(opState, CASCADE_OP_UNDELETE_PUBLICOBJECT_TO_VERSIONDESCRIPTION);
 
       // tell this object's left relationships to undelete
       S_Relationship[] rels = getAllLeftRelationships();
       int length = (rels==null) ? 0 : rels.length;
       for( int i=0; i<length; i++ )
       {
-          issueCascade(rels[i], opState, this, 128, null, null);
+          issueCascade(rels[i], opState, this, CASCADE_OP_UNDELETE_PUBLICOBJECT_TO_LEFT_RELATIONSHIP, null, null);
       }
 
       // tell this object's right relationships to undelete
@@ -536,7 +536,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       length = (rels==null) ? 0 : rels.length;
       for( int i=0; i<length; i++ )
       {
-          issueCascade(rels[i], opState, this, 129, null, null);
+          issueCascade(rels[i], opState, this, CASCADE_OP_UNDELETE_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP, null, null);
       }
     }
     finally

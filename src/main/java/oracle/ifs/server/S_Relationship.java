@@ -75,35 +75,35 @@ public class S_Relationship extends S_TieSystemObject
     switch (cascadeType)
     {
     // The cascaded free from the left or right objects comes in here
-    case 101:
+    case CASCADE_OP_FREE_PUBLICOBJECT_TO_LEFT_RELATIONSHIP:
       free(opState);
       // The incoming source, not this relationship, is passed on as the source argument.
       cascadeFreeToLeftObject(opState, source);
       break;
 
-    case 102:
+    case CASCADE_OP_FREE_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP:
       free(opState);
       cascadeFreeToRightObject(opState, source);
       break;
    
-    case 124:
+    case CASCADE_OP_DELETE_PUBLICOBJECT_TO_LEFT_RELATIONSHIP:
       cascadeDeleteToLeftObject(opState, source);
       break;
 
-    case 125:
+    case CASCADE_OP_DELETE_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP:
       cascadeDeleteToRightObject(opState, source);
       break;
 
-    case 128:
+    case CASCADE_OP_UNDELETE_PUBLICOBJECT_TO_LEFT_RELATIONSHIP:
       cascadeUndeleteToLeftObject(opState, source);
       break;
     
-    case 129:
+    case CASCADE_OP_UNDELETE_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP:
       cascadeUndeleteToRightObject(opState, source);
       break;
 
     // Copy of the relationship
-    case 132:
+    case CASCADE_OP_COPY_PUBLICOBJECT_TO_RIGHT_RELATIONSHIP:
       {
         // customArg must be the new copy of the left object, or the cast below fails.
         try
@@ -192,7 +192,7 @@ public class S_Relationship extends S_TieSystemObject
       // here.
       S_PublicObject leftPo = (S_PublicObject) av.getPublicObject(m_Session);
       issueCascade(leftPo, opState, this,
-                   103,
+                   CASCADE_OP_FREE_RELATIONSHIP_TO_LEFT_PUBLICOBJECT,
                    null, source);
     }
     finally
@@ -212,7 +212,7 @@ public class S_Relationship extends S_TieSystemObject
       AttributeValue av = getAttributeByUpperCaseName("RIGHTOBJECT");
       S_PublicObject rightPo = (S_PublicObject) av.getPublicObject(m_Session);
       issueCascade(rightPo, opState, this,
-                   104,
+                   CASCADE_OP_FREE_RELATIONSHIP_TO_RIGHT_PUBLICOBJECT,
                    null, source);
     }
     finally
@@ -237,7 +237,7 @@ public class S_Relationship extends S_TieSystemObject
       AttributeValue av = getAttributeByUpperCaseName("LEFTOBJECT");
       S_PublicObject leftPo = (S_PublicObject) av.getPublicObject(m_Session);
       issueCascade(leftPo, opState, this,
-                   126,
+                   CASCADE_OP_DELETE_RELATIONSHIP_TO_LEFT_PUBLICOBJECT,
                    null, source);
     }
     finally
@@ -262,7 +262,7 @@ public class S_Relationship extends S_TieSystemObject
       AttributeValue av = getAttributeByUpperCaseName("RIGHTOBJECT");
       S_PublicObject rightPo = (S_PublicObject) av.getPublicObject(m_Session);
       issueCascade(rightPo, opState, this,
-                   127,
+                   CASCADE_OP_DELETE_RELATIONSHIP_TO_RIGHT_PUBLICOBJECT,
                    null, source);
     }
     finally
@@ -287,7 +287,7 @@ public class S_Relationship extends S_TieSystemObject
       AttributeValue av = getAttributeByUpperCaseName("LEFTOBJECT");
       S_PublicObject leftPo = (S_PublicObject) av.getPublicObject(m_Session);
       issueCascade(leftPo, opState, this,
-                   130,
+                   CASCADE_OP_UNDELETE_RELATIONSHIP_TO_LEFT_PUBLICOBJECT,
                    null, source);
     }
     finally
@@ -312,7 +312,7 @@ public class S_Relationship extends S_TieSystemObject
       AttributeValue av = getAttributeByUpperCaseName("RIGHTOBJECT");
       S_PublicObject rightPo = (S_PublicObject) av.getPublicObject(m_Session);
       issueCascade(rightPo, opState, this,
-                   131,
+                   CASCADE_OP_UNDELETE_RELATIONSHIP_TO_RIGHT_PUBLICOBJECT,
                    null, source);
     }
     finally

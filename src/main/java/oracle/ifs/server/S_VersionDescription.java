@@ -152,13 +152,13 @@ public class S_VersionDescription extends S_TiePublicObject
         throws IfsException {
 
         switch ( cascadeType ) {
-        case 106:
+        case CASCADE_OP_FREE_VERSIONSERIES_TO_VERSIONDESCRIPTION:
             free( opState );
             break;
-        case 107:
+        case CASCADE_OP_DELETE_VERSIONSERIES_TO_VERSIONDESCRIPTION:
             delete( opState );
             break;
-        case 108:
+        case CASCADE_OP_UNDELETE_VERSIONSERIES_TO_VERSIONDESCRIPTION:
             undelete( opState );
             break;
         default:
@@ -176,19 +176,19 @@ public class S_VersionDescription extends S_TiePublicObject
     protected void cascadeFree( OperationState opState, S_LibraryObjectDefinition def )
         throws IfsException {
         super.cascadeFree( opState, def );
-        cascadeToSeriesAndPublicObject( opState, 109, 112 );
+        cascadeToSeriesAndPublicObject( opState, CASCADE_OP_FREE_VERSIONDESCRIPTION_TO_VERSIONSERIES, CASCADE_OP_FREE_VERSIONDESCRIPTION_TO_PUBLICOBJECT );
     }
 
     protected void cascadeDelete( OperationState opState, S_LibraryObjectDefinition def )
         throws IfsException {
         super.cascadeDelete( opState, def );
-        cascadeToSeriesAndPublicObject( opState, 110, 113 );
+        cascadeToSeriesAndPublicObject( opState, CASCADE_OP_DELETE_VERSIONDESCRIPTION_TO_VERSIONSERIES, CASCADE_OP_DELETE_VERSIONDESCRIPTION_TO_PUBLICOBJECT );
     }
 
     protected void cascadeUndelete( OperationState opState, S_LibraryObjectDefinition def )
         throws IfsException {
         super.cascadeUndelete( opState, def );
-        cascadeToSeriesAndPublicObject( opState, 111, 114 );
+        cascadeToSeriesAndPublicObject( opState, CASCADE_OP_UNDELETE_VERSIONDESCRIPTION_TO_VERSIONSERIES, CASCADE_OP_UNDELETE_VERSIONDESCRIPTION_TO_PUBLICOBJECT );
     }
 
     private void cascadeToSeriesAndPublicObject( OperationState opState, int seriesType, int publicObjectType )

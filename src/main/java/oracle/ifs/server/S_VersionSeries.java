@@ -125,7 +125,7 @@ public class S_VersionSeries extends S_TiePublicObject {
 
         // Cascade types are matched as they stand; 118, 119 and 120 run free, delete and undelete
         // on this series itself.
-        case 118:
+        case CASCADE_OP_FREE_FAMILY_TO_VERSIONSERIES:
 
             // free the version series
             free( opState );
@@ -134,7 +134,7 @@ public class S_VersionSeries extends S_TiePublicObject {
 
         // Types 109 and 110 are the ones that check and allow removal of a single version
         // description.
-        case 109:
+        case CASCADE_OP_FREE_VERSIONDESCRIPTION_TO_VERSIONSERIES:
 
             // if we are not being free'd ourselves then perform
             // the standard verification
@@ -160,7 +160,7 @@ public class S_VersionSeries extends S_TiePublicObject {
             handled = true;
             break;
 
-        case 119:
+        case CASCADE_OP_DELETE_FAMILY_TO_VERSIONSERIES:
 
             // delete the version series
             delete( opState );
@@ -168,7 +168,7 @@ public class S_VersionSeries extends S_TiePublicObject {
             break;
 
         // Same checks as type 109, but gated on operation 16, and no event is posted.
-        case 110:
+        case CASCADE_OP_DELETE_VERSIONDESCRIPTION_TO_VERSIONSERIES:
 
             // if we are not being deleted ourselves then perform
             // the standard verification
@@ -182,7 +182,7 @@ public class S_VersionSeries extends S_TiePublicObject {
             handled = true;
             break;
 
-        case 120:
+        case CASCADE_OP_UNDELETE_FAMILY_TO_VERSIONSERIES:
 
             // undelete the version series
             undelete( opState );
@@ -190,7 +190,7 @@ public class S_VersionSeries extends S_TiePublicObject {
             break;
 
         // Consumed with no action so that type 111 never reaches the superclass handler.
-        case 111:
+        case CASCADE_OP_UNDELETE_VERSIONDESCRIPTION_TO_VERSIONSERIES:
             // nothing to do
             handled = true;
             break;
@@ -233,11 +233,11 @@ public class S_VersionSeries extends S_TiePublicObject {
             for ( int i = 0; i < slos.length; i++ ) {
                 // The cast assumes every object returned for these datas is a version description.
                 S_VersionDescription vd = (S_VersionDescription) slos[i];
-                issueCascade( vd, opState, this, 106, null, null );
+                issueCascade( vd, opState, this, CASCADE_OP_FREE_VERSIONSERIES_TO_VERSIONDESCRIPTION, null, null );
             }
             S_Family family = getFamily();
             // The family is cascaded only after every version description has been cascaded.
-            issueCascade( family, opState, this, 121, null, null );
+            issueCascade( family, opState, this, CASCADE_OP_FREE_VERSIONSERIES_TO_FAMILY, null, null );
         } finally {
             // restore the state and leave.
             m_Session.popSessionState();
@@ -269,10 +269,10 @@ public class S_VersionSeries extends S_TiePublicObject {
             S_LibraryObject[] slos = m_Session.getLibraryObjects( v );
             for ( int i = 0; i < slos.length; i++ ) {
                 S_VersionDescription vd = (S_VersionDescription) slos[i];
-                issueCascade( vd, opState, this, 107, null, null );
+                issueCascade( vd, opState, this, CASCADE_OP_DELETE_VERSIONSERIES_TO_VERSIONDESCRIPTION, null, null );
             }
             S_Family family = getFamily();
-            issueCascade( family, opState, this, 122, null, null );
+            issueCascade( family, opState, this, CASCADE_OP_DELETE_VERSIONSERIES_TO_FAMILY, null, null );
         } finally {
             // restore the state and leave.
             m_Session.popSessionState();
@@ -304,10 +304,10 @@ public class S_VersionSeries extends S_TiePublicObject {
             S_LibraryObject[] slos = m_Session.getLibraryObjects( v );
             for ( int i = 0; i < slos.length; i++ ) {
                 S_VersionDescription vd = (S_VersionDescription) slos[i];
-                issueCascade( vd, opState, this, 108, null, null );
+                issueCascade( vd, opState, this, CASCADE_OP_UNDELETE_VERSIONSERIES_TO_VERSIONDESCRIPTION, null, null );
             }
             S_Family family = getFamily();
-            issueCascade( family, opState, this, 123, null, null );
+            issueCascade( family, opState, this, CASCADE_OP_UNDELETE_VERSIONSERIES_TO_FAMILY, null, null );
         } finally {
             // restore the state and leave.
             m_Session.popSessionState();
