@@ -225,14 +225,14 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
         // handle the freeing if the version descriptions are only
         // referring to this object.  If so, hang the free on this 
         // object.
-        if (!opState.isOperationInProgress(this, 2))
+        if (!opState.isOperationInProgress(this, OperationState.OPERATIONTYPE_FREE))
         {
           // check family
           S_Family family = getFamily();
           // If the family is freeing too, this object is freed directly. Otherwise it is freed
           // only when every version description is already freeing. With no version descriptions,
           // allAreFreeing stays true and the free goes ahead.
-          if (!opState.isOperationInProgress(family, 2))
+          if (!opState.isOperationInProgress(family, OperationState.OPERATIONTYPE_FREE))
           {
               // check version descriptions
               S_VersionDescription[] vds = getVersionDescriptions();
@@ -240,7 +240,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
               boolean allAreFreeing = true;
               for( int i=0; i<length; i++ )
               {
-                  if (!opState.isOperationInProgress(vds[i], 2))
+                  if (!opState.isOperationInProgress(vds[i], OperationState.OPERATIONTYPE_FREE))
                   {
                       allAreFreeing = false;
                       break;
@@ -265,13 +265,13 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       case CASCADE_OP_DELETE_VERSIONDESCRIPTION_TO_PUBLICOBJECT:
         // handle the delete if the version descriptions are only
         // referring to this object.  If so, hang the delete on this object.
-        if (!opState.isOperationInProgress(this, 16))
+        if (!opState.isOperationInProgress(this, OperationState.OPERATIONTYPE_DELETE))
         {
           // check family
           S_Family family = getFamily();
           // Same rule as the free cascade, for delete. With no version descriptions the object is
           // deleted.
-          if (!opState.isOperationInProgress(family, 16))
+          if (!opState.isOperationInProgress(family, OperationState.OPERATIONTYPE_DELETE))
           {
               // check version descriptions
               S_VersionDescription[] vds = getVersionDescriptions();
@@ -279,7 +279,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
               boolean allAreDeleting = true;
               for( int i=0; i<length; i++ )
               {
-                  if (!opState.isOperationInProgress(vds[i], 16))
+                  if (!opState.isOperationInProgress(vds[i], OperationState.OPERATIONTYPE_DELETE))
                   {
                       allAreDeleting = false;
                       break;
@@ -303,13 +303,13 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       case CASCADE_OP_UNDELETE_VERSIONDESCRIPTION_TO_PUBLICOBJECT:
         // handle the undelete if the version descriptions are only
         // referring to this object.  If so, hang the undelete on this object.
-        if (!opState.isOperationInProgress(this, 32))
+        if (!opState.isOperationInProgress(this, OperationState.OPERATIONTYPE_UNDELETE))
         {
             // check family
             S_Family family = getFamily();
             // Same rule as the free cascade, for undelete. With no version descriptions the object
             // is undeleted.
-            if (!opState.isOperationInProgress(family, 32))
+            if (!opState.isOperationInProgress(family, OperationState.OPERATIONTYPE_UNDELETE))
             {
                 // check version descriptions
                 S_VersionDescription[] vds = getVersionDescriptions();
@@ -317,7 +317,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
                 boolean allAreUndeleting = true;
                 for( int i=0; i<length; i++ )
                 {
-                    if (!opState.isOperationInProgress(vds[i], 32))
+                    if (!opState.isOperationInProgress(vds[i], OperationState.OPERATIONTYPE_UNDELETE))
                     {
                         allAreUndeleting = false;
                         break;
@@ -1235,7 +1235,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       def.setSystemSetAttribute(DELETOR_ATTRIBUTE, av);
 
       // allow the opstate to include this op in callout/handler list
-      opState.addAtomicOperation(this, 16, def);
+      opState.addAtomicOperation(this, OperationState.OPERATIONTYPE_DELETE, def);
 
       // Check permission to delete
       verifyCanFree();
@@ -1289,7 +1289,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       def.setSystemSetAttribute(DELETOR_ATTRIBUTE, nullav);
 
       // allow the opstate to include this op in callout/handler list
-      opState.addAtomicOperation(this, 32, def);
+      opState.addAtomicOperation(this, OperationState.OPERATIONTYPE_UNDELETE, def);
 
       // check permissions
       verifyCanFree();
@@ -1347,7 +1347,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
 
     // Returning on a repeat request inside the same operation also ends cascade cycles that lead
     // back to this object.
-    if (opState.isOperationInProgress(this, 16))
+    if (opState.isOperationInProgress(this, OperationState.OPERATIONTYPE_DELETE))
       return;
 
     preDelete(opState, def);
@@ -1383,7 +1383,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       opState = new OperationState(m_Session, this);
     }
 
-    if (opState.isOperationInProgress(this, 32))
+    if (opState.isOperationInProgress(this, OperationState.OPERATIONTYPE_UNDELETE))
       return;
 
     preUndelete(opState, def);
@@ -2226,7 +2226,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     throws IfsException
   {
     // don't modify an object that is being updated in the opstate
-    if (opState.isOperationInProgress(this, 2))
+    if (opState.isOperationInProgress(this, OperationState.OPERATIONTYPE_FREE))
       return;
 
     S_LibraryObjectDefinition newdef = new S_LibraryObjectDefinition();
@@ -2371,7 +2371,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
             {
                 // A secured object already being updated in this operation is skipped, so the
                 // clear does not overwrite the securing change that update is making.
-                if (!opState.isOperationInProgress(objs[i], 2))
+                if (!opState.isOperationInProgress(objs[i], OperationState.OPERATIONTYPE_FREE))
                   objs[i].cancelSecuredBy(opState);
             }
           }

@@ -139,7 +139,7 @@ public class S_VersionSeries extends S_TiePublicObject {
             // if we are not being free'd ourselves then perform
             // the standard verification
             if ( opState == null ||
-                 ! opState.isOperationInProgress( this, 2 ) ) {
+                 ! opState.isOperationInProgress( this, OperationState.OPERATIONTYPE_FREE ) ) {
                 // These checks are skipped while operation 2 is in progress on this series.
                 // Otherwise, when the whole series goes, its latest or default version description
                 // would block it.
@@ -173,7 +173,7 @@ public class S_VersionSeries extends S_TiePublicObject {
             // if we are not being deleted ourselves then perform
             // the standard verification
             if ( opState == null ||
-                 ! opState.isOperationInProgress( this, 16 ) ) {
+                 ! opState.isOperationInProgress( this, OperationState.OPERATIONTYPE_DELETE ) ) {
                 verifyVersionDescriptionCanBeDeleted( source );
                 verifyObjectNotLocked();
                 verifyCanRemoveVersion();
