@@ -541,9 +541,9 @@ public class RandomAccessBlob implements RandomAccessContentInterface {
 
         IfsEvent dme = new IfsEvent(id, classId,
                                    m_Session.getSessionId(), m_Session.getServiceId(),
-                                   2,
+                                   IfsEvent.EVENTTYPE_SETATTRIBUTES,
                                    0,
-                                   2,
+                                   IfsEvent.EVENTSTATUS_COMMITTED,
                                    0L);
         S_LibraryService service = m_Session.getService();
         service.postEvent(dme);
@@ -616,9 +616,9 @@ public class RandomAccessBlob implements RandomAccessContentInterface {
       Long classId = m_ContentQuota.getClassId();
       IfsEvent event = new IfsEvent(id, classId,
                                     m_Session.getSessionId(), m_Session.getServiceId(),
-                                    4,
-                                    9,
-                                    2,
+                                    IfsEvent.EVENTTYPE_SPECIAL,
+                                    IfsEvent.EVENTSUBTYPE_CONTENTQUOTA_CONSUMPTION_CHANGE,
+                                    IfsEvent.EVENTSTATUS_COMMITTED,
                                     contentSize);
 
       S_LibraryService service = m_Session.getService();

@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AccessLevel;
 import oracle.ifs.common.AttributeValue;
+import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.PublicObjectInterface;
 import oracle.ifs.common.SortSpecification;
@@ -208,11 +209,11 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
         // body is one scope. Removing or moving this case breaks those cases. A null custom
         // argument posts a related id of 0.
         long roId = (customSlo==null) ? 0 : customSlo.getId().longValue();
-        postEvent(4, 11, /*direction*/0, roId);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIP_REMOVED, /*direction*/0, roId);
         handled = true;
         break;
       case CASCADE_OP_FREE_RELATIONSHIP_TO_RIGHT_PUBLICOBJECT:
-        postEvent(4, 3, /*direction*/0, 0L);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIPS_CHANGED, /*direction*/0, 0L);
         handled = true;
         break;
 
@@ -342,22 +343,22 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       case CASCADE_OP_DELETE_RELATIONSHIP_TO_LEFT_PUBLICOBJECT:
         customSlo = (S_LibraryObject)customArg;
         roId = (customSlo==null) ? 0 : customSlo.getId().longValue();
-        postEvent(4, 11, /*direction*/0, roId);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIP_REMOVED, /*direction*/0, roId);
         handled = true;
         break;
       case CASCADE_OP_DELETE_RELATIONSHIP_TO_RIGHT_PUBLICOBJECT:
-        postEvent(4, 3, /*direction*/0, 0L);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIPS_CHANGED, /*direction*/0, 0L);
         handled = true;
         break;
 
       case CASCADE_OP_UNDELETE_RELATIONSHIP_TO_LEFT_PUBLICOBJECT:
         customSlo = (S_LibraryObject)customArg;
         roId = (customSlo==null) ? 0 : customSlo.getId().longValue();
-        postEvent(4, 10, /*direction*/0, roId);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIP_ADDED, /*direction*/0, roId);
         handled = true;
         break;
       case CASCADE_OP_UNDELETE_RELATIONSHIP_TO_RIGHT_PUBLICOBJECT:
-        postEvent(4, 3, /*direction*/0, 0L);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_RELATIONSHIPS_CHANGED, /*direction*/0, 0L);
         handled = true;
         break;
 
@@ -724,7 +725,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       {
         // post an event to the session that a
         // session lock has occured
-        postEvent(4, 6, /*direection*/0, /*related id*/0L);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_SESSION_LOCK_OBTAINED, /*direection*/0, /*related id*/0L);
       }
     }
 
@@ -835,7 +836,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     		    
                 // post an event to the session that a
                 // session lock has been released
-                postEvent(4, 7, /*direection*/0, /*related id*/0L);
+                postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_SESSION_LOCK_RELEASED, /*direection*/0, /*related id*/0L);
     		  }
     		  break;
     	  case LOCKSTATE_HARDLOCK:
@@ -849,7 +850,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   		      
                 // post an event to the session that a
                 // session lock has been released
-                postEvent(4, 7, /*direection*/0, /*related id*/0L);
+                postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_SESSION_LOCK_RELEASED, /*direection*/0, /*related id*/0L);
           }
   		    break;
           case LOCKSTATE_SOFTLOCK:
@@ -870,7 +871,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       		  
               // post an event to the session that a
               // session lock has been released
-              postEvent(4, 7, /*direection*/0, /*related id*/0L);
+              postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_SESSION_LOCK_RELEASED, /*direection*/0, /*related id*/0L);
       		}
             break;
 
@@ -890,7 +891,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
               
                 // post an event to the session that a
                 // session lock has been released
-                postEvent(4, 7, /*direection*/0, /*related id*/0L);
+                postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_SESSION_LOCK_RELEASED, /*direection*/0, /*related id*/0L);
             }
             break;
 
@@ -902,7 +903,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
               
             // post an event to the session that a
             // session lock has occured
-            postEvent(4, 6, /*direection*/0, /*related id*/0L);
+            postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_SESSION_LOCK_OBTAINED, /*direection*/0, /*related id*/0L);
             break;        
         default:
     	    // Any lock value outside 0 to 4 is rejected here, before the remaining update checks
@@ -1153,7 +1154,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     {
         // post an event to the session that its
         // session locked object is going away
-        postEvent(4, 14, /*direection*/0, /*related id*/0L);
+        postEvent(IfsEvent.EVENTTYPE_SPECIAL, IfsEvent.EVENTSUBTYPE_SESSION_LOCK_FREED, /*direection*/0, /*related id*/0L);
     }
 
     // clear secured objects if this object deleted/freed

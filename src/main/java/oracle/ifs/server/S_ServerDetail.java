@@ -3,6 +3,7 @@ package oracle.ifs.server;
 import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
+import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
 
@@ -60,8 +61,8 @@ public class S_ServerDetail extends S_TiePropertyBundle
                     Long id = this.getId();
                     // A null id is posted as 0.
                     long idval = (id == null ? 0L : id.longValue());
-                    server.postEvent(4,
-                                     13,
+                    server.postEvent(IfsEvent.EVENTTYPE_SPECIAL,
+                                     IfsEvent.EVENTSUBTYPE_DETAILS_CHANGED,
                                      0,
                                      idval);
                 }
@@ -93,8 +94,8 @@ public class S_ServerDetail extends S_TiePropertyBundle
         {
 			Long id = this.getId();
             long idval = (id == null ? 0L : id.longValue());
-            server.postEvent(4,
-                             13,
+            server.postEvent(IfsEvent.EVENTTYPE_SPECIAL,
+                             IfsEvent.EVENTSUBTYPE_DETAILS_CHANGED,
                              0,
                              idval);
         }

@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
+import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 
 /**
@@ -153,8 +154,8 @@ public class S_VersionSeries extends S_TiePublicObject {
             // A missing source id is posted as 0 so the remove-version event is still sent.
             long vdidval = ( vdid == null ) ? 0L : vdid.longValue();
             // The event is posted whether or not the checks above ran.
-            postEvent( 4,
-                       13,
+            postEvent( IfsEvent.EVENTTYPE_SPECIAL,
+                       IfsEvent.EVENTSUBTYPE_DETAILS_CHANGED,
                        0,
                        vdidval );
             handled = true;

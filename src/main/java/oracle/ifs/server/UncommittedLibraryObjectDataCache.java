@@ -290,7 +290,7 @@ public final class UncommittedLibraryObjectDataCache extends Cache {
     IfsEvent scheduledEvent = new IfsEvent( event.getId(),  event.getClassId(),
                         event.getSessionId(), event.getServiceId(),
                         event.getEventType(), event.getEventSubtype(),
-                        2, event.getLongPayload());
+                        IfsEvent.EVENTSTATUS_COMMITTED, event.getLongPayload());
     int size = m_Frames.size();
     // Scheduling needs an open transaction; with no frame this fails with error 9999.
     if (size == 0) {
@@ -420,7 +420,7 @@ public final class UncommittedLibraryObjectDataCache extends Cache {
 	long longPayload = event.getLongPayload();
 	// Rebuilds the event with 1 in place of the 2 set by scheduleEvent.
 	event = new IfsEvent(id,classId,sessionId,serviceId,
-	       eventType, eventSubtype, 1,
+	       eventType, eventSubtype, IfsEvent.EVENTSTATUS_ROLLEDBACK,
 	       longPayload );
 	m_Session.postEvent(event);
       }
