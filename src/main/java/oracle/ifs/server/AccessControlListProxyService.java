@@ -97,7 +97,7 @@ public class AccessControlListProxyService
       Long poid=(Long)e.nextElement();
       try
       {
-        objs[pos]=(S_PublicObject)
+        objs[pos]=
           sess.getPublicObject(poid);
         // Fetching the data here makes a failure for this object surface inside the handler below
         // rather than later at the caller.
@@ -272,7 +272,7 @@ public class AccessControlListProxyService
   {
     // Looked up by name first, and prepared and stored only on a miss, so later calls on the same
     // connection reuse it.
-    PreparedStatement stmt=(PreparedStatement)
+    PreparedStatement stmt=
       lconn.findPreparedStatement(SELECT_ALL_STATEMENT);
 
     if (stmt==null)
@@ -292,7 +292,7 @@ public class AccessControlListProxyService
                                                                   Connection conn)
     throws java.sql.SQLException
   {
-    PreparedStatement stmt=(PreparedStatement)
+    PreparedStatement stmt=
       lconn.findPreparedStatement(INSERT_STATEMENT);
 
     if (stmt==null)
@@ -314,7 +314,7 @@ public class AccessControlListProxyService
                                                                   Connection conn)
     throws java.sql.SQLException
   {
-    PreparedStatement stmt=(PreparedStatement)
+    PreparedStatement stmt=
       lconn.findPreparedStatement(DELETE_STATEMENT);
 
     if (stmt==null)
@@ -334,7 +334,7 @@ public class AccessControlListProxyService
                                                                       Connection conn)
     throws java.sql.SQLException
   {
-    PreparedStatement stmt=(PreparedStatement)
+    PreparedStatement stmt=
       lconn.findPreparedStatement(DELETE_ALL_STATEMENT);
 
     if (stmt==null)

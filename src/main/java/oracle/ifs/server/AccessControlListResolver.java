@@ -59,7 +59,7 @@ public class AccessControlListResolver
   {
     ensureResolved(sess);
 
-    DirectoryService dsserv=(DirectoryService)m_Service.getDirectoryService();
+    DirectoryService dsserv=m_Service.getDirectoryService();
 
     // Three cases: world access with nobody excluded; world access except users whose entry grants
     // nothing; or no world access and only the users whose entry grants something.

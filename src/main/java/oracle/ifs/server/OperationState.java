@@ -133,7 +133,7 @@ public final class OperationState {
     // isOperationInProgress is false and the definition and custom object lookups return null.
     if (operationType != OPERATIONTYPE_INSERT) {
 
-      Long id = (Long) op.m_Object.getId();
+      Long id = op.m_Object.getId();
       OperationObjectState objState;
 
       if (m_CycleCheckTable == null) {
@@ -164,7 +164,7 @@ public final class OperationState {
 
     // A null object, or no table yet, gives null.
     if (obj != null) {
-      Long id = (Long) obj.getId();
+      Long id = obj.getId();
       if (m_CycleCheckTable != null) {
         objState = (OperationObjectState)m_CycleCheckTable.get(id);
       }
@@ -195,7 +195,7 @@ public final class OperationState {
         // before closure hooks
         for (int i = 0; i < size; i++) {
 
-          AtomicOperation op = (AtomicOperation)ops[i];
+          AtomicOperation op = ops[i];
           // Every row write of a batch happens before any post hook of that batch. COPY and
           // unlisted types have no case and are skipped in both passes. The first failure throws
           // out of the loop; the rest of the batch has already left the queue and is not run.
@@ -252,7 +252,7 @@ public final class OperationState {
         // post closure hooks
         for (int i = 0; i < size; i++) {
 
-          AtomicOperation op = (AtomicOperation)ops[i];
+          AtomicOperation op = ops[i];
           switch (op.m_OperationType) {
 
             case OPERATIONTYPE_INSERT:

@@ -413,7 +413,7 @@ public class RandomAccessBlob implements RandomAccessContentInterface {
     m_TrimStatement = null;
 
     if (m_CanWrite) {
-      Connection conn = (Connection)m_Lconn.getConnection();
+      Connection conn = m_Lconn.getConnection();
       m_Session.releaseAuxiliaryConnection(conn);
       m_CanWrite = false;
     }
@@ -469,7 +469,7 @@ public class RandomAccessBlob implements RandomAccessContentInterface {
     if (stmt == null) {
       String stmtString = getTrimStatementString();
       try {
-        Connection conn = (Connection)m_Lconn.getConnection();
+        Connection conn = m_Lconn.getConnection();
         stmt = conn.prepareCall(stmtString);
       }
       catch (Exception e) {
@@ -510,7 +510,7 @@ public class RandomAccessBlob implements RandomAccessContentInterface {
     if (pstmt == null) {
       String stmtString = "UPDATE odm_contentobject SET contentsize = ? WHERE CONTENT = ?";
       try {
-        Connection conn = (Connection)m_Lconn.getConnection();
+        Connection conn = m_Lconn.getConnection();
         pstmt = conn.prepareCall(stmtString);
       }
       catch (Exception e) {
@@ -591,7 +591,7 @@ public class RandomAccessBlob implements RandomAccessContentInterface {
     if (pstmt == null) {
       String stmtString = "SELECT id, classid FROM odmv_contentobject WHERE content = ?";
       try {
-        Connection conn = (Connection)m_Lconn.getConnection();
+        Connection conn = m_Lconn.getConnection();
         pstmt = conn.prepareCall(stmtString);
       }
       catch (Exception e) {

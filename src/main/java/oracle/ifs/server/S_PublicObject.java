@@ -1916,7 +1916,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     throws IfsException
   {
     AttributeValue av 
-      = (AttributeValue)def.getSystemSetAttribute(SECURINGPUBLICOBJECT_ATTRIBUTE);
+      = def.getSystemSetAttribute(SECURINGPUBLICOBJECT_ATTRIBUTE);
     // On insert, a null securing value means "not secured" and nothing is done. On update, a null
     // value clears the securing link and its xref entry.
     if (av!=null &&
@@ -2006,7 +2006,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     throws IfsException
   {
     AttributeValue av 
-      = (AttributeValue)def.getSystemSetAttribute(SECURINGPUBLICOBJECT_ATTRIBUTE);
+      = def.getSystemSetAttribute(SECURINGPUBLICOBJECT_ATTRIBUTE);
 
     Long securingId = (av==null) ? null : av.getLongObject(m_Session);
     if (securingId!=null)

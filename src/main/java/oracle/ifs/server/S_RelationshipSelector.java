@@ -134,7 +134,7 @@ public class S_RelationshipSelector extends S_SystemObjectSelector
       while (true) {
         // Error 22000 ends the loop normally. Any other error is rethrown, after the finally block
         // has closed the cursor.
-        S_LibraryObjectData data = (S_LibraryObjectData) cursor.nextItem();
+        S_LibraryObjectData data = cursor.nextItem();
         v.addElement(data);
       }
     }
@@ -174,7 +174,7 @@ public class S_RelationshipSelector extends S_SystemObjectSelector
     catch (IfsException e) {
       throw e;
     }
-    PreparedStatement stmt = (PreparedStatement)lstmt.getStatement(m_Session);
+    PreparedStatement stmt = lstmt.getStatement(m_Session);
     ResultSet rset = null;
     try {
       // Set the inherent where clause parameters in this statement.
@@ -195,7 +195,7 @@ public class S_RelationshipSelector extends S_SystemObjectSelector
     }
 
     // Create an S_LibraryObjectCursor to represent this.
-    S_LibraryObjectCursor cursor = (S_LibraryObjectCursor) m_Session.
+    S_LibraryObjectCursor cursor = m_Session.
       createLibraryObjectCursor(lstmt, rset, this);
     // The cursor takes over the statement and the result set; this method releases neither.
     return cursor;
@@ -253,7 +253,7 @@ public class S_RelationshipSelector extends S_SystemObjectSelector
     try {
       // See if we can use a cached LibraryQueryStatement.
       lstmt = getRelationshipSelectCountStatement(lconn, conn);
-      stmt = (PreparedStatement)lstmt.getStatement(m_Session);
+      stmt = lstmt.getStatement(m_Session);
 
       // Set the inherent where clause parameters in this statement.
       lstmt.setInherentParameters(m_Session);

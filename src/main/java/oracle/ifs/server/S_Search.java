@@ -533,7 +533,7 @@ public class S_Search
    */
   public S_ClassObjectData getLibraryClassData(Long id) throws IfsException
   {
-    S_LibraryObject obj = (S_LibraryObject) m_Session.getLibraryObject(id, "CLASSOBJECT");
+    S_LibraryObject obj = m_Session.getLibraryObject(id, "CLASSOBJECT");
     S_LibraryObjectData data = obj.getData();
     // Any data that is not class data is treated as missing and reported as 22704.
     data = !( data instanceof S_ClassObjectData ) ? null : data;

@@ -501,10 +501,10 @@ public final class S_Selector
 	    try {
                 obj = (S_LibraryObject) vector.elementAt(index);
 	    } catch (ArrayIndexOutOfBoundsException e) {
-	        throw (IndexOutOfBoundsException) new IndexOutOfBoundsException();
+	        throw new IndexOutOfBoundsException();
 	    }
         } else {
-	    throw (IndexOutOfBoundsException) new IndexOutOfBoundsException();
+	    throw new IndexOutOfBoundsException();
 	}
 
         return obj;

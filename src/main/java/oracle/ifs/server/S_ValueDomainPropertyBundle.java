@@ -72,7 +72,7 @@ public class S_ValueDomainPropertyBundle extends S_TiePropertyBundle {
         // Object-typed values are compared by their Long ids. Other types use the stored array as
         // it is, and the range branches below cast it to Date[], Double[], Integer[] or Long[].
         if ( Attribute.attributeDataTypeIsObjectType(datatype) )
-             values = (Long[])avValues.getLongObjectArray(m_Session);
+             values = avValues.getLongObjectArray(m_Session);
         else values = (Object[])avValues.getObject(m_Session);
 
         // The result starts as true. A null or null-valued argument, an empty test array, an
