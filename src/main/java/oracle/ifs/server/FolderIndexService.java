@@ -10,6 +10,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
 Implementation of the FolderIndex service for JDBC.
@@ -66,7 +67,7 @@ public class FolderIndexService implements SubService
      */
     protected void init() throws IfsException
     {
-        m_Service.trace(9,6,"init()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"init()");
         ConnectionPool       pool = null;
         LibraryConnection      lc = null;
 
@@ -103,7 +104,7 @@ public class FolderIndexService implements SubService
 
     public void dispose() throws IfsException
     {
-        m_Service.trace(9,6,"dispose()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"dispose()");
     }
 
     /**
@@ -119,7 +120,7 @@ public class FolderIndexService implements SubService
      */
     protected void registerNewFolder(S_LibrarySession sess, long id, int level) throws IfsException
     {
-        m_Service.trace(9,8,"registerNewFolder()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PROTECTED,"registerNewFolder()");
         try
         {
             LibraryConnection lc = sess.getLibraryConnection();
@@ -148,7 +149,7 @@ public class FolderIndexService implements SubService
     {
         // Only the self row at the folder's level is deleted; relationship rows naming the folder
         // are left as they are.
-        m_Service.trace(9,8,"unregisterFreedFolder()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PROTECTED,"unregisterFreedFolder()");
         try
         {
             LibraryConnection lc = sess.getLibraryConnection();
@@ -173,7 +174,7 @@ public class FolderIndexService implements SubService
      */
     protected void addToFolder(S_LibrarySession sess, long parentid, long childid) throws IfsException
     {
-        m_Service.trace(9,8,"addToFolder()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PROTECTED,"addToFolder()");
         try
         {
             LibraryConnection lc = sess.getLibraryConnection();
@@ -251,7 +252,7 @@ public class FolderIndexService implements SubService
      */
     protected void removeFromFolder(S_LibrarySession sess, long parentid, long childid) throws IfsException
     {
-        m_Service.trace(9,8,"removeFromFolder()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PROTECTED,"removeFromFolder()");
         try
         {
             LibraryConnection lc = sess.getLibraryConnection();
@@ -267,12 +268,12 @@ public class FolderIndexService implements SubService
             // index does not record this edge, so nothing is changed.
             if (parentMapLevel < childMapLevel)
             {
-                m_Service.trace(9,2,"ERROR: removeFromFolder impossible situation: child is at higher level than parent");
+                m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"ERROR: removeFromFolder impossible situation: child is at higher level than parent");
                 throw new IfsException(32672);
             }
             else if (childMapLevel < parentMapLevel -1)
             {
-                m_Service.trace(9,2,"ERROR: removeFromFolder impossible situation: child is more than 1 level below parent");
+                m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"ERROR: removeFromFolder impossible situation: child is more than 1 level below parent");
                 throw new IfsException(32672);
             }
 
@@ -346,7 +347,7 @@ public class FolderIndexService implements SubService
      */
     protected void promoteFolder(S_LibrarySession sess, long folderId, int newLevel) throws IfsException
     {
-        m_Service.trace(9,8,"promoteFolder()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PROTECTED,"promoteFolder()");
         try
         {
             LibraryConnection lc = sess.getLibraryConnection();
@@ -371,7 +372,7 @@ public class FolderIndexService implements SubService
      */
     protected String getFrqExistsClause(S_LibrarySession sess, long topFolderId, String poAlias, String relView) throws IfsException
     {
-        m_Service.trace(9,8,"getFrqExistsClause()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PROTECTED,"getFrqExistsClause()");
         String existsClause = "";
         try
         {
@@ -409,7 +410,7 @@ public class FolderIndexService implements SubService
      */
     protected String getFrqInClause(S_LibrarySession sess, long topFolderId, String poAlias, String relView) throws IfsException
     {
-        m_Service.trace(9,8,"getFrqInClause()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PROTECTED,"getFrqInClause()");
         String inClause = null;
         try
         {
@@ -448,7 +449,7 @@ public class FolderIndexService implements SubService
      */
     protected void createTables(S_LibrarySession sess, int maxLevels) throws IfsException
     {
-        m_Service.trace(9,2,"createTables()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"createTables()");
         try
         {
             LibraryConnection lc = sess.getLibraryConnection();
@@ -470,7 +471,7 @@ public class FolderIndexService implements SubService
      */
     protected void createInitialSelfRows(S_LibrarySession sess) throws IfsException
     {
-        m_Service.trace(9,2,"createInitialSelfRows()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"createInitialSelfRows()");
         try
         {
             LibraryConnection lc = sess.getLibraryConnection();
@@ -491,7 +492,7 @@ public class FolderIndexService implements SubService
      */
     protected int resetFolderIndex(S_LibrarySession sess) throws IfsException
     {
-        m_Service.trace(9,2,"deleteAllNonSelfRows()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"deleteAllNonSelfRows()");
         int count = 0;
         try
         {
@@ -516,7 +517,7 @@ public class FolderIndexService implements SubService
      */
     protected void dropTables(S_LibrarySession sess) throws IfsException
     {
-        m_Service.trace(9,2,"dropTables()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"dropTables()");
         try
         {
             LibraryConnection lc = sess.getLibraryConnection();
@@ -536,7 +537,7 @@ public class FolderIndexService implements SubService
      */
     protected void completeIndexCreation(S_LibrarySession sess) throws IfsException
     {
-        m_Service.trace(9,2,"completeIndexCreation()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"completeIndexCreation()");
         try
         {
             LibraryConnection lc = sess.getLibraryConnection();
@@ -877,7 +878,7 @@ public class FolderIndexService implements SubService
 
     private void createMapSelfRow(LibraryConnection lc, Connection conn, long id, long leftSource, int maplevel) throws IfsException
     {
-        m_Service.trace(9,9,"createMapSelfRow()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PRIVATE,"createMapSelfRow()");
         PreparedStatement pstmt = null;
         try
         {
@@ -965,7 +966,7 @@ public class FolderIndexService implements SubService
      */
     private void insertReferences(LibraryConnection lc, Connection conn, long parentid, long childid, int maplevel) throws IfsException
     {
-        m_Service.trace(9,9,"insertReferences()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PRIVATE,"insertReferences()");
         PreparedStatement pstmt = null;
 
         // Joining the rows that point at the parent with the rows below the child
@@ -1007,7 +1008,7 @@ public class FolderIndexService implements SubService
      */
     private void removeReferences(LibraryConnection lc, Connection conn, long parentid, long childid, int maplevel) throws IfsException
     {
-        m_Service.trace(9,9,"removeReferences()");
+        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_PRIVATE,"removeReferences()");
         PreparedStatement pstmt = null;
         ResultSet rset = null;
 
@@ -1059,9 +1060,9 @@ public class FolderIndexService implements SubService
         finally
         {
             // log how many rows we deleted
-            if (m_Service.isTraced( 9,6 ))
+            if (m_Service.isTraced( TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN ))
             {
-                m_Service.trace(9,6,"removeReferences deleted "+rowsDeleted+" rows");
+                m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"removeReferences deleted "+rowsDeleted+" rows");
             }
             S_LibraryService.closeResultSet(rset);
         }
@@ -1232,9 +1233,9 @@ public class FolderIndexService implements SubService
         {
             promotedTable.put(id, id);
 
-            if (m_Service.isTraced(9,6))
+            if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
             {
-                m_Service.trace(9,6,"beginning to promote folder "+folderId+" from level " +currentLevel);
+                m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"beginning to promote folder "+folderId+" from level " +currentLevel);
             }
 
             // for currentLevel, get the direct descendents and promote them.
@@ -1249,9 +1250,9 @@ public class FolderIndexService implements SubService
                 // Level 0 has nothing below it, so only ancestors are promoted from there.
                 if (currentLevel > 0)
                 {
-                    if (m_Service.isTraced(9,6))
+                    if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
                     {
-                        m_Service.trace(9,6,"promoting direct descendents of folder "+folderId);
+                        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"promoting direct descendents of folder "+folderId);
                     }
 
                     pstmt=getPreparedStatement(lc, conn, STATEMENT_PROMOTE_DESCENDANTS);
@@ -1303,9 +1304,9 @@ public class FolderIndexService implements SubService
                     {
                         long fid = ((Long)e.nextElement()).longValue();
 
-                        if (m_Service.isTraced(9,6))
+                        if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
                         {
-                            m_Service.trace(9,6,"promoting direct descendent "+subfolderId);
+                            m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"promoting direct descendent "+subfolderId);
                         }
 
                         promoteFolderOneLevel(lc, conn, subfolderPromotedTable, fid, sublevel);
@@ -1332,9 +1333,9 @@ public class FolderIndexService implements SubService
             {
                 // Direct parents are the rows pointing at the folder whose left id
                 // is also their left source.
-                if (m_Service.isTraced(9,6))
+                if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
                 {
-                    m_Service.trace(9,6,"promoting direct ancestors of folder "+folderId);
+                    m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"promoting direct ancestors of folder "+folderId);
                 }
 
                 pstmt=getPreparedStatement(lc, conn, STATEMENT_PROMOTE_ANCESTORS);
@@ -1372,9 +1373,9 @@ public class FolderIndexService implements SubService
                 {
                     long fid = ((Long)e.nextElement()).longValue();
 
-                    if (m_Service.isTraced(9,6))
+                    if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
                     {
-                        m_Service.trace(9,6,"promoting direct ancestor "+ancestorFolderId);
+                        m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"promoting direct ancestor "+ancestorFolderId);
                     }
 
                     // Ancestors share promotedTable with the folder because they move from the
@@ -1393,9 +1394,9 @@ public class FolderIndexService implements SubService
 
 
 
-            if (m_Service.isTraced(9,6))
+            if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
             {
-                m_Service.trace(9,6,"Finally promote ourselves for folder "+folderId);
+                m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"Finally promote ourselves for folder "+folderId);
             }
 
             // finally promote ourselves, after the related folders have been promoted
@@ -1404,9 +1405,9 @@ public class FolderIndexService implements SubService
         }
         else
         {
-            if (m_Service.isTraced(9,6))
+            if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
             {
-                m_Service.trace(9,6,"folder "+folderId+" already promoted; skipping");
+                m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"folder "+folderId+" already promoted; skipping");
             }
         }
     }
@@ -1422,9 +1423,9 @@ public class FolderIndexService implements SubService
     {
         int newLevel = currentLevel + 1;
 
-        if (m_Service.isTraced(9,6))
+        if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
         {
-            m_Service.trace(9,6,"promoteSingleFolderOneLevel() " +folderId+" "+currentLevel);
+            m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"promoteSingleFolderOneLevel() " +folderId+" "+currentLevel);
         }
 
         // create a self row for the new level
@@ -1586,9 +1587,9 @@ public class FolderIndexService implements SubService
 
     private void insertMapParameterRow(LibraryConnection lc, Connection conn, long key, long value) throws IfsException
     {
-        if (m_Service.isTraced(9,6))
+        if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
         {
-            m_Service.trace(9,6,"Inserting MapParameter entry with key = "+key+" and value = "+value);
+            m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"Inserting MapParameter entry with key = "+key+" and value = "+value);
         }
 
         PreparedStatement pstmt = null;
@@ -1615,9 +1616,9 @@ public class FolderIndexService implements SubService
 
     private void deleteMapParameterRow(LibraryConnection lc, Connection conn, long key) throws IfsException
     {
-        if (m_Service.isTraced(9,6))
+        if (m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN))
         {
-            m_Service.trace(9,6,"Deleting MapParameter entry with key = "+key);
+            m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_GREEN,"Deleting MapParameter entry with key = "+key);
         }
 
         PreparedStatement pstmt = null;
@@ -1695,9 +1696,9 @@ public class FolderIndexService implements SubService
      */
     private void createTables(LibraryConnection lc, Connection conn) throws IfsException
     {
-        if(m_Service.isTraced(9,2))
+        if(m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED))
         {
-            m_Service.trace(9,2,"Folder Index tables being created");
+            m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"Folder Index tables being created");
         }
 
         // drop any existing tables first
@@ -1779,9 +1780,9 @@ public class FolderIndexService implements SubService
 
     private void createInitialSelfRows(LibraryConnection lc, Connection conn) throws IfsException
     {
-         if(m_Service.isTraced(9,2))
+         if(m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED))
         {
-            m_Service.trace(9,2,"Folder Index tables being initialized");
+            m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"Folder Index tables being initialized");
         }
 
         PreparedStatement pstmt = null;
@@ -1820,9 +1821,9 @@ public class FolderIndexService implements SubService
     private void dropTables(LibraryConnection lc, Connection conn ) throws IfsException
     {
 
-        if(m_Service.isTraced(9,2))
+        if(m_Service.isTraced(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED))
         {
-            m_Service.trace(9,2,"Folder Index tables being dropped");
+            m_Service.trace(TraceLogger.CHANNEL_FOLDER_INDEXING,TraceLogger.LEVEL_RED,"Folder Index tables being dropped");
         }
 
         Statement stmt = null;

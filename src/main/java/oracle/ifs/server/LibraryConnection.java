@@ -12,6 +12,7 @@ import java.util.Hashtable;
 import java.util.Stack;
 
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.jdbc.driver.OracleConnection;
 import oracle.jdbc.driver.OracleDriver;
 
@@ -74,7 +75,7 @@ public final class LibraryConnection {
 
 	    // Connect with the supplied datasource. Log a message indicating what
 	    // we've done.
-	    m_Service.trace(4, 6,
+	    m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN,
 		"LibraryConnection.constructor");
 	    if (m_Service.isAuroraService() == true) {
 		// Running inside the Database - use default connection
@@ -222,7 +223,7 @@ public final class LibraryConnection {
     public final void addPreparedStatement(
 	String sqlID,
 	PreparedStatement preparedSQL) {
-	m_Service.trace(4, 7,
+	m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_PUBLIC,
 	    "LibraryConnection.addPreparedStatement");
 	// Null ids or statements are ignored. An existing id is replaced without closing the old
 	// statement.
@@ -238,7 +239,7 @@ public final class LibraryConnection {
     //---------------------------------------------------------------------------
     public final PreparedStatement findPreparedStatement(String sqlID) {
 	PreparedStatement result = null;
-	m_Service.trace(4, 7,
+	m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_PUBLIC,
 	    "LibraryConnection.findPreparedStatement");
 	// The table is null after dispose, so lookups then return null instead of failing.
 	if ((sqlID != null) && (m_PreparedStatements != null)) {
@@ -253,7 +254,7 @@ public final class LibraryConnection {
     //---------------------------------------------------------------------------
     public final LibraryQueryStatement acquireLibraryQueryStatement(String keyString) {
 	LibraryQueryStatement result = null;
-	m_Service.trace(4, 7,
+	m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_PUBLIC,
 	    "LibraryConnection.acquireLibraryQueryStatement");
 	if ((keyString != null) && (m_LibraryQueryStatements != null)) {
 	    Stack stack = (Stack)m_LibraryQueryStatements.get(keyString);
@@ -277,7 +278,7 @@ public final class LibraryConnection {
     // @param lqs  [LibraryQueryStatement] The LibraryQueryStatement to return.
     //---------------------------------------------------------------------------
     public final void releaseLibraryQueryStatement(LibraryQueryStatement lqs) {
-	m_Service.trace(4, 7,
+	m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_PUBLIC,
 	    "LibraryConnection.releaseLibraryQueryStatement");
 	if ((lqs != null) && (m_LibraryQueryStatements != null)) {
 	    String keyString = lqs.getKey();
@@ -383,8 +384,8 @@ public final class LibraryConnection {
 	verifyNotDisposed();
 	try {
 	    m_Service.trace(
-		4,
-		7,
+		TraceLogger.CHANNEL_CONNECTION_POOL,
+		TraceLogger.LEVEL_PUBLIC,
 		"LibraryConnection.setSavepoint");
 	    Statement sql = m_Connection.createStatement();
 	    try {
@@ -411,8 +412,8 @@ public final class LibraryConnection {
 	verifyNotDisposed();
 	try {
 	    m_Service.trace(
-		4,
-		7,
+		TraceLogger.CHANNEL_CONNECTION_POOL,
+		TraceLogger.LEVEL_PUBLIC,
 		"LibraryConnection.commit");
 	    m_Connection.commit();
 	} catch (Exception ex) {
@@ -431,8 +432,8 @@ public final class LibraryConnection {
 	verifyNotDisposed();
 	try {
 	    m_Service.trace(
-		4,
-		7,
+		TraceLogger.CHANNEL_CONNECTION_POOL,
+		TraceLogger.LEVEL_PUBLIC,
 		"LibraryConnection.rollback");
 	    m_Connection.rollback();
 	} catch (Exception ex) {
@@ -453,8 +454,8 @@ public final class LibraryConnection {
 	verifyNotDisposed();
 	try {
 	    m_Service.trace(
-		4,
-		7,
+		TraceLogger.CHANNEL_CONNECTION_POOL,
+		TraceLogger.LEVEL_PUBLIC,
 		"LibraryConnection.rollback(String)");
 	    Statement sql = m_Connection.createStatement();
 	    try {
@@ -594,8 +595,8 @@ public final class LibraryConnection {
 	    // calls, including from finalize, are harmless.
 	    if (m_Service != null) {
 		m_Service.trace(
-		    4,
-		    6,
+		    TraceLogger.CHANNEL_CONNECTION_POOL,
+		    TraceLogger.LEVEL_GREEN,
 		    "LibraryConnection ("
 		    + m_ConnectionPoolName
 		    + " "

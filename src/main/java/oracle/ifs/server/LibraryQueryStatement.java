@@ -7,6 +7,7 @@ import java.sql.SQLException;
 
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * The LibraryQueryStatement is the base class for any type of object query. This class is intended
@@ -142,8 +143,8 @@ public class LibraryQueryStatement {
      */
     public PreparedStatement getStatement(S_LibrarySession sess)
         throws IfsException {
-        trace(1,
-            7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+            TraceLogger.LEVEL_PUBLIC,
             "LibraryQueryStatement.getStatement");
         
         // Prepared lazily on first use; after close() the next call prepares a new statement.
@@ -159,8 +160,8 @@ public class LibraryQueryStatement {
      *
      */
     public void close() {
-        trace(1,
-            7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+            TraceLogger.LEVEL_PUBLIC,
             "LibraryQueryStatement.close");
         
         if (m_Statement != null) {
@@ -185,8 +186,8 @@ public class LibraryQueryStatement {
      */
     private void prepareStatement(S_LibrarySession sess)
         throws IfsException {
-        trace(1,
-            9,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+            TraceLogger.LEVEL_PRIVATE,
             "LibraryQueryStatement.prepareStatement");
         
         String selectStmt = getSqlString(sess);
@@ -214,8 +215,8 @@ public class LibraryQueryStatement {
      */
     protected String getSqlString(S_LibrarySession sess)
         throws IfsException {
-        trace(1,
-            8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+            TraceLogger.LEVEL_PROTECTED,
             "LibraryQueryStatement.getSqlString");
         
         int clength = (m_ClassIds == null ? 0 : m_ClassIds.length);
@@ -312,7 +313,7 @@ public class LibraryQueryStatement {
      */
     protected String getWhereClauseString(S_LibrarySession sess)
         throws IfsException {
-        trace(1, 8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED,
             "LibraryQueryStatement.getWhereClauseString");
         
         // The security clause comes first, followed by the query's own where clause in
@@ -341,8 +342,8 @@ public class LibraryQueryStatement {
     
     protected String getSecurityClause(S_LibrarySession sess)
         throws IfsException {
-        trace(1,
-            8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+            TraceLogger.LEVEL_PROTECTED,
             "LibraryQueryStatement.getSecurityClause");
         
         // the security clause we're building
@@ -419,8 +420,8 @@ public class LibraryQueryStatement {
     
     protected String getSortString(S_LibrarySession sess)
         throws IfsException {
-        trace(1,
-            8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+            TraceLogger.LEVEL_PROTECTED,
             "LibraryQueryStatement.getSortString");
         
         return (m_SortClause == null ? "" : m_SortClause.getOrderByClause(sess));
@@ -435,8 +436,8 @@ public class LibraryQueryStatement {
      */
     protected int getParamOffset(S_LibrarySession sess)
         throws IfsException {
-        trace(1,
-            8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+            TraceLogger.LEVEL_PROTECTED,
             "LibraryQueryStatement.getParamOffset");
         
         // Query-specific parameters start after this many positions, because the security clause
@@ -472,8 +473,8 @@ public class LibraryQueryStatement {
      */
     protected void setInherentParameters(S_LibrarySession sess)
         throws IfsException {
-        trace(1,
-            8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+            TraceLogger.LEVEL_PROTECTED,
             "LibraryQueryStatement.setInherentParameters");
         
         // return immediately if in discover mode
@@ -531,7 +532,7 @@ public class LibraryQueryStatement {
         boolean isPublic,
         S_ClassObjectData classData)
         throws IfsException {
-        trace(1, 8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED,
             "LibraryQueryStatement.getViewName");
         
         String viewname = null;

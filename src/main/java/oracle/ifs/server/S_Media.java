@@ -32,6 +32,7 @@ import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.Localizer;
 import oracle.ifs.common.RandomAccessContentInterface;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.common.Transaction;
 import oracle.jdbc.driver.OracleCallableStatement;
 import oracle.jdbc.driver.OraclePreparedStatement;
@@ -2867,8 +2868,8 @@ public abstract class S_Media extends S_TieSystemObject {
     DYNSyncIndex(Serializable payload)
         throws IfsException
     {
-        trace(1,
-              8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+              TraceLogger.LEVEL_PROTECTED,
               "S_Media.DYNSyncIndex");
 
         syncIndex();
@@ -3106,8 +3107,8 @@ public abstract class S_Media extends S_TieSystemObject {
     public Serializable
     DYNAuditErrors(Serializable payload) throws IfsException
     {
-        trace(1,
-              8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+              TraceLogger.LEVEL_PROTECTED,
               "S_Media.DYNAuditErrors");
 
         String clsObjName;
@@ -3183,7 +3184,7 @@ public abstract class S_Media extends S_TieSystemObject {
                                        new Object[]{did, dClassid, errText});
                 }
                 else {
-                    trace(0, 2,
+                    trace(TraceLogger.CHANNEL_GENERAL, TraceLogger.LEVEL_RED,
                           "Failed to find Object("+did+","+dClassid+")");
                 }
             }
@@ -3210,8 +3211,8 @@ public abstract class S_Media extends S_TieSystemObject {
                                          + " where d.content = c.id)");
             stmt.setString(1,indexName);
             int rowCount = m_Session.executeUpdate(stmt);
-            trace(0,
-                  6,
+            trace(TraceLogger.CHANNEL_GENERAL,
+                  TraceLogger.LEVEL_GREEN,
                   "Cleared "+rowCount+" rows from Ctx_Index_Errors table"
                   + " for index "+indexName);
         }
@@ -3363,7 +3364,7 @@ public abstract class S_Media extends S_TieSystemObject {
     protected S_LibraryObject
     getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition edef)
         throws IfsException {
-        trace(1, 8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED,
               "S_Media.getEquivalentLibraryObject");
         String mediaName;
         S_Media media = null;

@@ -2,6 +2,7 @@ package oracle.ifs.server;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 public class S_MountPoint extends S_TieCategory
 {
@@ -34,7 +35,7 @@ public class S_MountPoint extends S_TieCategory
   protected S_LibraryObject getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition edef)
     throws IfsException
   {
-    trace(1, 8, "S_MountPoint.getEquivalentLibraryObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_MountPoint.getEquivalentLibraryObject");
 
     S_MountPoint mp = null;
 
@@ -60,7 +61,7 @@ public class S_MountPoint extends S_TieCategory
   protected void extendedPreInsert(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_MountPoint.extendedPreInsert");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_MountPoint.extendedPreInsert");
 
     // After the superclass hook, UNIQUENAME is rederived from NAME on every insert and on every
     // update. This keeps the lookup in getEquivalentLibraryObject in step with renames.
@@ -72,7 +73,7 @@ public class S_MountPoint extends S_TieCategory
   protected void extendedPreUpdate(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_MountPoint.extendedPreUpdate");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_MountPoint.extendedPreUpdate");
 
     super.extendedPreUpdate(opState, def);
 

@@ -4,6 +4,7 @@ import oracle.ifs.common.AccessLevel;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * S_PermissionBundle represents a Permission Bundle within the server.
@@ -39,7 +40,7 @@ public class S_PermissionBundle extends S_TieSystemObject
   protected S_LibraryObject getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition edef)
     throws IfsException
   {
-    trace(1, 8, "S_PermissionBundle.getEquivalentLibraryObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PermissionBundle.getEquivalentLibraryObject");
 
     S_PermissionBundle pb = null;
 

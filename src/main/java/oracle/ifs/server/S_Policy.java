@@ -3,6 +3,7 @@ package oracle.ifs.server;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * S_Policy represents a particular policy entry of IFS.
@@ -36,7 +37,7 @@ public class S_Policy extends S_TieSystemObject {
   protected S_LibraryObject getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition edef)
     throws IfsException
   {
-    trace(1, 8, "S_Policy.getEquivalentLibraryObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Policy.getEquivalentLibraryObject");
 
     S_Policy lo = null;
 

@@ -2,6 +2,7 @@ package oracle.ifs.server;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 public class S_PrimaryUserProfile extends S_TieUserProfile {
   /**
@@ -62,7 +63,7 @@ public class S_PrimaryUserProfile extends S_TieUserProfile {
   protected void extendedPostUpdate(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_PrimaryUserProfile.extendedPostUpdate");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PrimaryUserProfile.extendedPostUpdate");
 
     super.extendedPostUpdate(opState, def);
 

@@ -11,6 +11,7 @@ import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.PublicObjectInterface;
 import oracle.ifs.common.SortSpecification;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * This is the parent class of the public, ie non-directory, persistent objects.
@@ -92,7 +93,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void deriveDefinition(S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.deriveDefinition");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.deriveDefinition");
     super.deriveDefinition(def);
 
     // remove unwanted attributes from the public object definition
@@ -581,7 +582,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void extendedPreInsert(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException 
   {
-    trace(1, 8, "S_PublicObject.extendedPreInsert");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.extendedPreInsert");
     super.extendedPreInsert(opState,def);
 
     // set the creator/lastmodifier attributes to the current user
@@ -710,7 +711,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void extendedPostInsert(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException 
   {
-    trace(1, 8, "S_PublicObject.extendedPostInsert");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.extendedPostInsert");
     super.extendedPostInsert(opState,def);
 
     // resolve the resolved object.
@@ -787,7 +788,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void extendedPreUpdate(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException 
   {
-    trace(1, 8, "S_PublicObject.extendedPreUpdate");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.extendedPreUpdate");
     
     // def.setId must precede createCategories, which reads the id from the definition.
     super.extendedPreUpdate(opState,def);
@@ -1121,7 +1122,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void extendedPostUpdate(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException 
   {
-    trace(1, 8, "S_PublicObject.extendedPostUpdate");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.extendedPostUpdate");
 
     super.extendedPostUpdate(opState,def);
     // Name changes are pushed to folder path relationships before security is propagated and
@@ -1205,7 +1206,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     protected void preDelete(OperationState opState, S_LibraryObjectDefinition def) 
       throws IfsException
     {
-      trace(1, 8, "S_PublicObject.preDelete");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.preDelete");
 
       // do nothing if this is already marked for delete
       if (isDeleted())
@@ -1254,7 +1255,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     protected void postDelete(OperationState opState, S_LibraryObjectDefinition def)
       throws IfsException
     {
-      trace(1, 8, "S_PublicObject.postDelete");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.postDelete");
       extendedPostDelete(opState, def);
     }
 
@@ -1264,7 +1265,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     protected void preUndelete(OperationState opState,S_LibraryObjectDefinition def) 
       throws IfsException
     {
-      trace(1, 8, "S_PublicObject.preUndelete");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.preUndelete");
 
       // do nothing if object not deleted
       if (!isDeleted())
@@ -1308,7 +1309,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     protected void postUndelete(OperationState opState,S_LibraryObjectDefinition def) 
       throws IfsException
     {
-      trace(1, 8, "S_PublicObject.postUndelete");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.postUndelete");
       extendedPostUndelete(opState,def);
     }
 
@@ -1335,7 +1336,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void delete(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.delete");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.delete");
 
     boolean originated = false;
     // Only the call that creates the operation state runs executeAtomicOperations. Nested calls
@@ -1375,7 +1376,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void undelete(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.undelete");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.undelete");
 
     boolean originated = false;
     if (opState==null)
@@ -1403,7 +1404,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected boolean isDeleted() 
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.isDeleted");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.isDeleted");
     AttributeValue av = getAttributeByUpperCaseName(DELETOR_ATTRIBUTE);
     // A missing or null DELETOR means the object is not deleted.
     boolean b = (av!=null && !av.isNullValue());
@@ -1423,7 +1424,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   public Serializable DYNReplaceDeletor(Serializable payload)
     throws IfsException
   {
-    trace(1, 8, "S_LibrarySession.DYNReplaceDeletor");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNReplaceDeletor");
 
 	// object must already be deleted.
 	if (!isDeleted())
@@ -1489,7 +1490,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   public Serializable DYNReplaceCreator(Serializable payload)
     throws IfsException
   {
-    trace(1, 8, "S_LibrarySession.DYNReplaceCreator");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNReplaceCreator");
 
 	// session must already be in administration mode.
 	if (!m_Session.isAdministrationMode())
@@ -1548,7 +1549,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   public Serializable DYNReplaceModifier(Serializable payload)
     throws IfsException
   {
-    trace(1, 8, "S_LibrarySession.DYNReplaceModifier");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNReplaceModifier");
 
 	// session must already be in administration mode.
 	if (!m_Session.isAdministrationMode())
@@ -1599,7 +1600,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   public boolean isLocked()
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.isLocked");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.isLocked");
 
     AttributeValue av = getAttributeByUpperCaseName(LOCKSTATE_ATTRIBUTE);
     // A missing lock attribute counts as unlocked.
@@ -1678,7 +1679,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   public boolean isVersionable()
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.isVersionable");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.isVersionable");
     // Not versionable by default, so cascades to version descriptions are skipped unless a
     // subclass overrides this.
     return false;
@@ -2038,7 +2039,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void resolveACLSetting(S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.resolveACLSetting");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.resolveACLSetting");
 
     // check if ACL attribute set explicity
     AttributeValue av = def.getAttribute(ACL_ATTRIBUTE);
@@ -2298,7 +2299,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void createCategories(OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.createCategories");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.createCategories");
 
     // createCategories reads def.getId(), so callers must set the id in the definition first.
     // extendedPreUpdate does this right before its call.
@@ -2518,7 +2519,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void postCreateAddToFolder(S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.postCreateAddToFolder");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.postCreateAddToFolder");
 
     // find the parent
     AttributeValue parentFolderAttr 
@@ -2558,7 +2559,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected Vector getReferencingFolderDatas(SortSpecification sort)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getReferencingFolderDatas");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getReferencingFolderDatas");
 
     // get the selector for reading folders via relationships
     S_PublicObjectSelector sel
@@ -2574,7 +2575,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   public S_Folder[] getReferencingFolders(SortSpecification sort)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getReferencingFolders");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getReferencingFolders");
 
     // stuff in default sort sequence as folder class
     if (sort!=null)
@@ -2592,7 +2593,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   public void addRelationship(S_PublicObject rightPo, S_LibraryObjectDefinition def) 
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.addRelationship");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.addRelationship");
     
     def.setAttribute("RIGHTOBJECT", AttributeValue.newAttributeValue(rightPo));
     addRelationship(def);
@@ -2615,7 +2616,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       // make sure they have the necessary source object permission
       verifyCanAddRelationship();
 
-    trace(1, 8, "S_PublicObject.addRelationship");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.addRelationship");
     // The left object is always this object, overriding any LEFTOBJECT in the definition. The lock
     // and relationship permission checks above run first.
     def.setAttribute("LEFTOBJECT", 
@@ -2640,7 +2641,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       // make sure they have the necessary source object permission
       verifyCanRemoveRelationship();
 
-    trace(1, 8, "S_PublicObject.removeRelationship");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.removeRelationship");
 
     // get the rel.
     S_Relationship rel 
@@ -2680,7 +2681,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected Vector getRightwardRelationshipObjectDatas(String relClassName, SortSpecification sort) 
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getRightwardRelationshipObjectDatas");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getRightwardRelationshipObjectDatas");
 
     // get the selector for reading objects via relationships
     S_PublicObjectSelector sel
@@ -2715,7 +2716,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected Vector getLeftwardRelationshipObjectDatas(String relClassName, SortSpecification sort) 
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getLeftwardRelationshipObjectDatas");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getLeftwardRelationshipObjectDatas");
 
     // get the selector for reading objects via relationships
     S_PublicObjectSelector sel
@@ -2750,7 +2751,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected Vector getRightwardRelationshipDatas(String relClassName, SortSpecification sort) 
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getRightwardRelationshipDatas");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getRightwardRelationshipDatas");
 
     // get the selector for the relationship class
     S_RelationshipSelector sel
@@ -2786,7 +2787,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected Vector getLeftwardRelationshipDatas(String relClassName, SortSpecification sort) 
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getLeftwardRelationshipDatas");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getLeftwardRelationshipDatas");
 
     // get the selector for the relationship class
     S_RelationshipSelector sel
@@ -2820,7 +2821,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected long getLeftwardRelationshipsCount(String relClassname) 
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getLeftwardRelationshipsCount");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getLeftwardRelationshipsCount");
 
     // get the selector for the relationship class
     S_RelationshipSelector sel
@@ -2838,7 +2839,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
 	protected S_Family getFamily()
 		throws IfsException
 	{
-	  trace(1, 8, "S_PublicObject.getFamily");
+	  trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getFamily");
 	  AttributeValue av = getAttributeByUpperCaseName(FAMILY_ATTRIBUTE);
       // A missing FAMILY attribute returns null.
       S_Family f = (av==null) ? null :
@@ -2852,7 +2853,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected S_AccessControlList getAcl()
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getAcl");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getAcl");
     AttributeValue av = getAttributeByUpperCaseName(ACL_ATTRIBUTE);
     S_AccessControlList acl = (av==null) ? null :
       (S_AccessControlList)av.getPublicObject(m_Session);
@@ -2912,7 +2913,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected S_DirectoryUser getOwner()
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getOwner");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getOwner");
     AttributeValue av = getAttributeByUpperCaseName(OWNER_ATTRIBUTE);
     S_DirectoryUser owner = (av==null) ? null :
       (S_DirectoryUser)av.getDirectoryObject(m_Session);
@@ -2925,7 +2926,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected boolean isOwner()
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getOwner");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getOwner");
 	boolean isowner = false;
 	S_DirectoryUser user = getOwner();
 	if (user!=null)
@@ -2944,7 +2945,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected S_PublicObject getResolvedObject()
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.getResolvedObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getResolvedObject");
     AttributeValue av = getAttributeByUpperCaseName(RESOLVED_OBJECT_ATTRIBUTE);
     return (av==null) ? null : (S_PublicObject)av.getPublicObject(m_Session);
   }
@@ -2965,7 +2966,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     protected S_Relationship[] getLeftRelationships(String relClassName)
         throws IfsException
     {
-      trace(1, 8, "S_PublicObject.getLeftRelationships");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getLeftRelationships");
       // get a selector for this relationship
       S_RelationshipSelector sel = (S_RelationshipSelector)m_Session.findSelectorInCache(relClassName);
 
@@ -2990,7 +2991,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
     protected S_Relationship[] getRightRelationships(String relClassName)
         throws IfsException
     {
-      trace(1, 8, "S_PublicObject.getRightRelationships");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getRightRelationships");
       // get a selector for this relationship
       S_RelationshipSelector sel = (S_RelationshipSelector)m_Session.findSelectorInCache(relClassName);
 
@@ -3008,7 +3009,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       String relClassName)
         throws IfsException
     {
-      trace(1, 8, "S_PublicObject.getSpecificRightRelationships");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getSpecificRightRelationships");
       // A null target returns null, not an empty array.
       S_Relationship[] rels = null;
       if (target!=null)
@@ -3035,7 +3036,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
       String relClassName)
         throws IfsException
     {
-      trace(1, 8, "S_PublicObject.getSpecificLeftRelationships");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getSpecificLeftRelationships");
 
       S_Relationship[] rels = null;
       if (source!=null)
@@ -3118,7 +3119,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
 	public S_PublicObject[] getRightwardRelationshipObjects(String relClassName, SortSpecification sort)
 		throws IfsException
 	{
-    trace(1, 8, "S_PublicObject.getRightwardRelationshipObjects");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getRightwardRelationshipObjects");
 
 	  Vector items = getRightwardRelationshipObjectDatas(relClassName, sort);
 
@@ -3142,7 +3143,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
 	public S_PublicObject[] getLeftwardRelationshipObjects(String relClassName, SortSpecification sort)
 		throws IfsException
 	{
-    trace(1, 8, "S_PublicObject.getLeftwardRelationshipObjects");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getLeftwardRelationshipObjects");
 
 	  Vector items = getLeftwardRelationshipObjectDatas(relClassName, sort);
 
@@ -3166,7 +3167,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
 	public S_Relationship[] getRightwardRelationships(String relClassName, SortSpecification sort)
 		throws IfsException
 	{
-    trace(1, 8, "S_PublicObject.getRightwardRelationships");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getRightwardRelationships");
 
     Vector items = getRightwardRelationshipDatas(relClassName, sort);
 
@@ -3191,7 +3192,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
 		throws IfsException
   {
     Vector items = null;
-    trace(1, 8, "S_PublicObject.getLeftwardRelationships");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.getLeftwardRelationships");
     items = getLeftwardRelationshipDatas(relClassName, sort);
 
     // convert the datas to an array
@@ -3211,7 +3212,7 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected boolean relationshipExists(S_PublicObject member, String relClassName)
       throws IfsException
   {
-      trace(1, 8, "S_PublicObject.relationshipExists");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.relationshipExists");
 
       // get a selector for the relationship
       S_RelationshipSelector sel 
@@ -3233,14 +3234,14 @@ public class S_PublicObject extends S_TieLibraryObject implements PublicObjectIn
   protected void signalRightRelationshipFreed(OperationState opState, S_Relationship rightRel, S_PublicObject rightPo)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.signalRightRelationshipFreed");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.signalRightRelationshipFreed");
     return;
   }
 
   protected void signalLeftRelationshipFreed(OperationState opState, S_Relationship leftRel, S_PublicObject leftPo)
     throws IfsException
   {
-    trace(1, 8, "S_PublicObject.signalLeftRelationshipFreed");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_PublicObject.signalLeftRelationshipFreed");
     return;
   }
 

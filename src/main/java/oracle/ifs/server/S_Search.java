@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.search.SearchClassSpecification;
 import oracle.ifs.search.SearchSpecification;
 import oracle.ifs.search.ViewSpecification;
@@ -171,7 +172,7 @@ public class S_Search
   protected void open(Vector bindValues, String language, int timeout)
     throws IfsException
   {
-    m_Session.trace(1, 7, "S_Search.open");
+    m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_Search.open");
     // If the property is missing, level 1 applies: the language is set and never reset.
     int imLanguageLevel = m_Session.getServerProperty(SEARCH_LANGUAGE_POLICY, SEARCH_LANGUAGE_LEVEL_SET_ONLY);
 
@@ -253,7 +254,7 @@ public class S_Search
   protected int getItemCount(Vector bindValues, String language, int timeout)
     throws IfsException
   {
-    m_Session.trace(1, 7, "S_Search.getItemCount");
+    m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_Search.getItemCount");
 
     int returnValue = -1;
 
@@ -338,7 +339,7 @@ public class S_Search
    */
   protected Vector next( int batchCount ) throws IfsException
   {
-    m_Session.trace(1, 7, "S_Search.next");
+    m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_Search.next");
 
     try {
       if( m_PreparedStatement == null )
@@ -470,7 +471,7 @@ public class S_Search
    */
   protected void close() throws IfsException
   {
-    m_Session.trace(1, 7, "S_Search.close");
+    m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_Search.close");
 
     try {
       // Does nothing when no statement is open, so repeated calls are harmless. Closing the
@@ -499,7 +500,7 @@ public class S_Search
   public PreparedStatement generateSQLStatement(String sqlStmt)
     throws IfsException
   {
-    m_Session.trace(1, 7, "S_Search.generateSQLStatement");
+    m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_Search.generateSQLStatement");
 
     PreparedStatement pstmt = null;
 

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
+import oracle.ifs.common.TraceLogger;
 
 /**
   * Selector allows fetching multiple <tt>S_LibraryObjects</tt> using a selection criteria
@@ -171,7 +172,7 @@ public final class S_Selector
        // Runs the full query once and keeps the result in m_SearchItems. An empty result leaves
        // m_SearchItems null, so the next call queries again. Returns null, not an empty array,
        // when nothing matches.
-       m_Session.trace(1,7,
+       m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,
           "S_Selector.getItems");
 
        if (m_SearchItems == null)
@@ -208,7 +209,7 @@ public final class S_Selector
         throws IfsException, IndexOutOfBoundsException
     {
       // Get the item at the specified index
-      m_Session.trace(1,7,
+      m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,
 		"S_Selector.getItems");	
 
 	  // Reads through an incrementally filled cursor cache. Rows are fetched only as far as the
@@ -280,7 +281,7 @@ public final class S_Selector
     public int getItemCount()
         throws IfsException
     {
-	  m_Session.trace(1,7,
+	  m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,
 		"S_Selector.getItemCount");	
 
       int itemCount;
@@ -321,7 +322,7 @@ public final class S_Selector
     public void openItems()
         throws IfsException
     {
-	  m_Session.trace(1,7,
+	  m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,
 		"S_Selector.openItems");	
 
       // The selector is looked up before the reset, so a missing selector (35201) leaves the
@@ -351,7 +352,7 @@ public final class S_Selector
     public  S_LibraryObject  nextItem()
       throws IfsException
     {
-      m_Session.trace(1,7,
+      m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,
 		"S_Selector.nextItem");	
 
       // 35200 is thrown when openItems has not been called or the cursor has since been closed.
@@ -377,7 +378,7 @@ public final class S_Selector
     public  void closeItems()
       throws IfsException
     {
-	  m_Session.trace(1,7,
+	  m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,
 		"S_Selector.closeItems");	
 
       // Position goes back to -1 even if no cursor was open.
@@ -400,7 +401,7 @@ public final class S_Selector
     {
 	  // Also runs from the constructor's setters before m_CursorItems exists, which is why that
 	  // field is null-checked.
-	  m_Session.trace(1,7,
+	  m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,
 		"S_Selector.resetItems");	
 
       // release any resources used up by the vector of items

@@ -6,6 +6,7 @@ import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * An S_ServerDetail holds the details of a single server. Its S_Server is
@@ -83,7 +84,7 @@ public class S_ServerDetail extends S_TiePropertyBundle
                                     S_LibraryObjectDefinition def)
         throws IfsException
     {
-	    trace(1,8,
+	    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PROTECTED,
 		     "S_ServerDetail.extendedPostInsert");
 
 	     super.extendedPostInsert(opState,def);
@@ -105,7 +106,7 @@ public class S_ServerDetail extends S_TiePropertyBundle
    protected S_Server getServer()
       throws IfsException
    {
-	   trace(1,8,
+	   trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PROTECTED,
                 "S_ServerDetail.getServer");
 
 	   // Returns null when the SERVER attribute is absent.

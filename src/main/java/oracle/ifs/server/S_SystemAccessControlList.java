@@ -3,6 +3,7 @@ package oracle.ifs.server;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * ACL that is always shared, keeps UNIQUENAME derived from NAME, and requires administration mode
@@ -41,7 +42,7 @@ public class S_SystemAccessControlList extends S_TieAccessControlList
     protected S_LibraryObject getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition edef)
         throws IfsException
     {
-      trace(1,8,"S_SystemAccessControlList.getEquivalentLibraryObject");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PROTECTED,"S_SystemAccessControlList.getEquivalentLibraryObject");
 
       // search the session's system ACL collection for this name
       S_AccessControlList acl = null;

@@ -2,6 +2,7 @@ package oracle.ifs.server;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 public class S_UserProfile extends S_TiePublicObject
 {
@@ -41,7 +42,7 @@ public class S_UserProfile extends S_TiePublicObject
                                     S_LibraryObjectDefinition def
                                     ) throws IfsException
   {
-    trace( 1, 8, "S_UserProfile.extendedPreInsert" );
+    trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_UserProfile.extendedPreInsert" );
     super.extendedPreInsert( opState, def );
     // When the caller gives no DIRECTORYUSER, it defaults to the session's own user, stored as a
     // system-set attribute.

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.Hashtable;
 
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.common.Transaction;
 
 /**
@@ -120,7 +121,7 @@ public class S_UserState
 
     if( m_ReadIndicationEnabled )
     {
-      m_Session.trace( 1, 8, "S_UserState.setHasRead" );
+      m_Session.trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_UserState.setHasRead" );
   
       // Checking first keeps a second row from being inserted for content already marked as read.
       boolean hasRead = isRead(contentId);
@@ -147,7 +148,7 @@ public class S_UserState
 
     if( m_ReadIndicationEnabled )
     {
-      m_Session.trace( 1, 8, "S_UserState.clearHasRead" );
+      m_Session.trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_UserState.clearHasRead" );
   
       // Only content currently marked as read reaches the delete, so no delete runs for rows that
       // are not cached.
@@ -184,7 +185,7 @@ public class S_UserState
    */
   private void initializeHashtable() throws IfsException
   {
-    m_Session.trace( 1, 9, "S_UserState.initializeHashtable" );
+    m_Session.trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PRIVATE, "S_UserState.initializeHashtable" );
     // Each load starts from an empty table.
     m_ReadIndication = new Hashtable();
     if ( m_UserIdValue != 0 )

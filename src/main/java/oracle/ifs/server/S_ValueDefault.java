@@ -3,6 +3,7 @@ package oracle.ifs.server;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 public class S_ValueDefault extends S_TieSchemaObject
 {
@@ -57,7 +58,7 @@ public class S_ValueDefault extends S_TieSchemaObject
   protected S_LibraryObject getEquivalentLibraryObject( 
     S_ExportedLibraryObjectDefinition edef ) throws IfsException
   {
-    trace( 1, 8, "S_ValueDefault.getEquivalentLibraryObject" );
+    trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ValueDefault.getEquivalentLibraryObject" );
 
     S_ValueDefault lo = null;
     AttributeValue av = edef.getAttribute( "NAME" );

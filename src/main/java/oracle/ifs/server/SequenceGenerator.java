@@ -2,6 +2,7 @@ package oracle.ifs.server;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * Adaptive interval sequencing.
@@ -43,7 +44,7 @@ public class SequenceGenerator {
     throws IfsException {
      // Sets nothing and returns 0 when only one of the two options is given, or when the
      // referenced values leave no free integer between them; a return of 0 means no value was set.
-     m_Session.trace(1, 8, "SequenceGenerator.setSequence");
+     m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "SequenceGenerator.setSequence");
      long newSeqval = 0;
      // The upper bound is the id of the new object itself, so the default, next-in-line sequence
      // equals that id.
@@ -92,7 +93,7 @@ public class SequenceGenerator {
    */
   protected long reSequence(S_LibraryObjectDefinition def, String className, String seqAttrname, S_LibraryObject objs[])
        throws IfsException {
-     m_Session.trace(1, 8, "SequenceGenerator.reSequence");
+     m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "SequenceGenerator.reSequence");
      long maxSeqVal = getMaxSequence(def);
      long newSeqval = maxSeqVal;
      AttributeValue avAfter = getAfterObject(def);

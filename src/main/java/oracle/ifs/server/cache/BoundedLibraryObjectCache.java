@@ -11,6 +11,7 @@ import oracle.ifs.common.BoundedCacheConfiguration;
 import oracle.ifs.common.CacheConfiguration;
 import oracle.ifs.common.CachePerformance;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.common.Transaction;
 import oracle.ifs.server.S_LibraryObject;
 import oracle.ifs.server.S_LibrarySession;
@@ -69,7 +70,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   public void reset()
   {
     super.reset();
-    trace(8, 7, "BoundedLibraryObjectCache.reset()");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, "BoundedLibraryObjectCache.reset()");
     // Starts at 1 so no unlocked entry gets sequence 0, which purge treats as locked.
     m_AccessSequence = 1;
     m_SequenceAtPreviousPurge = 0;
@@ -100,7 +101,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   public final void setCacheConfiguration(CacheConfiguration configuration)
                                                              throws IfsException
   {
-    trace(8, 7, "BoundedLibraryObjectCache.setCacheConfiguration()");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, "BoundedLibraryObjectCache.setCacheConfiguration()");
     try
     {
       // Both checks throw inside the try, so the caller sees them wrapped in IfsException 10810
@@ -215,12 +216,12 @@ public final class BoundedLibraryObjectCache extends BoundedCache
       m_MissCount++;
     else
       m_HitCount++;
-    if (isTraced(8, 10))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, 10))
     {
       String s = "BoundedLibraryObjectCache.findSLibraryObject(" + id + ") ";
       String objname = value == null ? "not found" : "found (Class " +
                             value.getClassId() + ")";
-      trace(8, 10, s + objname);
+      trace(TraceLogger.CHANNEL_CACHING, 10, s + objname);
     }
     return value;
   }
@@ -246,10 +247,10 @@ public final class BoundedLibraryObjectCache extends BoundedCache
       entry.dispose(this);
       m_RemoveCount++;
     }
-    if (isTraced(8, 7))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC))
     {
       String s = "BoundedLibraryObjectCache.removeSLibraryObject(" + id + ") ";
-      trace(8, 7, s);
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, s);
     }
   }
 
@@ -261,10 +262,10 @@ public final class BoundedLibraryObjectCache extends BoundedCache
    */
   protected final void purgeEntry(Long id)
   {
-    if (isTraced(8, 8))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PROTECTED))
     {
       String s = "BoundedLibraryObjectCache.purgeEntry(" + id + ") ";
-      trace(8, 8, s);
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PROTECTED, s);
     }
     // Unlike removeSLibraryObject, nothing is disposed. Purges of ids that are not present are not
     // counted.
@@ -285,12 +286,12 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   public final void putSLibraryObject(Long id, S_LibraryObject value)
                            throws IfsException
   {
-    if (isTraced(8, 7))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC))
     {
       String s = "BoundedLibraryObjectCache.putSLibraryObject(" + id + ") ";
       String objname = value == null ? "specified as null" : "Class " +
                             value.getClassId();
-      trace(8, 7, s + objname);
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, s + objname);
     }
     if (value == null)
       removeSLibraryObject(id);
@@ -311,12 +312,12 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   public final void lockSLibraryObject(Long id, S_LibraryObject value)
                             throws IfsException
   {
-    if (isTraced(8, 7))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC))
     {
       String s = "BoundedLibraryObjectCache.lockSLibraryObject(" + id + ") ";
       String objname = value == null ? "specified as null" : "Class " +
                             value.getClassId();
-      trace(8, 7, s + objname);
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, s + objname);
     }
     if (value == null)
       removeSLibraryObject(id);
@@ -328,12 +329,12 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   private final void addEntry(Long id, S_LibraryObject value, int seq)
                                                         throws IfsException
   {
-    if (isTraced(8, 9))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PRIVATE))
     {
       String s = "BoundedLibraryObjectCache.addEntry(" + id + ") ";
       String objname = value == null ? "entry value is null" : "Class " +
                             value.getClassId();
-      trace(8, 9, s + objname);
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PRIVATE, s + objname);
     }
     LibraryObjectCacheEntry entry = new LibraryObjectCacheEntry(id, value, seq);
     Object o = m_Items.put(id, entry);
@@ -341,7 +342,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
     // There cannot be an existing entry for the same id, so trap that.
     if (o != null)
     {
-      trace(8, 2, "BoundedLibraryObjectCache.addEntry() encountered an existing entry for the same id");
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_RED, "BoundedLibraryObjectCache.addEntry() encountered an existing entry for the same id");
       // Hashtable.put has already replaced the old entry, so it is put back before failing. The
       // counters stay unchanged.
       m_Items.put(id, o);
@@ -400,12 +401,12 @@ public final class BoundedLibraryObjectCache extends BoundedCache
       m_MissCount++;
     else
       m_HitCount++;
-    if (isTraced(8, 10))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, 10))
     {
       String s = "BoundedLibraryObjectCache.findLibraryObject(" + id + ") ";
       String objname = value == null ? "not found" : "found (Class " +
                             value.getClassId() + ")";
-      trace(8, 10, s + objname);
+      trace(TraceLogger.CHANNEL_CACHING, 10, s + objname);
     }
     return value;
   }
@@ -424,10 +425,10 @@ public final class BoundedLibraryObjectCache extends BoundedCache
     LibraryObjectCacheEntry entry = (LibraryObjectCacheEntry)m_Items.get(id);
     if (entry != null)
       entry.removeLibraryObject(this);
-    if (isTraced(8, 7))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC))
     {
       String s = "BoundedLibraryObjectCache.removeLibraryObject(" + id + ") ";
-      trace(8, 7, s);
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, s);
     }
   }
 
@@ -443,12 +444,12 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   public final void putLibraryObject(Long id, LibraryObject value)
                               throws IfsException
   {
-    if (isTraced(8, 7))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC))
     {
       String s = "BoundedLibraryObjectCache.putLibraryObject(" + id + ") ";
       String objname = value == null ? "specified as null" : "Class " +
                             value.getClassId();
-      trace(8, 7, s + objname);
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, s + objname);
     }
     if (value == null)
       removeLibraryObject(id);
@@ -497,10 +498,10 @@ public final class BoundedLibraryObjectCache extends BoundedCache
                                                           Long classId)
                                                throws IfsException
   {
-    if (isTraced(8, 4))
+    if (isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_YELLOW))
     {
       String s = "BoundedLibraryObjectCache.forceSLibraryObjectConstruction(" + id + "," + classId + ") ";
-      trace(8, 4, s);
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_YELLOW, s);
     }
     S_LibraryObject slo = null;
     // If loading fails, the read-only transaction is aborted with the cause and the exception is
@@ -526,7 +527,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
    */
   protected void entryPromoted()
   {
-    trace(8, 8, "BoundedLibraryObjectCache.entryPromoted()");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PROTECTED, "BoundedLibraryObjectCache.entryPromoted()");
     m_PromoteCount++;
     m_HardReferenceCount++;
   }
@@ -537,7 +538,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
    */
   protected void entryDemoted()
   {
-    trace(8, 8, "BoundedLibraryObjectCache.entryDemoted()");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PROTECTED, "BoundedLibraryObjectCache.entryDemoted()");
     m_DemoteCount++;
     m_HardReferenceCount--;
   }
@@ -602,7 +603,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
    */
   private synchronized void purge()
   {
-    trace(8, 6, "BoundedLibraryObjectCache.purge() in progress");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_GREEN, "BoundedLibraryObjectCache.purge() in progress");
 
     long startTime = System.currentTimeMillis();
 
@@ -644,11 +645,11 @@ public final class BoundedLibraryObjectCache extends BoundedCache
         }
       }
 
-      if (isTraced(8, 6))
+      if (isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_GREEN))
       {
         String s = "BoundedLibraryObjectCache.purge() PreviousPurgeSeq/CurrentSeq/TargetSeqThreshhold/DesiredRemovalCount/MeetsThreshholdCount = " +
                    m_SequenceAtPreviousPurge + "/" + currentSeq + "/" + seqTarget + "/" + sizeest + "/" + count;
-        trace(8, 6, s);
+        trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_GREEN, s);
       }
 
       // demote down to desired size
@@ -719,10 +720,10 @@ public final class BoundedLibraryObjectCache extends BoundedCache
       sr = (CacheEntrySoftReference)m_ReferenceQueue.poll();
       count++;
     }
-    if (count > 0 && isTraced(8, 6))
+    if (count > 0 && isTraced(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_GREEN))
     {
       String s = "BoundedLibraryObjectCache.drainReferenceQueue() processed " + count + " expired SoftReferences";
-      trace(8, 6, s);
+      trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_GREEN, s);
     }
   }
 
@@ -752,7 +753,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   public Enumeration getSLibraryObjectEnumeration()
                   throws IfsException
   {
-    trace(8, 7, "BoundedLibraryObjectCache.getSLibraryObjectEnumeration()");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, "BoundedLibraryObjectCache.getSLibraryObjectEnumeration()");
     // A snapshot, so later changes to the cache do not affect the caller's iteration. Entries
     // whose object is gone are left out.
     Vector v = new Vector(m_Items.size());
@@ -778,7 +779,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   public Enumeration getLibraryObjectEnumeration()
                   throws IfsException
   {
-    trace(8, 7, "BoundedLibraryObjectCache.getLibraryObjectEnumeration()");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, "BoundedLibraryObjectCache.getLibraryObjectEnumeration()");
     Vector v = new Vector(m_Items.size());
     Enumeration e = m_Items.elements();
     while (e.hasMoreElements())
@@ -826,7 +827,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
    */
   public final CachePerformance getCachePerformance()
   {
-    trace(8, 7, "BoundedLibraryObjectCache.getCachePerformance()");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, "BoundedLibraryObjectCache.getCachePerformance()");
     CacheConfiguration configuration = getCacheConfiguration();
     String[] keys = new String[16];
     Object[] values = new Object[16];
@@ -881,7 +882,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   {
     // Only statistics are reset; the hard reference count, sequences and purge flags keep their
     // values.
-    trace(8, 7, "BoundedLibraryObjectCache.resetCachePerformance()");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, "BoundedLibraryObjectCache.resetCachePerformance()");
     m_HitCount = 0;
     m_MissCount = 0;
     m_PutCount = 0;
@@ -901,7 +902,7 @@ public final class BoundedLibraryObjectCache extends BoundedCache
   public synchronized void dispose()
   {
     super.dispose();
-    trace(8, 7, "BoundedLibraryObjectCache.dispose()");
+    trace(TraceLogger.CHANNEL_CACHING, TraceLogger.LEVEL_PUBLIC, "BoundedLibraryObjectCache.dispose()");
     // After this, m_Items is null, so any further cache call throws NullPointerException.
     m_Items.clear();
     m_Items = null;

@@ -4,6 +4,7 @@ import java.lang.ref.ReferenceQueue;
 
 import oracle.ifs.beans.LibraryObject;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObject;
 
 /**
@@ -201,7 +202,7 @@ final class LibraryObjectCacheEntry
         }
         else
         {
-            cache.trace(8,2,"LibraryObjectCacheEntry.putLibraryObject() encountered an existing entry!");
+            cache.trace(TraceLogger.CHANNEL_CACHING,TraceLogger.LEVEL_RED,"LibraryObjectCacheEntry.putLibraryObject() encountered an existing entry!");
             throw new IfsException(10831);
         }
     }
