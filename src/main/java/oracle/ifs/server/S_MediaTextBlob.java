@@ -368,9 +368,8 @@ public class S_MediaTextBlob extends S_TieMediaBlob
    * A null coId throws NullPointerException at longValue.
    */
   protected void postEventOnSelf(Long coId) throws IfsException {
-      Long id = coId;
       // int operation, int objectType, int elementType, long eventCoordinate)
-      postEvent(4, 0, 2, id.longValue());
+      postEvent(4, 0, 2, coId.longValue());
   }
   
   /**
