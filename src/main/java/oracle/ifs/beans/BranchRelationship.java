@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 
 /**
@@ -106,7 +107,7 @@ public VersionSeries getParentVersionSeries
     throws IfsException
 {
     // Debug info.
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	      "BranchRelationship.getParentVersionSeries");
 
     // The parent series is the LEFTOBJECT end; the result is null when that attribute is null.
@@ -136,7 +137,7 @@ public VersionSeries getChildVersionSeries
     throws IfsException
 {
     // Debug info.
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	      "BranchRelationship.getChildVersionSeries");
 
     // The child series is the RIGHTOBJECT end; the result is null when that attribute is null.
@@ -165,7 +166,7 @@ public VersionDescription getSourceVersionDescription ()
     throws IfsException
 {
     // Debug info.
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	      "BranchRelationship.getSourceVersionDescription");
 
     // Null when the source description attribute is null.
@@ -193,7 +194,7 @@ public VersionDescription getTargetVersionDescription ()
     throws IfsException
 {
     // Debug info.
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	      "BranchRelationship.getTargetVersionDescription");
 
     // Null when the target description attribute is null.

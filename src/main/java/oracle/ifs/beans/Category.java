@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 
 /** The Category data type.
@@ -57,8 +58,8 @@ protected Category
 public PublicObject getAssociatedPublicObject () 
   throws IfsException {
     // The trace call only runs when this level is enabled.
-    if(isTraced(1, 7))
-      trace(1, 7, 
+    if(isTraced(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC))
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, 
           "PublicObject.getAssociatedPublicObject");
     
     // Retrieve attribute.

@@ -10,6 +10,7 @@ import oracle.ifs.common.ContentStreamSerializer;
 import oracle.ifs.common.ContextTheme;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.RandomAccessContentInterface;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 
 /**
@@ -42,7 +43,7 @@ public class ContentObject extends TieSystemObject {
 	protected ContentObject(LibrarySession session, Long id, Long classId, S_LibraryObjectData data)
 		 throws IfsException {
 			super(session, id, classId, data);
-			trace(1, 8, "constructor ContentObject(LibrarySession, Long, Long, S_LibraryObjectData)");
+			trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "constructor ContentObject(LibrarySession, Long, Long, S_LibraryObjectData)");
 	}
 
 	/** 

@@ -10,6 +10,7 @@ import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.ContextTheme;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.RandomAccessContentInterface;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 
 /**
@@ -78,7 +79,7 @@ public class Document extends TiePublicObject {
         super(session, id, classid, data);
 
         // Debug
-        trace(1, 8, "constructor Document(LibrarySession, Long, Long, S_LibraryObjectData)");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "constructor Document(LibrarySession, Long, Long, S_LibraryObjectData)");
     }
 
     // ---------------------------------------------
@@ -431,7 +432,7 @@ public class Document extends TiePublicObject {
     {
         // Example: a name of "report" with a Format whose extension is "doc" gives "report.doc".
         // With no Format the result is just "report".
-        trace(1, 7, "Document.generateFilename");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Document.generateFilename");
         StringBuffer fnameBuffer = new StringBuffer();
         String       fname;
 

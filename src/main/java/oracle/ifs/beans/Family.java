@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 import oracle.ifs.server.S_LibraryObjectDefinition;
 
@@ -62,7 +63,7 @@ public class Family extends TiePublicObject
 	throws IfsException	
 	{
 		// Trace level 7 matches the other accessors of this class.
-		trace(1, 7, "Family.getDefaultVersionDescription");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Family.getDefaultVersionDescription");
 
 		AttributeValue value = getAttributeByUpperCaseName(DEFAULTVERSIONDESCRIPTION_ATTRIBUTE);
 		return (VersionDescription) value.getPublicObject(m_Session);
@@ -80,7 +81,7 @@ public class Family extends TiePublicObject
 	public void setDefaultVersionDescription(VersionDescription vd)
 	throws IfsException	
 	{
-		trace(1, 7, "Family.setDefaultVersionDescription");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Family.setDefaultVersionDescription");
 		AttributeValue av = AttributeValue.newAttributeValue(vd);
 		setAttribute(DEFAULTVERSIONDESCRIPTION_ATTRIBUTE, av);
 	}
@@ -108,7 +109,7 @@ public class Family extends TiePublicObject
 	public VersionSeries getPrimaryVersionSeries()
 	throws IfsException
 	{
-		trace(1, 7, "Family.getPrimaryVersionSeries");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Family.getPrimaryVersionSeries");
 
 		AttributeValue value = getAttributeByUpperCaseName(PRIMARYVERSIONSERIES_ATTRIBUTE);
 		return (VersionSeries) value.getPublicObject(m_Session);
@@ -124,7 +125,7 @@ public class Family extends TiePublicObject
 	public void setPrimaryVersionSeries(VersionSeries vs)
 	throws IfsException
 	{
-		trace(1, 7, "Family.setPrimaryVersionSeries");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Family.setPrimaryVersionSeries");
 		AttributeValue av = AttributeValue.newAttributeValue(vs);
 		setAttribute(PRIMARYVERSIONSERIES_ATTRIBUTE, av);
 	}
@@ -141,7 +142,7 @@ public class Family extends TiePublicObject
 	public PublicObject getResolvedPublicObject()
 	throws IfsException
 	{
-		trace(1, 7, "Family.getResolvedPublicObject");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Family.getResolvedPublicObject");
 
 		PublicObject resolvedObj = null;
 
@@ -173,7 +174,7 @@ public class Family extends TiePublicObject
 	public VersionDescription createSecondaryVersionSeries(VersionDescriptionDefinition vddef)
 	throws IfsException
 	{
-		trace(1, 7, "Family.createSecondaryVersionSeries");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Family.createSecondaryVersionSeries");
 		
 		LibrarySession session = verifyConnected();
 		// The definition is resolved against the session before its server definition is read.
@@ -202,7 +203,7 @@ public class Family extends TiePublicObject
 	public VersionSeries[] getAllVersionSeries()
 	throws IfsException
 	{
-		trace(1, 7, "Family.getAllVersionSeries()");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Family.getAllVersionSeries()");
 		return listVersionSeries();
 	}
 
@@ -224,7 +225,7 @@ public class Family extends TiePublicObject
 	public VersionSeries getAllVersionSeries(int index)
 	throws IfsException
 	{
-		trace(1, 7, "VersionSeries.getAllVersionSeries(int)");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "VersionSeries.getAllVersionSeries(int)");
 
 		VersionSeries series = null;
 
@@ -255,7 +256,7 @@ public class Family extends TiePublicObject
 	protected void resetVersionSeries()
 	throws IfsException
 	{
-		trace(1, 7, "VersionSeries.resetVersionSeries");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "VersionSeries.resetVersionSeries");
 		m_VersionSerieses = null;
 	}
 
@@ -270,7 +271,7 @@ public class Family extends TiePublicObject
 	protected VersionSeries[] listVersionSeries()
 	throws IfsException
 	{
-		trace(1, 8, "VersionSeries.listVersionSeries");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "VersionSeries.listVersionSeries");
 
 		VersionSeries [] series = null;
 

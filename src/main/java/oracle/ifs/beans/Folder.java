@@ -8,6 +8,7 @@ import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
 import oracle.ifs.common.Transaction;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 import oracle.ifs.server.S_LibraryObjectDefinition;
 
@@ -115,7 +116,7 @@ public class Folder extends TiePublicObject
 	public void resetItems()
 	throws IfsException
 	{
-		trace(1, 7, "Folder.resetItems");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Folder.resetItems");
 
 		m_Items = null;
 		m_CursorItems = null;
@@ -426,7 +427,7 @@ public class Folder extends TiePublicObject
     	public PublicObject getItems(int index)
 	throws IfsException, IndexOutOfBoundsException
 	{
-		trace(1, 7, "Folder.getItems");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "Folder.getItems");
 		PublicObject obj = null;
     
 		// no folder cursor open, and haven't read all nodes, open a new cursor

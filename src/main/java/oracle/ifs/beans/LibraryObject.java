@@ -371,8 +371,8 @@ public abstract class LibraryObject implements LibraryObjectInterface
    */
   public void handleEvent(IfsEvent event) throws IfsException
   {
-    if (isTraced(6, 8))
-      trace(6, 8, "LibraryObject.handleEvent " + m_Id);
+    if (isTraced(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_PROTECTED))
+      trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_PROTECTED, "LibraryObject.handleEvent " + m_Id);
   }
 
   /**
@@ -381,8 +381,8 @@ public abstract class LibraryObject implements LibraryObjectInterface
    */
   protected void handleAdminModeChange() throws IfsException
   {
-    if (isTraced(6, 8))
-      trace(6, 8, "LibraryObject.handleAdminModeChange " + m_Id);
+    if (isTraced(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_PROTECTED))
+      trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_PROTECTED, "LibraryObject.handleAdminModeChange " + m_Id);
   }
 
   //===========================================================================

@@ -426,7 +426,7 @@ public final class LibrarySession
   protected void initialize()
               throws IfsException {
 
-    trace(1, 8, "LibrarySession.initialize");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "LibrarySession.initialize");
 
     // The session is marked connected before the server calls that follow.
     m_Connected = true;
@@ -2154,7 +2154,7 @@ public final class LibrarySession
       }
       catch (Exception e)
       {
-        trace(6, 2, "LibrarySession.handleEvent exception: " + e.toString());
+        trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED, "LibrarySession.handleEvent exception: " + e.toString());
       }
 
       // Tell the Library Object
@@ -2166,7 +2166,7 @@ public final class LibrarySession
         }
         catch (Exception e)
         {
-          trace(6, 2, "LibraryObject.handleEvent exception: " + e.toString());
+          trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED, "LibraryObject.handleEvent exception: " + e.toString());
         }
       }
 
@@ -2186,7 +2186,7 @@ public final class LibrarySession
           }
           catch (Exception ex)
           {
-            trace(6, 2, "IfsEventHandler.handleEvent exception: " + ex.toString());
+            trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED, "IfsEventHandler.handleEvent exception: " + ex.toString());
           }
         }
       }
@@ -2218,7 +2218,7 @@ public final class LibrarySession
             }
             catch (Exception ex)
             {
-              trace(6, 2, "IfsEventHandler.handleEvent exception: " + ex.toString());
+              trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED, "IfsEventHandler.handleEvent exception: " + ex.toString());
             }
 
           }
@@ -3880,7 +3880,7 @@ public final class LibrarySession
     {
     // The trace is written before the connection check, so a call on a disconnected session is
     // still traced.
-    trace(1, 7, "LibrarySession.invokeServerMethod");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "LibrarySession.invokeServerMethod");
 
     Serializable result = null;
     verifyConnected();

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 
 /**
@@ -167,7 +168,7 @@ public class PrimaryUserProfile extends TieUserProfile
     {
         PropertyBundle props = null;
 
-        trace(1,7,"PrimaryUserProfile.getDefaultAcls");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PrimaryUserProfile.getDefaultAcls");
 
         AttributeValue av = getAttributeByUpperCaseName(DEFAULTACLS_ATTRIBUTE);
 
@@ -190,7 +191,7 @@ public class PrimaryUserProfile extends TieUserProfile
     public void setDefaultAcls(PropertyBundle props)
         throws IfsException
     {
-        trace(1,7,"PrimaryUserProfile.setDefaultAcls");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PrimaryUserProfile.setDefaultAcls");
         setAttribute(DEFAULTACLS_ATTRIBUTE,AttributeValue.newAttributeValue(props));
     }
 
@@ -255,7 +256,7 @@ public class PrimaryUserProfile extends TieUserProfile
     public void putDefaultAcl(String classname, AccessControlList acl)
         throws IfsException
     {
-        trace(1,7,"PrimaryUserProfile.putDefaultAcl");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PrimaryUserProfile.putDefaultAcl");
 
         PropertyBundle pb = getDefaultAcls();
         // The bundle is created on first use and attached to the profile before the entry is
@@ -278,7 +279,7 @@ public class PrimaryUserProfile extends TieUserProfile
     public void removeDefaultAcl(String className)
         throws IfsException
     {
-        trace(1,7,"PrimaryUserProfile.removeDefaultAcl");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PrimaryUserProfile.removeDefaultAcl");
         PropertyBundle pb = getDefaultAcls();
         // When no bundle exists there is nothing to remove, and none is created.
         if ( pb != null )
@@ -294,7 +295,7 @@ public class PrimaryUserProfile extends TieUserProfile
     public void removeAllDefaultAcls()
         throws IfsException
     {
-        trace(1,7,"PrimaryUserProfile.removeAllDefaultAcls");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PrimaryUserProfile.removeAllDefaultAcls");
         // Only the entries are cleared; the empty bundle stays attached to the profile.
         PropertyBundle pb = getDefaultAcls();
         if ( pb != null )

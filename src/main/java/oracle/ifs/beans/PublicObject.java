@@ -13,6 +13,7 @@ import oracle.ifs.common.Localizer;
 import oracle.ifs.common.PublicObjectInterface;
 import oracle.ifs.common.SortSpecification;
 import oracle.ifs.common.Transaction;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 import oracle.ifs.server.S_LibraryObjectDefinition;
 
@@ -205,7 +206,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void setAcl(AccessControlList acl) throws IfsException
   {
-    trace(1,7,"PublicObject.setAcl");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.setAcl");
     AttributeValue av = AttributeValue.newAttributeValue(acl);
     setAttribute(ACL_ATTRIBUTE,av);
   }
@@ -215,7 +216,7 @@ public class PublicObject extends TieLibraryObject
    */
   public AccessControlList getAcl() throws IfsException
   {
-    trace(1,7,"PublicObject.getAcl");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getAcl");
     AccessControlList acl = null;
     AttributeValue av = getAttributeByUpperCaseName(ACL_ATTRIBUTE);
     // A missing attribute, or a value that is not an ACL, gives null.
@@ -230,7 +231,7 @@ public class PublicObject extends TieLibraryObject
    */
   public PublicObject getSecuringPublicObject() throws IfsException
   {
-    trace(1,7,"PublicObject.getSecuringPublicObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getSecuringPublicObject");
     AttributeValue av = getAttributeByUpperCaseName(SECURINGPUBLICOBJECT_ATTRIBUTE);
     PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
     return obj;
@@ -241,7 +242,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void setSecuringPublicObject(PublicObject pubobj) throws IfsException
   {
-    trace(1,7,"PublicObject.setSecuringPublicObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.setSecuringPublicObject");
     // The securing object goes through a definition and update(), not through setAttribute().
     PublicObjectDefinition def = new PublicObjectDefinition(m_Session);
     def.setSecuringPublicObject(pubobj);
@@ -253,7 +254,7 @@ public class PublicObject extends TieLibraryObject
    */
   public Category addCategory(CategoryDefinition catdef) throws IfsException
   {
-    trace(1,7,"PublicObject.addCategory");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.addCategory");
     Category cat = null;
     if (catdef != null)
     {
@@ -291,7 +292,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void setAdmininstrationGroup(AdministrationGroup group) throws IfsException
   {
-    trace(1,7,"PublicObject.setAdmininstrationGroup");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.setAdmininstrationGroup");
     AttributeValue av = AttributeValue.newAttributeValue(group);
     setAttribute(ADMINISTRATIONGROUP_ATTRIBUTE,av);
   }
@@ -301,7 +302,7 @@ public class PublicObject extends TieLibraryObject
    */
   public AdministrationGroup getAdministrationGroup() throws IfsException
   {
-    trace(1,7,"PublicObject.getAdministrationGroup");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getAdministrationGroup");
     AdministrationGroup group = null;
     AttributeValue av = getAttributeByUpperCaseName(ADMINISTRATIONGROUP_ATTRIBUTE);
     PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
@@ -331,7 +332,7 @@ public class PublicObject extends TieLibraryObject
    */
   public Category[] getCategories(ClassObject classobj, SortSpecification sort) throws IfsException
   {
-    trace(1,7,"PublicObject.getCategories");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getCategories");
     // A null class searches the CATEGORY class.
     String className = (classobj==null) ? "CATEGORY" : classobj.getName();
     // Categories are found by query rather than by attribute. An id of 1234 gives
@@ -567,7 +568,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void setPropertyBundle(PropertyBundle bundle) throws IfsException
   {
-    trace(1,7,"PublicObject.setProperties");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.setProperties");
     AttributeValue av = AttributeValue.newAttributeValue(bundle);
     setAttribute(PROPERTYBUNDLE_ATTRIBUTE,av);
   }
@@ -578,7 +579,7 @@ public class PublicObject extends TieLibraryObject
   public PropertyBundle getPropertyBundle() throws IfsException
   {
     PropertyBundle props = null;
-    trace(1,7,"PublicObject.getPropertyBundle");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getPropertyBundle");
     AttributeValue av = getAttributeByUpperCaseName(PROPERTYBUNDLE_ATTRIBUTE);
     PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
     if (obj!=null && obj instanceof PropertyBundle)
@@ -591,7 +592,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void putProperty(AttributeValue av) throws IfsException
   {
-    trace(1,7,"PublicObject.putProperty");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.putProperty");
     PropertyBundle pb = getPropertyBundle();
     // The bundle is created lazily on first write and attached before the value is stored.
     // removeProperty() and removeAllProperties() do nothing while no bundle exists.
@@ -609,7 +610,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void putProperty(String name, AttributeValue av) throws IfsException
   {
-    trace(1,7,"PublicObject.putProperty");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.putProperty");
     PropertyBundle pb = getPropertyBundle();
     // Same lazy creation as putProperty(AttributeValue). The value is stored under the given local
     // name.
@@ -626,7 +627,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void removeProperty(String name) throws IfsException
   {
-    trace(1,7,"PublicObject.removeProperty");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.removeProperty");
     PropertyBundle pb = getPropertyBundle();
     if (pb!=null)
       pb.removePropertyValue(name);
@@ -637,7 +638,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void removeAllProperties() throws IfsException
   {
-    trace(1,7,"PublicObject.removeAllProperties");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.removeAllProperties");
     PropertyBundle pb = getPropertyBundle();
     if (pb!=null)
       pb.removeAllPropertyValues();
@@ -652,7 +653,7 @@ public class PublicObject extends TieLibraryObject
     // the same operation use the same key.
     if (policy != null)
     {
-      trace(1,7,"PublicObject.putPolicy");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.putPolicy");
       PolicyPropertyBundle pb = getPolicyBundle();
       if (pb==null)
       {
@@ -669,7 +670,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void removePolicy(String opname) throws IfsException
   {
-    trace(1,7,"PublicObject.removePolicy");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.removePolicy");
     PolicyPropertyBundle pb = getPolicyBundle();
     if (pb!=null)
       pb.removePropertyValue(opname);
@@ -692,7 +693,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void removeAllPolicies() throws IfsException
   {
-    trace(1,7,"PublicObject.removeAllPolicies");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.removeAllPolicies");
     PolicyPropertyBundle pb = getPolicyBundle();
     if (pb!=null)
       pb.removeAllPropertyValues();
@@ -703,7 +704,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void setPolicyBundle(PolicyPropertyBundle bundle) throws IfsException
   {
-    trace(1,7,"PublicObject.setPolicyBundle");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.setPolicyBundle");
     AttributeValue av = AttributeValue.newAttributeValue(bundle);
     setAttribute(POLICYBUNDLE_ATTRIBUTE,av);
   }
@@ -714,7 +715,7 @@ public class PublicObject extends TieLibraryObject
   public PolicyPropertyBundle getPolicyBundle() throws IfsException
   {
     PolicyPropertyBundle policies = null;
-    trace(1,7,"PublicObject.getPolicyBundle");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getPolicyBundle");
     AttributeValue av = getAttributeByUpperCaseName(POLICYBUNDLE_ATTRIBUTE);
     PublicObject obj = (av==null) ? null : av.getPublicObject(m_Session);
     if (obj!=null && obj instanceof PolicyPropertyBundle)
@@ -914,7 +915,7 @@ public class PublicObject extends TieLibraryObject
    */
   public Folder[] getFolderReferences() throws IfsException
   {
-    trace(1,7,"PublicObject.getFolderReferences()");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getFolderReferences()");
     return listReferencingFolders();
   }
 
@@ -925,7 +926,7 @@ public class PublicObject extends TieLibraryObject
    */
   public Folder getFolderReferences(int index) throws IfsException
   {
-    trace(1,7,"PublicObject.getFolderReferences(int)");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getFolderReferences(int)");
     Folder[] folders = listReferencingFolders();
     Folder f = null;
     try
@@ -946,7 +947,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void resetFolderReferences() throws IfsException
   {
-    trace(1,7,"PublicObject.resetFolderReferences");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.resetFolderReferences");
     m_ReferencingFolders = null;
   }
 
@@ -976,7 +977,7 @@ public class PublicObject extends TieLibraryObject
    */
   public Relationship addRelationship(RelationshipDefinition reldef) throws IfsException
   {
-    trace(1,7,"PublicObject.addRelationship");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.addRelationship");
     LibrarySession session = verifyConnected();
     reldef.resolve(session);
     S_LibraryObjectDefinition def = reldef.getServerDefinition();
@@ -992,7 +993,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void removeRelationship(Relationship rel) throws IfsException
   {
-    trace(1,7,"publicObject.removeRelationship");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"publicObject.removeRelationship");
     LibrarySession session = verifyConnected();
     // The connection is verified before the null check. A null relationship is a no-op only on a
     // connected session.
@@ -1133,7 +1134,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void reserveNext(String contentPath, String comment)throws IfsException
   {
-    trace(1,7,"PublicObject.reserveNext");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.reserveNext");
     VersionSeries vs = verifyVersionSeries();
     vs.reserveNext(contentPath, comment);
   }
@@ -1143,7 +1144,7 @@ public class PublicObject extends TieLibraryObject
    */
   public void unReserve() throws IfsException
   {
-    trace(1,7,"PublicObject.unReserve");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.unReserve");
     VersionSeries vs = verifyVersionSeries();
     vs.unReserve();
   }
@@ -1154,7 +1155,7 @@ public class PublicObject extends TieLibraryObject
    */
   public VersionDescription newVersion(VersionDescriptionDefinition vddef) throws IfsException
   {
-    trace(1,7,"PublicObject.newVersion");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.newVersion");
     VersionSeries vs = verifyVersionSeries();
     VersionDescription vd = vs.newVersion(vddef);
     return vd;
@@ -1165,7 +1166,7 @@ public class PublicObject extends TieLibraryObject
    */
   public boolean isReserved() throws IfsException
   {
-    trace(1,7,"PublicObject.isReserved");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.isReserved");
     VersionSeries vs = verifyVersionSeries();
     return vs.isReserved();
   }
@@ -1175,7 +1176,7 @@ public class PublicObject extends TieLibraryObject
    */
   public boolean isReservedByCurrentUser() throws IfsException
   {
-    trace(1,7,"PublicObject.isReservedByCurrentUser");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.isReservedByCurrentUser");
     VersionSeries vs = verifyVersionSeries();
     return vs.isReservedByCurrentUser();
   }
@@ -1185,7 +1186,7 @@ public class PublicObject extends TieLibraryObject
    */
   public DirectoryUser getReservor() throws IfsException
   {
-    trace(1,7,"PublicObject.getReservor");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getReservor");
     VersionSeries vs = verifyVersionSeries();
     return vs.getReservor();
   }
@@ -1195,7 +1196,7 @@ public class PublicObject extends TieLibraryObject
    */
   public Date getReservationDate() throws IfsException
   {
-    trace(1,7,"PublicObject.getReservationDate");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getReservationDate");
     VersionSeries vs = verifyVersionSeries();
     return vs.getReservationDate();
   }
@@ -1205,7 +1206,7 @@ public class PublicObject extends TieLibraryObject
    */
   public String getReservationComment() throws IfsException
   {
-    trace(1,7,"PublicObject.getReservationComment");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getReservationComment");
     VersionSeries vs = verifyVersionSeries();
     return vs.getReservationComment();
   }
@@ -1216,7 +1217,7 @@ public class PublicObject extends TieLibraryObject
    */
   public boolean isVersioned() throws IfsException
   {
-    trace(1,7,"PublicObject.isVersioned");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.isVersioned");
     AttributeValue av = getAttribute(PublicObject.FAMILY_ATTRIBUTE);
     // Versioned means FAMILY is set. It does not check whether a primary version series exists.
     return !av.isNullValue();
@@ -1230,7 +1231,7 @@ public class PublicObject extends TieLibraryObject
   {
     // Throws 30611 through getLastVersion() when this object has no version series. It does not
     // return false in that case.
-    trace(1,7,"PublicObject.isLatestVersion");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.isLatestVersion");
     PublicObject po = getLastVersion();
     return equals(po);
   }
@@ -1243,7 +1244,7 @@ public class PublicObject extends TieLibraryObject
   {
     // Never returns null. With no series the result is an empty array, and entries may be null
     // where a description is null.
-    trace(1,7,"VersionSeries.getVersionDescriptions");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionSeries.getVersionDescriptions");
     VersionSeries vs = getVersionSeries();
     VersionDescription[] vds = (vs==null) ? null : vs.getVersionDescriptions();
     int length = (vds==null) ? 0 : vds.length;
@@ -1262,7 +1263,7 @@ public class PublicObject extends TieLibraryObject
    */
   public PublicObject getFirstVersion() throws IfsException
   {
-    trace(1,7,"PublicObject.getFirstVersion");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getFirstVersion");
     VersionSeries vs = verifyVersionSeries();
     VersionDescription vd = vs.getFirstVersionDescription();
     return (vd==null) ? null : vd.getPublicObject();
@@ -1274,7 +1275,7 @@ public class PublicObject extends TieLibraryObject
    */
   public PublicObject getLastVersion() throws IfsException
   {
-    trace(1,7,"PublicObject.getLastVersion");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getLastVersion");
     VersionSeries vs = verifyVersionSeries();
     VersionDescription vd = vs.getLastVersionDescription();
     return (vd==null) ? null : vd.getPublicObject();
@@ -1286,7 +1287,7 @@ public class PublicObject extends TieLibraryObject
    */
   public PublicObject getNextVersion() throws IfsException
   {
-    trace(1,7,"PublicObject.getNextVersion");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getNextVersion");
     checkVersioned();
     VersionDescription thisvd = getSingletonVersionDescription();
     // Null when this object has no single description in the series, or it is the last one.
@@ -1301,7 +1302,7 @@ public class PublicObject extends TieLibraryObject
    */
   public PublicObject getPreviousVersion() throws IfsException
   {
-    trace(1,7,"PublicObject.getPreviousVersion");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getPreviousVersion");
     checkVersioned();
     VersionDescription thisvd = getSingletonVersionDescription();
     // Null when this object has no single description in the series, or it is the first one.
@@ -1316,7 +1317,7 @@ public class PublicObject extends TieLibraryObject
    */
   public Family getFamily() throws IfsException
   {
-    trace(1,7,"PublicObject.getFamily");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getFamily");
     AttributeValue value = getAttributeByUpperCaseName(FAMILY_ATTRIBUTE);
     return (Family)value.getPublicObject(m_Session);
   }
@@ -1327,7 +1328,7 @@ public class PublicObject extends TieLibraryObject
    */
   public PublicObject getResolvedPublicObject() throws IfsException
   {
-    trace(1,7,"PublicObject.getResolvedPublicObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getResolvedPublicObject");
     AttributeValue value = getAttributeByUpperCaseName(RESOLVEDPUBLICOBJECT_ATTRIBUTE);
     return value.getPublicObject(m_Session);
   }
@@ -1338,7 +1339,7 @@ public class PublicObject extends TieLibraryObject
    */
   public VersionSeries getVersionSeries() throws IfsException
   {
-    trace(1,7,"PublicObject.getVersionSeries");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getVersionSeries");
     VersionSeries vs = null;
     Family f = getFamily();
     if (f!=null)
@@ -1356,7 +1357,7 @@ public class PublicObject extends TieLibraryObject
     // Resolves this object to exactly one version description in its primary series. None gives
     // null, one gives that description, and more than one raises 30613. An object outside any
     // series raises 30611 through verifyVersionSeries().
-    trace(1,8,"PublicObject.getSingletonVersionDescription");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PROTECTED,"PublicObject.getSingletonVersionDescription");
     VersionSeries vs = verifyVersionSeries();
     VersionDescription[] vds = vs.getVersionDescriptions(this);
     if (vds==null || vds.length==0)
@@ -1459,7 +1460,7 @@ public class PublicObject extends TieLibraryObject
    */
   private Folder[] listReferencingFolders() throws IfsException
   {
-    trace(1,9,"PublicObject.listReferencingFolders");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PRIVATE,"PublicObject.listReferencingFolders");
     Folder[] folders = null;
     LibrarySession session = verifyConnected();
     // A null value means the ids have not been loaded, or were cleared by resetFolderReferences()
@@ -1821,7 +1822,7 @@ public class PublicObject extends TieLibraryObject
     // Returns 0 when the series has no description for this object. It still throws 30611 when
     // there is no series at all.
     long i =0;
-    trace(1,7,"PublicObject.getVersionNumber");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"PublicObject.getVersionNumber");
     VersionDescription vd = getSingletonVersionDescription();
     if (vd==null)
       return 0;

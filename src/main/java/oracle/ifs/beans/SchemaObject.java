@@ -3,6 +3,7 @@ package oracle.ifs.beans;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SchemaObjectInterface;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 
 /** 
@@ -61,7 +62,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public void setActive( boolean active) throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.setActive");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.setActive");
 			AttributeValue av = AttributeValue.newAttributeValue( active);
 			setAttribute( SchemaObject.ACTIVE_ATTRIBUTE, av);
 		}
@@ -72,7 +73,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public boolean isActive() throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.isActive");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.isActive");
 			AttributeValue av = getAttributeByUpperCaseName( SchemaObject.ACTIVE_ATTRIBUTE);
 			boolean active;
 			// A missing ACTIVE attribute reads as inactive.
@@ -94,7 +95,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		public PropertyBundle getPropertyBundle() throws IfsException
 		{
 			PropertyBundle props = null;
-			trace( 1, 7, "SchemaObject.getPropertyBundle");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.getPropertyBundle");
 			// The bundle is looked up again on each call, so the put and remove methods act on
 			// whichever bundle is currently set.
 			AttributeValue av = getAttributeByUpperCaseName( SchemaObject.PROPERTYBUNDLE_ATTRIBUTE);
@@ -113,7 +114,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public void setPropertyBundle( PropertyBundle bundle) throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.setProperties");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.setProperties");
 			AttributeValue av = AttributeValue.newAttributeValue( bundle);
 			setAttribute( SchemaObject.PROPERTYBUNDLE_ATTRIBUTE, av);
 		}
@@ -127,7 +128,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public void putProperty( AttributeValue av) throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.putProperty");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.putProperty");
 			// Unlike removeProperty, this throws when no property bundle exists. No bundle is
 			// created on demand.
 			PropertyBundle pb = getPropertyBundle();
@@ -143,7 +144,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public void putProperty( String name, AttributeValue av) throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.putProperty");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.putProperty");
 			PropertyBundle pb = getPropertyBundle();
 			if( pb == null)
 				throw new IfsException( 31607, this);
@@ -159,7 +160,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public void removeProperty( String name) throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.removeProperty");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.removeProperty");
 			PropertyBundle pb = getPropertyBundle();
 			if( pb != null)
 				pb.removePropertyValue( name);
@@ -171,7 +172,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public void removeAllProperties() throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.removeAllProperties");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.removeAllProperties");
 			PropertyBundle pb = getPropertyBundle();
 			if( pb != null)
 				pb.removeAllPropertyValues();
@@ -187,7 +188,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public void setPolicyBundle( PolicyPropertyBundle bundle) throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.setPolicyBundle");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.setPolicyBundle");
 			AttributeValue av = AttributeValue.newAttributeValue( bundle);
 			setAttribute( SchemaObject.POLICYBUNDLE_ATTRIBUTE, av);
 		}
@@ -201,7 +202,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		public PolicyPropertyBundle getPolicyBundle() throws IfsException
 		{
 			PolicyPropertyBundle policies = null;
-			trace( 1, 7, "SchemaObject.getPolicyBundle");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.getPolicyBundle");
 			AttributeValue av = getAttributeByUpperCaseName( SchemaObject.POLICYBUNDLE_ATTRIBUTE);
 			PublicObject obj = av == null ? null : av.getPublicObject( m_Session);
 			// Likewise, a policy attribute that points at anything other than a
@@ -224,7 +225,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 			// ignored even when no policy bundle exists.
 			if( policy != null)
 			{
-				trace( 1, 7, "SchemaObject.putPolicy");
+				trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.putPolicy");
 				PolicyPropertyBundle pb = getPolicyBundle();
 				// A missing policy bundle raises a different error code from the missing property
 				// bundle case.
@@ -246,7 +247,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public void removePolicy( String opname) throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.removePolicy");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.removePolicy");
 			PolicyPropertyBundle pb = getPolicyBundle();
 			// Without a policy bundle, nothing happens and no error is raised.
 			if( pb != null)
@@ -277,7 +278,7 @@ public class SchemaObject extends TieLibraryObject implements SchemaObjectInterf
 		 */
 		public void removeAllPolicies() throws IfsException
 		{
-			trace( 1, 7, "SchemaObject.removeAllPolicies");
+			trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "SchemaObject.removeAllPolicies");
 			PolicyPropertyBundle pb = getPolicyBundle();
 			if( pb != null)
 				pb.removeAllPropertyValues();

@@ -6,6 +6,7 @@ import java.util.Vector;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SystemObjectInterface;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 
 /**
@@ -48,7 +49,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      * @see #isActive
      */
     public void setActive(boolean active) throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.setActive");
 	AttributeValue av = AttributeValue.newAttributeValue(active);
 	setAttribute(ACTIVE_ATTRIBUTE, av);
@@ -64,7 +65,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      * @see #setActive
      */
     public boolean isActive() throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.isActive");
 	boolean active;
 	// An unset ACTIVE attribute reads as false instead of raising an error.
@@ -88,7 +89,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      */
     public PropertyBundle getPropertyBundle() throws IfsException {
 	PropertyBundle props = null;
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.getPropertyBundle");
 	AttributeValue av = getAttributeByUpperCaseName(PROPERTYBUNDLE_ATTRIBUTE);
 	// A missing attribute and a referenced object that is not a PropertyBundle both yield null, so
@@ -112,7 +113,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      * @see #getPropertyBundle
      */
     public void setPropertyBundle(PropertyBundle bundle) throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.setProperties");
 	AttributeValue av = AttributeValue.newAttributeValue(bundle);
 	setAttribute(PROPERTYBUNDLE_ATTRIBUTE, av);
@@ -131,7 +132,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      * @see #removeProperty
      */
     public void putProperty(AttributeValue av) throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.putProperty");
 	// With no bundle this fails with 31608, whereas removeProperty and removeAllProperties
 	// silently do nothing.
@@ -158,7 +159,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      */
     public void putProperty(String name, AttributeValue av)
 	    throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.putProperty");
 	// Same rule as the single-argument form: no bundle raises 31608 before anything is stored.
 	PropertyBundle pb = getPropertyBundle();
@@ -179,7 +180,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      * @see #putProperty
      */
     public void removeProperty(String name) throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.removeProperty");
 	// No bundle means there is nothing to remove, so this returns quietly.
 	PropertyBundle pb = getPropertyBundle();
@@ -198,7 +199,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      * @see #removeProperty
      */
     public void removeAllProperties() throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.removeAllProperties");
 	// Silent when no bundle is set, matching removeProperty.
 	PropertyBundle pb = getPropertyBundle();
@@ -219,7 +220,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      */
     public void setPolicyBundle(PolicyPropertyBundle bundle)
 	    throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.setPolicyBundle");
 	AttributeValue av = AttributeValue.newAttributeValue(bundle);
 	setAttribute(POLICYBUNDLE_ATTRIBUTE, av);
@@ -237,7 +238,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      */
     public PolicyPropertyBundle getPolicyBundle() throws IfsException {
 	PolicyPropertyBundle policies = null;
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.getPolicyBundle");
 	AttributeValue av = getAttributeByUpperCaseName(POLICYBUNDLE_ATTRIBUTE);
 	// A missing attribute and an object that is not a PolicyPropertyBundle both come back as null.
@@ -265,7 +266,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
     public void putPolicy(Policy policy) throws IfsException {
 	// A null policy returns before tracing, so it leaves no trace entry.
 	if (policy != null) {
-	    trace(1, 7,
+	    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 		"SystemObject.putPolicy");
 	    PolicyPropertyBundle pb = getPolicyBundle();
 	    // With no policy bundle this fails with 36002; removePolicy only skips in that case.
@@ -291,7 +292,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      * @see #putPolicy
      */
     public void removePolicy(String opname) throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.removePolicy");
 	// Silent when no policy bundle is set.
 	PolicyPropertyBundle pb = getPolicyBundle();
@@ -328,7 +329,7 @@ public class SystemObject extends TieLibraryObject implements SystemObjectInterf
      * @see #removePolicy
      */
     public void removeAllPolicies() throws IfsException {
-	trace(1, 7,
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 	    "SystemObject.removeAllPolicies");
 	PolicyPropertyBundle pb = getPolicyBundle();
 	if (pb != null) {

@@ -2,6 +2,7 @@ package oracle.ifs.beans;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 import oracle.ifs.server.S_LibraryObjectDefinition;
 
@@ -73,7 +74,7 @@ public class VersionDescription extends TiePublicObject  {
    */
    public VersionSeries getVersionSeries() throws IfsException {
       // Each accessor traces its own name at the same trace arguments before any attribute access.
-      this.trace(1,7,"VersionDescription.getVersionSeries");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getVersionSeries");
 
       // get the attribute by UPPERCASE name
       AttributeValue av = getAttributeByUpperCaseName(VERSIONSERIES_ATTRIBUTE);
@@ -103,7 +104,7 @@ public class VersionDescription extends TiePublicObject  {
    * @return the version number.
    */
    public long getVersionNumber() throws IfsException {
-      this.trace(1,7,"VersionDescription.getVersionNumber");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getVersionNumber");
 
       // get the attribute by UPPERCASE name
       AttributeValue av = getAttributeByUpperCaseName(VERSIONNUMBER_ATTRIBUTE);
@@ -126,7 +127,7 @@ public class VersionDescription extends TiePublicObject  {
    * @return the version label.
    */
    public String getVersionLabel() throws IfsException {
-      this.trace(1,7,"VersionDescription.getVersionLabel");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getVersionLabel");
 
       // get the attribute by UPPERCASE name
       AttributeValue av = getAttributeByUpperCaseName(VERSIONLABEL_ATTRIBUTE);
@@ -143,7 +144,7 @@ public class VersionDescription extends TiePublicObject  {
    public void setVersionLabel(String label)
       throws IfsException
    {
-      this.trace(1,7,"VersionDescription.setVersionLabel");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.setVersionLabel");
       setAttribute(VERSIONLABEL_ATTRIBUTE, AttributeValue.newAttributeValue(label));
    }
 
@@ -157,7 +158,7 @@ public class VersionDescription extends TiePublicObject  {
    * @return the revision comment.
    */
    public String getRevisionComment() throws IfsException {
-      this.trace(1,7,"VersionDescription.getRevisionComment");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getRevisionComment");
 
       // get the attribute by UPPERCASE name
       AttributeValue av = getAttributeByUpperCaseName(REVISIONCOMMENT_ATTRIBUTE);
@@ -173,7 +174,7 @@ public class VersionDescription extends TiePublicObject  {
    * @return the referenced object.
    */
    public PublicObject getPublicObject() throws IfsException {
-      this.trace(1,7,"VersionDescription.getPublicObject");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getPublicObject");
 
       // get the attribute by UPPERCASE name
       AttributeValue av = getAttributeByUpperCaseName(PUBLICOBJECT_ATTRIBUTE);
@@ -199,7 +200,7 @@ public class VersionDescription extends TiePublicObject  {
    * @return the first <code>VersionDescription</code>.
    */
    public VersionDescription getFirstVersionDescription() throws IfsException {
-      this.trace(1,7,"VersionDescription.getFirstVersionDescription");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getFirstVersionDescription");
 
       // get the first version description
       VersionSeries vs = getVersionSeries();
@@ -215,7 +216,7 @@ public class VersionDescription extends TiePublicObject  {
    * @return if this object is the last <code>VersionDescription</code>.
    */
    public boolean isLatestVersionDescription() throws IfsException {
-      this.trace(1,7,"VersionDescription.isLatestVersionDescription");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.isLatestVersionDescription");
 
       // get the version series and ask if this is latest
       VersionSeries vs = getVersionSeries();
@@ -228,7 +229,7 @@ public class VersionDescription extends TiePublicObject  {
    * @return the last <code>VersionDescription</code>.
    */
    public VersionDescription getLastVersionDescription() throws IfsException {
-      this.trace(1,7,"VersionDescription.getLastVersionDescription");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getLastVersionDescription");
 
       // get the last version description
       VersionSeries vs = getVersionSeries();
@@ -241,7 +242,7 @@ public class VersionDescription extends TiePublicObject  {
    * @return the next <code>VersionDescription</code>.
    */
    public VersionDescription getNextVersionDescription() throws IfsException {
-      this.trace(1,7,"VersionDescription.getNextVersionDescription");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getNextVersionDescription");
 
       // get the next version description
       VersionSeries vs = getVersionSeries();
@@ -254,7 +255,7 @@ public class VersionDescription extends TiePublicObject  {
    * @return the previous <code>VersionDescription</code>.
    */
    public VersionDescription getPreviousVersionDescription() throws IfsException {
-      this.trace(1,7,"VersionDescription.getPreviousVersionDescription");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getPreviousVersionDescription");
 
       // get the previous version description
       VersionSeries vs = getVersionSeries();
@@ -269,7 +270,7 @@ public class VersionDescription extends TiePublicObject  {
    public PublicObject getNextVersion() throws IfsException {
       PublicObject po = null;
 
-      this.trace(1,7,"VersionDescription.getNextVersion");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getNextVersion");
 
       // get the next version description object and get the version.
       VersionDescription vd = getNextVersionDescription();
@@ -289,7 +290,7 @@ public class VersionDescription extends TiePublicObject  {
    public PublicObject getPreviousVersion() throws IfsException {
       PublicObject po = null;
 
-      this.trace(1,7,"VersionDescription.getPreviousVersion");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.getPreviousVersion");
 
       // get the previous version description object and get the version.
       VersionDescription vd = getPreviousVersionDescription();
@@ -317,7 +318,7 @@ public class VersionDescription extends TiePublicObject  {
    {
       // Resolve the definition before reading its server definition. resolve writes the attributes
       // and system options that getServerDefinition hands to the server.
-      this.trace(1,7,"VersionDescription.createBranchedVersionSeries");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.createBranchedVersionSeries");
 
       // establish session to create the NEW object
       LibrarySession session = verifyConnected();
@@ -356,7 +357,7 @@ public class VersionDescription extends TiePublicObject  {
    public void integrateIntoVersionSeries(VersionSeries vs)
       throws IfsException
    {
-      this.trace(1,7,"VersionDescription.integrateIntoVersionSeries");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.integrateIntoVersionSeries");
 
       // verify connected
       LibrarySession session = verifyConnected();
@@ -466,7 +467,7 @@ public class VersionDescription extends TiePublicObject  {
       throws IfsException
    {
       // Always false, whatever the superclass would report for other public objects.
-      this.trace(1,7,"VersionDescription.isVersioned");
+      this.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PUBLIC,"VersionDescription.isVersioned");
       // version objects do NOT have versions.
       return false;
    }

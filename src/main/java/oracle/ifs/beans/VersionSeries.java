@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.S_LibraryObjectData;
 import oracle.ifs.server.S_LibraryObjectDefinition;
 
@@ -47,7 +48,7 @@ public class VersionSeries extends TiePublicObject
    */
   public void reserveNext(String contentPath, String comment) throws IfsException
   {
-    trace(1, 7, "VersionSeries.reserveNext");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "VersionSeries.reserveNext");
     LibrarySession session = verifyConnected();
     session.DMReserveNext(getId(), getClassId(), contentPath, comment);
   }
@@ -57,7 +58,7 @@ public class VersionSeries extends TiePublicObject
    */
   public void unReserve() throws IfsException
   {
-    trace(1, 7, "VersionSeries.unReserve");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "VersionSeries.unReserve");
     LibrarySession session = verifyConnected();
     session.DMUnReserve(getId(), getClassId());
   }
@@ -67,7 +68,7 @@ public class VersionSeries extends TiePublicObject
    */
   public VersionDescription newVersion(VersionDescriptionDefinition vddef) throws IfsException
   {
-    trace(1, 7, "VersionSeries.newVersion");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "VersionSeries.newVersion");
     LibrarySession session = verifyConnected();
     vddef.resolve(session);
     S_LibraryObjectDefinition def = vddef.getServerDefinition();

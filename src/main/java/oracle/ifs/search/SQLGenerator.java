@@ -5,6 +5,7 @@ import java.util.Hashtable;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.ContextTable;
 import oracle.ifs.server.SQLGeneration_Helper;
 import oracle.ifs.server.S_Attribute;
@@ -582,9 +583,9 @@ public class SQLGenerator
       }
       
       if (vsp == null)
-        m_Session.trace(1,6,"SQL for Search is:: " + retStr);
+        m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_GREEN,"SQL for Search is:: " + retStr);
       else
-        m_Session.trace(1,6,"SQL for View is:: " + retStr);
+        m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_GREEN,"SQL for View is:: " + retStr);
 
       return retStr;
    }
@@ -627,9 +628,9 @@ public class SQLGenerator
          s+= "";
 
       if (vsp == null)
-      m_Session.trace(1,6,"SQL for Search is:: " + s);
+      m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_GREEN,"SQL for Search is:: " + s);
       else
-        m_Session.trace(1,6,"SQL for View is:: " + s);
+        m_Session.trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_GREEN,"SQL for View is:: " + s);
 
       return s;
    }

@@ -10,6 +10,7 @@ import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * Access control list whose ACEs live as separate objects pointing back to it; every change to
@@ -151,7 +152,7 @@ public class S_AccessControlList extends S_TiePublicObject
   */
     protected S_LibraryObject getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition edef) throws IfsException
     {
-        trace(1, 8, "S_AccessControlList.getEquivalentLibraryObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_AccessControlList.getEquivalentLibraryObject");
 
         // Answers null when either name is missing, the owner cannot be found, or no acl has the
         // derived name.
@@ -495,7 +496,7 @@ public class S_AccessControlList extends S_TiePublicObject
     public Serializable DYNUpdateOwnerBypassUniquenessCheck(Serializable payload) throws IfsException
     {
         // Administration mode is required; the payload must be a Long owner id or the cast throws.
-        trace(1, 8, "S_AccessControlList.DYNUpdateOwnerBypassUniquenessCheck");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_AccessControlList.DYNUpdateOwnerBypassUniquenessCheck");
         m_Session.verifyAdministrationMode();
 
         // get owner

@@ -1,6 +1,7 @@
 package oracle.ifs.server;
 
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * Public object whose isVersionable answer is fixed to true.
@@ -32,7 +33,7 @@ public class S_ApplicationObject extends S_TiePublicObject
     {
         // inhibit invocation of public object method
         //
-        trace(1, 8, "S_ApplicationObject.isVersionable");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ApplicationObject.isVersionable");
         return true;
     }
 }

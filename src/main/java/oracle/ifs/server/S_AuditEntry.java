@@ -4,6 +4,7 @@ import java.util.Date;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 public class S_AuditEntry
   extends S_TieSystemObject
@@ -33,7 +34,7 @@ public class S_AuditEntry
                                    S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_AuditEntry.extendedPreInsert");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_AuditEntry.extendedPreInsert");
 
     super.extendedPreInsert(opState, def);
 

@@ -7,6 +7,7 @@ import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
+import oracle.ifs.common.TraceLogger;
 
 public class S_AuditRule
   extends S_TieSystemObject
@@ -129,7 +130,7 @@ public class S_AuditRule
   protected S_LibraryObject getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition edef)
     throws IfsException
   {
-    trace(1, 8, "S_AuditRule.getEquivalentLibraryObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_AuditRule.getEquivalentLibraryObject");
 
     S_AuditRule auditRule = null;
 

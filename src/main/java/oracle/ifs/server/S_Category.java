@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * A category is tied to one public object through ASSOCIATEDPUBLICOBJECT. Frees and updates on the
@@ -140,7 +141,7 @@ public class S_Category extends S_TiePublicObject
                                    S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_Category.extendedPreInsert");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Category.extendedPreInsert");
 
     super.extendedPreInsert(opState, def);
 
@@ -160,7 +161,7 @@ public class S_Category extends S_TiePublicObject
                                    S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_Category.extendedPreUpdate");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Category.extendedPreUpdate");
 
     // a category may not itself be given categories
     Vector categories = (Vector)def.getSystemOption("CategoryDef");

@@ -3,6 +3,7 @@ package oracle.ifs.server;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * Access control list that applies to classes. Every change, lock or free first requires the
@@ -70,7 +71,7 @@ public class S_ClassAccessControlList extends S_TieAccessControlList {
     protected S_LibraryObject getEquivalentLibraryObject(
         S_ExportedLibraryObjectDefinition edef)
         throws IfsException {
-        trace(1, 8, "S_ClassAccessControlList.getEquivalentLibraryObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ClassAccessControlList.getEquivalentLibraryObject");
         
         S_AccessControlList acl = null;
         

@@ -7,6 +7,7 @@ import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.Transaction;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * Named set of classes, optionally widened with their subclasses. Membership is resolved lazily
@@ -206,7 +207,7 @@ public class S_ClassDomain extends S_TieSchemaObject
     protected S_LibraryObject getEquivalentLibraryObject(
         S_ExportedLibraryObjectDefinition edef)
         throws IfsException {
-        trace(1, 8, "S_ClassDomain.getEquivalentLibraryObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ClassDomain.getEquivalentLibraryObject");
         
         S_ClassDomain classDomain = null;
         

@@ -14,6 +14,7 @@ import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.Localizer;
 import oracle.ifs.common.RandomAccessContentInterface;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.search.ContextSearchSpecification;
 
 /**
@@ -41,7 +42,7 @@ public class S_ContentObject extends S_TieSystemObject
   protected void deriveDefinition(S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.deriveDefinition");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.deriveDefinition");
     super.deriveDefinition(def);
 
     /* Remove all attributes which a derived content object can not have. */
@@ -66,7 +67,7 @@ public class S_ContentObject extends S_TieSystemObject
                 OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.extendedPreInsert");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.extendedPreInsert");
     super.extendedPreInsert(opState, def);
 
     boolean istext = isText(def);
@@ -99,7 +100,7 @@ public class S_ContentObject extends S_TieSystemObject
                 OperationState opState, S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.extendedPreUpdate");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.extendedPreUpdate");
     super.extendedPreUpdate(opState, def);
 
     /*
@@ -206,7 +207,7 @@ public class S_ContentObject extends S_TieSystemObject
   protected void setContent(S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.setContent");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.setContent");
 
     if (contentSpecified(def))
     {
@@ -229,7 +230,7 @@ public class S_ContentObject extends S_TieSystemObject
   {
     // Use the DetermineMedia policy if there is one,
     // else determine the media from the definition.
-    trace(1, 8, "S_ContentObject.validateMedia");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.validateMedia");
 
     S_Media media = null;
     S_Policy policy =
@@ -269,7 +270,7 @@ public class S_ContentObject extends S_TieSystemObject
   protected S_Media determineMedia(S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.determineMedia");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.determineMedia");
 
     S_Media media = null;
     try
@@ -310,7 +311,7 @@ public class S_ContentObject extends S_TieSystemObject
   public S_Media determineMediaByFormat(S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.determineMediaByFormat");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.determineMediaByFormat");
     S_Media media = null;
 
     try
@@ -392,7 +393,7 @@ public class S_ContentObject extends S_TieSystemObject
   public InputStream getContentStream(S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getContentStream");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getContentStream");
     refObj.verifyCanGetContent(this);
 
     InputStream istr = null;
@@ -409,7 +410,7 @@ public class S_ContentObject extends S_TieSystemObject
   public Reader getContentReader(S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getContentReader");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getContentReader");
     refObj.verifyCanGetContent(this);
 
     Reader reader = null;
@@ -430,7 +431,7 @@ public class S_ContentObject extends S_TieSystemObject
                                         S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getRandomAccessContent");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getRandomAccessContent");
 
     // Verify that random access content can be retrieved.
     refObj.verifyCanGetContent(this);
@@ -477,7 +478,7 @@ public class S_ContentObject extends S_TieSystemObject
   public boolean isVersionable()
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.isVersionable");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.isVersionable");
     return true;
   }
 
@@ -488,7 +489,7 @@ public class S_ContentObject extends S_TieSystemObject
   protected void setReadByUserNoCheck(boolean hasread, S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.setReadByUserNoCheck");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.setReadByUserNoCheck");
 
     Long id = getContentId();
     S_UserState us = m_Session.getUserState();
@@ -502,7 +503,7 @@ public class S_ContentObject extends S_TieSystemObject
   public void setReadByUser(boolean hasread, S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.setReadByUser");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.setReadByUser");
     refObj.verifyCanGetContent(this);
     setReadByUserNoCheck(hasread, refObj);
   }
@@ -513,7 +514,7 @@ public class S_ContentObject extends S_TieSystemObject
   public boolean isReadByUser()
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.isReadByUser");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.isReadByUser");
     Long id = getContentId();
     S_UserState us = m_Session.getUserState();
     return us.isRead(id);
@@ -522,7 +523,7 @@ public class S_ContentObject extends S_TieSystemObject
   public long getContentSize()
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getContentSize");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getContentSize");
     S_Media media = getMediaObject();
     Long id = getContentId();
     return media.getContentSize(id);
@@ -534,7 +535,7 @@ public class S_ContentObject extends S_TieSystemObject
   public S_Media getMediaObject()
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getMediaObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getMediaObject");
 
     AttributeValue av =
       getAttributeByUpperCaseName("MEDIA");
@@ -553,7 +554,7 @@ public class S_ContentObject extends S_TieSystemObject
   public S_Format getFormatObject()
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getFormatObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getFormatObject");
 
     AttributeValue av =
       getAttributeByUpperCaseName("FORMAT");
@@ -565,7 +566,7 @@ public class S_ContentObject extends S_TieSystemObject
   protected String getCharacterSet()
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getCharacterSet");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getCharacterSet");
 
     AttributeValue av =
       getAttributeByUpperCaseName("CHARACTERSET");
@@ -607,7 +608,7 @@ public class S_ContentObject extends S_TieSystemObject
   public Long getContentId()
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getContentId");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getContentId");
 
     AttributeValue av =
       getAttributeByUpperCaseName("CONTENT");
@@ -625,7 +626,7 @@ public class S_ContentObject extends S_TieSystemObject
   public void generateThemes(boolean fullThemes, S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.generateThemes");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.generateThemes");
     refObj.verifyCanGetContent(this);
     S_Media media = getMediaObject();
     media.genThemes(this, fullThemes);
@@ -641,7 +642,7 @@ public class S_ContentObject extends S_TieSystemObject
   public ContextTheme[] getThemes(S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getThemes");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getThemes");
     refObj.verifyCanGetContent(this);
     S_Media media = getMediaObject();
     return media.getThemes(this);
@@ -667,7 +668,7 @@ public class S_ContentObject extends S_TieSystemObject
                               S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.generateSummary");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.generateSummary");
     refObj.verifyCanGetContent(this);
     S_Media media = getMediaObject();
     media.genSummary(this, pointOfView,
@@ -688,7 +689,7 @@ public class S_ContentObject extends S_TieSystemObject
   public Reader getSummary(String pointOfView, S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getSummary");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getSummary");
     refObj.verifyCanGetContent(this);
     S_Media media = getMediaObject();
     return media.getSummary(this, pointOfView);
@@ -705,7 +706,7 @@ public class S_ContentObject extends S_TieSystemObject
   public void filterContent(boolean plaintext, S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.filterContent");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.filterContent");
     refObj.verifyCanGetContent(this);
     S_Media media = getMediaObject();
     media.filter(this, plaintext);
@@ -722,7 +723,7 @@ public class S_ContentObject extends S_TieSystemObject
   public Reader getFilteredContent(S_LibraryObject refObj)
     throws IfsException
   {
-    trace(1, 8, "S_ContentObject.getFilteredContent");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ContentObject.getFilteredContent");
     refObj.verifyCanGetContent(this);
     S_Media media = getMediaObject();
     return media.getFilteredContent(this);

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /******************************************************************************
 Content Quota table
@@ -141,7 +142,7 @@ protected void verifyCanUseContentQuota() throws IfsException
 protected S_LibraryObject getEquivalentLibraryObject(
 	S_ExportedLibraryObjectDefinition edef) throws IfsException
 {
-	trace(1,8,"S_ContentQuota.getEquivalentLibraryObject");
+	trace(TraceLogger.CHANNEL_METHOD_INVOCATION,TraceLogger.LEVEL_PROTECTED,"S_ContentQuota.getEquivalentLibraryObject");
 	S_ContentQuota quota	  = null;
 	AttributeValue av		  = edef.getAttribute("UNIQUENAME");
 	String		   quotaname  = av == null ? null : av.getString(m_Session);

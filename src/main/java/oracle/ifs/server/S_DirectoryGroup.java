@@ -11,6 +11,7 @@ import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
+import oracle.ifs.common.TraceLogger;
 
 public class S_DirectoryGroup extends S_TieDirectoryObject {
   public final static String CLASS_NAME = "DIRECTORYGROUP";
@@ -57,7 +58,7 @@ public class S_DirectoryGroup extends S_TieDirectoryObject {
   */
   protected void deriveDefinition( S_LibraryObjectDefinition def )
   throws IfsException {
-    trace( 1, 8, "S_DirectoryGroup.deriveDefinition" );
+    trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_DirectoryGroup.deriveDefinition" );
     super.deriveDefinition( def );
 
     def.removeAttribute( "ALLMEMBERS" );
@@ -76,7 +77,7 @@ public class S_DirectoryGroup extends S_TieDirectoryObject {
   */
   protected S_LibraryObject getEquivalentLibraryObject( S_ExportedLibraryObjectDefinition edef )
   throws IfsException {
-    trace( 1, 8, "S_DirectoryGroup.getEquivalentLibraryObject" );
+    trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_DirectoryGroup.getEquivalentLibraryObject" );
 
     S_DirectoryGroup group = null;
     // Look up a group by ID if it is an IFS special
@@ -320,7 +321,7 @@ public class S_DirectoryGroup extends S_TieDirectoryObject {
   */
   public Serializable DYNUpdateOwnerBypassUniquenessCheck( Serializable payload )
   throws IfsException {
-    trace( 1, 8, "S_DirectoryGroup.DYNUpdateOwnerBypassUniquenessCheck" );
+    trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_DirectoryGroup.DYNUpdateOwnerBypassUniquenessCheck" );
 
     // Check session is in admin mode.
     m_Session.verifyAdministrationMode();

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 public class S_DirectoryUser
    extends S_TieDirectoryObject
@@ -42,7 +43,7 @@ public class S_DirectoryUser
    {
       // Matches an exported user to an existing one by NAME only. A missing name, or any lookup
       // error, yields null, and that error is swallowed.
-      trace(1, 8, "S_DirectoryUser.getEquivalentLibraryObject");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_DirectoryUser.getEquivalentLibraryObject");
 
       S_DirectoryUser user = null;
 

@@ -11,6 +11,7 @@ import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.RandomAccessContentInterface;
 import oracle.ifs.common.Transaction;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.search.ContextSearchSpecification;
 
 /** S_Document is the library directory extension of the document class of objects.
@@ -56,7 +57,7 @@ public class S_Document extends S_TiePublicObject
   protected void deriveDefinition(S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_Document.deriveDefinition");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.deriveDefinition");
     super.deriveDefinition(def);
 
     AttributeValue av = AttributeValue.newAttributeValue(this);
@@ -84,7 +85,7 @@ public class S_Document extends S_TiePublicObject
                                    S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_Document.extendedPreInsert");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.extendedPreInsert");
     super.extendedPreInsert(opState, def);
     // An explicit CONTENTQUOTA in the definition takes precedence. The session default is used
     // only when none was given, and is recorded only if the session has one.
@@ -116,7 +117,7 @@ public class S_Document extends S_TiePublicObject
                                    S_LibraryObjectDefinition def)
     throws IfsException
   {
-    trace(1, 8, "S_Document.extendedPreUpdate");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.extendedPreUpdate");
     super.extendedPreUpdate(opState, def);
 
     // if ownership is changing to another user, readbyowner must be reset to false.
@@ -192,7 +193,7 @@ public class S_Document extends S_TiePublicObject
                                   boolean update)
     throws IfsException
   {
-    trace(1, 8, "S_Document.setContent");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.setContent");
 
     // The three system options are tried in a fixed order: a content definition first, then a
     // shared content object, then an explicit null. If none applies, CONTENTOBJECT is left as it
@@ -355,7 +356,7 @@ public class S_Document extends S_TiePublicObject
   {
     // The copy and the document update run in one transaction. If either throws an IfsException,
     // the transaction is aborted and the exception rethrown, leaving the old content in place.
-    trace(1, 8, "S_Document.cloneContentObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.cloneContentObject");
 
     // verify user CAN set content
     verifyCanSetContent();
@@ -398,7 +399,7 @@ public class S_Document extends S_TiePublicObject
   public boolean isVersionable()
     throws IfsException
   {
-    trace(1, 8, "S_Document.isVersionable");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.isVersionable");
     return true;
   }
 
@@ -411,7 +412,7 @@ public class S_Document extends S_TiePublicObject
   public void setOwnerHasRead(boolean readState)
     throws IfsException
   {
-    trace(1, 9, "S_Document.setOwnerHasRead");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PRIVATE, "S_Document.setOwnerHasRead");
 
     // A missing or null stored flag counts as false, so setting false on such a document writes
     // nothing.
@@ -455,7 +456,7 @@ public class S_Document extends S_TiePublicObject
   public S_ContentObject getContentObject()
     throws IfsException
   {
-    trace(1, 8, "S_Document.getContentObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.getContentObject");
     AttributeValue av = getAttributeByUpperCaseName("CONTENTOBJECT");
     // With no CONTENTOBJECT attribute this returns null. Stream, reader, random access and size
     // all rely on that: they give null, or 0 for the size.
@@ -489,7 +490,7 @@ public class S_Document extends S_TiePublicObject
   public InputStream getContentStream()
     throws IfsException
   {
-    trace(1, 8, "S_Document.getContentStream");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.getContentStream");
     S_ContentObject co = getContentObject();
     return (co == null) ? null : co.getContentStream(this);
   }
@@ -501,7 +502,7 @@ public class S_Document extends S_TiePublicObject
   public Reader getContentReader()
     throws IfsException
   {
-    trace(1, 8, "S_Document.getContentReader");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.getContentReader");
     S_ContentObject co = getContentObject();
     return (co == null) ? null : co.getContentReader(this);
   }
@@ -517,7 +518,7 @@ public class S_Document extends S_TiePublicObject
   public RandomAccessContentInterface getRandomAccessContent(boolean canWrite)
     throws IfsException
   {
-    trace(1, 8, "S_Document.getRandomAccessContent");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.getRandomAccessContent");
     S_ContentObject co = getContentObject();
     return (co == null) ? null : co.getRandomAccessContent(canWrite, this);
   }
@@ -530,7 +531,7 @@ public class S_Document extends S_TiePublicObject
   public long getContentSize()
     throws IfsException
   {
-    trace(1, 8, "S_Document.getContentSize");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.getContentSize");
     S_ContentObject co = getContentObject();
     return (co == null) ? 0 : co.getContentSize();
   }
@@ -543,7 +544,7 @@ public class S_Document extends S_TiePublicObject
   protected Long getContentId()
     throws IfsException
   {
-    trace(1, 8, "S_Document.getContentId");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Document.getContentId");
     AttributeValue av = getAttributeByUpperCaseName("CONTENT");
     return (av == null) ? null : av.getLongObject(m_Session);
   }

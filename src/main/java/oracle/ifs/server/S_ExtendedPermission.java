@@ -4,6 +4,7 @@ import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.ExtendedPermissionInterface;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /** S_ExtendedPermission is the library directory extension of the extendedPermission
     class.
@@ -43,7 +44,7 @@ public class S_ExtendedPermission extends S_TieSystemObject
   protected S_LibraryObject getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition edef)
     throws IfsException
   {
-    trace(1, 8, "S_ExtendedPermission.getEquivalentLibraryObject");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_ExtendedPermission.getEquivalentLibraryObject");
     S_ExtendedPermission lo = null;
 
     // get the name attribute value

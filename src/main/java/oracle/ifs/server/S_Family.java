@@ -6,6 +6,7 @@ import java.util.Vector;
 import oracle.ifs.common.AccessLevel;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
     Implements the Family public object.
@@ -348,7 +349,7 @@ S_TiePublicObject
     getDefaultVersionDescription()
     throws IfsException
     {
-        trace(1, 8, "S_Family.getDefaultVersionDescription");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Family.getDefaultVersionDescription");
         
         AttributeValue av = 
                 getAttributeByUpperCaseName("DEFAULTVERSIONDESCRIPTION");
@@ -367,7 +368,7 @@ S_TiePublicObject
     protected S_VersionSeries getPrimaryVersionSeries()
     throws IfsException
     {
-        trace(1, 8, "S_Family.getPrimaryVersionSeries");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Family.getPrimaryVersionSeries");
         AttributeValue av; 
         av = getAttributeByUpperCaseName("PRIMARYVERSIONSERIES");
         // Unlike the default description, a missing or null primary series raises 9996.
@@ -391,7 +392,7 @@ S_TiePublicObject
     getAllVersionSeriesDatas()
     throws IfsException
     {
-        trace(1, 8, "S_Family.getAllVersionSeries");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Family.getAllVersionSeries");
         Vector v = null;
         try
         {
@@ -436,7 +437,7 @@ S_TiePublicObject
     createDefaultDefinition(S_LibrarySession sess)
     throws IfsException
     {
-        sess.trace(1, 8, "S_Family.createDefaultDefinition");
+        sess.trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Family.createDefaultDefinition");
         //Look up class.
         S_ClassObjectData familyClassData = 
             sess.findClassData("FAMILY");

@@ -10,6 +10,7 @@ import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.SortSpecification;
+import oracle.ifs.common.TraceLogger;
 
 public class S_Folder
    extends S_TiePublicObject
@@ -306,7 +307,7 @@ public class S_Folder
    public boolean isVersionable()
       throws IfsException
    {
-      trace(1, 8, "S_Folder.isVersionable");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Folder.isVersionable");
       return true;
    }
 

@@ -6,6 +6,7 @@ import oracle.ifs.beans.FolderPathResolver;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 public class S_FolderPathRelationship
    extends S_TieFolderRelationship
@@ -69,7 +70,7 @@ public class S_FolderPathRelationship
    {
       super.extendedPreUpdate(opState, def);
 
-      trace(1, 8, "S_FolderPathRelationship.extendedPreUpdate");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_FolderPathRelationship.extendedPreUpdate");
       AttributeValue av = def.getAttribute("RIGHTOBJECTNAME");
       if (av != null)
       {

@@ -5,6 +5,7 @@ import java.sql.SQLException;
 
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 import oracle.jdbc.driver.OracleCallableStatement;
 
 /**
@@ -134,7 +135,7 @@ public class S_FolderRelationship extends S_TieRelationship
         LibraryConnection lconn = m_Session.getLibraryConnection();
         Connection conn = lconn.getConnection();
 
-        trace(1, 9, "S_FolderRelationship:cycleChecker");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PRIVATE, "S_FolderRelationship:cycleChecker");
 
         OracleCallableStatement cstmt = null;
             
@@ -159,7 +160,7 @@ public class S_FolderRelationship extends S_TieRelationship
         }
         catch (SQLException e)
         {
-            trace(5, 9, "S_FolderRelationship:cycleChecker SQL Error");
+            trace(TraceLogger.CHANNEL_EXCEPTION, TraceLogger.LEVEL_PRIVATE, "S_FolderRelationship:cycleChecker SQL Error");
             throw new IfsException(32601, null, e, this);
         }
         finally

@@ -4,6 +4,7 @@ import oracle.ifs.beans.FolderPathResolver;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.Collection;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * Holds the BINARY, MIMETYPE and EXTENSION attributes. EXTENSION is validated on both insert and
@@ -105,7 +106,7 @@ public class S_Format extends S_TieSystemObject
     protected S_LibraryObject getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition edef)
             throws IfsException
     {
-        trace(1, 8, "S_Format.getEquivalentLibraryObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_Format.getEquivalentLibraryObject");
 
         S_Format format = null;
 

@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.Transaction;
+import oracle.ifs.common.TraceLogger;
 import oracle.jdbc.driver.OracleCallableStatement;
 
 /**
@@ -113,7 +114,7 @@ public class S_GroupMemberRelationship extends S_TieRelationship
         LibraryConnection lconn = m_Session.getLibraryConnection();
         Connection conn = lconn.getConnection();
 
-        trace(1, 9, "S_GroupMemberRelationship:cycleChecker");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PRIVATE, "S_GroupMemberRelationship:cycleChecker");
 
         // The check runs in a read-only transaction. It is completed on success and aborted before
         // any SQLException or IfsException propagates, including the 10021 thrown for a cycle.
@@ -144,7 +145,7 @@ public class S_GroupMemberRelationship extends S_TieRelationship
             // thrown.
             IfsException e2 = new IfsException(32601, null, e, this);
             m_Session.abortTransaction(transaction, e2);
-            trace(5, 9, "S_GroupMemberRelationship:cycleChecker SQL Error");
+            trace(TraceLogger.CHANNEL_EXCEPTION, TraceLogger.LEVEL_PRIVATE, "S_GroupMemberRelationship:cycleChecker SQL Error");
             throw e2;
         }
         catch (IfsException e3) 

@@ -5,6 +5,7 @@ import java.io.Reader;
 import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.ContentStreamSerializer;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 public class S_InterMediaSource extends S_TieCategory
 {
@@ -45,7 +46,7 @@ public class S_InterMediaSource extends S_TieCategory
                                     S_LibraryObjectDefinition def)
            throws IfsException
    {
-      trace(1, 8, "S_InterMediaSource.extendedPreInsert");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_InterMediaSource.extendedPreInsert");
       // The superclass insert steps run first, so any failure there happens before text is
       // indexed.
       super.extendedPreInsert(opState, def);

@@ -1043,7 +1043,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
      * @return the definition of the object.
      */
     protected final S_LibraryObjectDefinition getDefinition() throws IfsException {
-        trace(1, 8, "S_LibraryObject.getDefinition");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibraryObject.getDefinition");
         S_LibraryObjectDefinition def = new S_LibraryObjectDefinition(m_ClassId);
         deriveDefinition(def);
         return def;
@@ -1057,7 +1057,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
      * @return the definition of the object.
      */
     protected final S_ExportedLibraryObjectDefinition getExportedDefinition() throws IfsException {
-        trace(1, 8, "S_LibraryObject.getExportedDefinition");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibraryObject.getExportedDefinition");
         S_ExportedLibraryObjectDefinition def = new S_ExportedLibraryObjectDefinition(m_ClassId, m_Session);
         // The exported definition carries this object's id, so importInstance can reuse it.
         def.setId(m_Id);
@@ -1072,7 +1072,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
      * returns null.
      */
     protected S_LibraryObject getEquivalentLibraryObject(S_ExportedLibraryObjectDefinition def) throws IfsException {
-        trace(1, 8, "S_LibraryObject.getEquivalentLibraryObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibraryObject.getEquivalentLibraryObject");
         return null;
     }
     
@@ -1384,7 +1384,7 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
         try {
             m_Session.postEvent(event);
         } catch (Exception e) {
-            trace(6, 2, "S_LibraryObject.postEvent exception: " + e.toString());
+            trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED, "S_LibraryObject.postEvent exception: " + e.toString());
         }
     }
     

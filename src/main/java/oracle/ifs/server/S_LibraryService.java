@@ -281,7 +281,7 @@ public final class S_LibraryService
 				m_FolderIndexService = new FolderIndexService(this);
 				m_FolderIndexService.init();	
             } catch(IfsException ie ){
-            	trace(9, 2, "Unable to start FolderIndexService");
+            	trace(TraceLogger.CHANNEL_FOLDER_INDEXING, TraceLogger.LEVEL_RED, "Unable to start FolderIndexService");
             	m_FolderIndexService = null;
             }
 				
@@ -1236,7 +1236,7 @@ public final class S_LibraryService
         S_LibrarySession session = null;
         try {
             // if not accepting new sessions, do not continue
-            trace(1, 7, "S_LibraryService.connect");
+            trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibraryService.connect");
             // A paused service refuses new connections but leaves existing sessions running.
             if (!m_AcceptingNewSessions) {
                 throw new IfsException(20126);
@@ -1469,7 +1469,7 @@ public final class S_LibraryService
     protected void addSession(S_LibrarySession session)
         throws IfsException
     {
-        trace(0, 7, "Session added to service session list");
+        trace(TraceLogger.CHANNEL_GENERAL, TraceLogger.LEVEL_PUBLIC, "Session added to service session list");
         synchronized (m_SessionsSyncObject) {
             // OPTIMIZE this is wrong. I don't think we can allow acquisitions based on service state at all here!
             // OPTIMIZE service state checking should occur in bindToDatabaseConnection!
@@ -1515,7 +1515,7 @@ public final class S_LibraryService
     protected void removeSession(S_LibrarySession session)
         throws IfsException
     {
-        trace(0, 7, "Session removed from service session list");
+        trace(TraceLogger.CHANNEL_GENERAL, TraceLogger.LEVEL_PUBLIC, "Session removed from service session list");
         synchronized (m_SessionsSyncObject) {
             // only copy in sessions which are different from the specified session
             int length = m_Sessions.length;        
@@ -2000,7 +2000,7 @@ public final class S_LibraryService
             handleEvent(event);
         }
         catch (Exception e) {
-            trace(6, 2, "S_LibraryService.handleEvent exception: " + e.toString());
+            trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED, "S_LibraryService.handleEvent exception: " + e.toString());
         }
         Long sessionId = event.getSessionId();
         // Only events with a non-zero session id are queued, and they go to every attached
@@ -2215,7 +2215,7 @@ public final class S_LibraryService
                 postEvent(event);
             }
             catch (Exception e) {
-           		trace(6, 2, "S_LibraryService.sendServiceKeepAliveEvent exception: " + e.toString());
+           		trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED, "S_LibraryService.sendServiceKeepAliveEvent exception: " + e.toString());
             }
         }
     }

@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import oracle.ifs.common.IfsEvent;
 import oracle.ifs.common.IfsException;
+import oracle.ifs.common.TraceLogger;
 
 /**
  * Title:        S_LibraryServiceRdbmsEventExchanger
@@ -160,7 +161,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
 
   public final void start() throws IfsException
   {
-    m_Service.trace(6, 6, "EventExchanger.start()");
+    m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_GREEN, "EventExchanger.start()");
 
     try
     {
@@ -202,7 +203,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
 
   public final void stop() throws IfsException
   {
-    m_Service.trace(6, 6, "EventExchanger.stop()");
+    m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_GREEN, "EventExchanger.stop()");
 
     try
     {
@@ -232,7 +233,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     if (m_Service == null)
       return;
 
-    m_Service.trace(6, 6, "EventExchanger.dispose()");
+    m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_GREEN, "EventExchanger.dispose()");
 
     try
     {
@@ -243,7 +244,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
       }
       catch (Exception e)
       {
-        m_Service.trace(6, 6, "EventExchanger: exception in dispose()");
+        m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_GREEN, "EventExchanger: exception in dispose()");
       }
 
       S_LibraryService.closeStatement(m_EnqueueStatement);
@@ -258,7 +259,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     }
     catch (Exception e)
     {
-      m_Service.trace(6, 6, "EventExchanger: exception in dispose()");
+      m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_GREEN, "EventExchanger: exception in dispose()");
     }
     finally
     {
@@ -316,7 +317,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
 
   private final void releaseEventsQueuedForTransport() throws IfsException
   {
-    m_Service.trace(6, 7, "EventExchanger.releaseEventsQueuedForTransport()");
+    m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_PUBLIC, "EventExchanger.releaseEventsQueuedForTransport()");
 
     // If another thread holds the lock, queued events stay in place for a later release.
     if (!requestLock())
@@ -329,7 +330,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
       // Returning before the snapshot keeps the queued events for the next attempt.
       if (conn == null)
       {
-        m_Service.trace(4, 6,
+        m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN,
                         "EventExchanger: no connection available in releaseEventsQueuedForTransport(); returning");
         return;
       }
@@ -390,7 +391,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     }
     catch (Exception e)
     {
-      m_Service.trace(6, 2,
+      m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED,
                       "EventExchanger: exception in releaseEventsQueuedForTransport(); checking LibraryConnection");
       checkLibraryConnection();
       throw new IfsException(11011, e, m_Service);
@@ -409,7 +410,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
 
   private final void processEventsFromOtherServices() throws IfsException
   {
-    m_Service.trace(6, 7, "EventExchanger.processEventsFromOtherServices()");
+    m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_PUBLIC, "EventExchanger.processEventsFromOtherServices()");
 
     IfsEvent event = null;
 
@@ -422,7 +423,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
 
       if (conn == null)
       {
-        m_Service.trace(4, 6,
+        m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN,
                         "EventExchanger: no connection available in processEventsFromOtherServices(); returning");
         return;
       }
@@ -519,7 +520,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     }
     catch (Exception e)
     {
-      m_Service.trace(6, 2,
+      m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED,
                       "EventExchanger: exception in processEventsFromOtherServices(); checking LibraryConnection");
       checkLibraryConnection();
       throw new IfsException(11012, e, m_Service);
@@ -572,7 +573,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
 
   public void flush() throws IfsException
   {
-    m_Service.trace(6, 7, "EventExchanger.flush()");
+    m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_PUBLIC, "EventExchanger.flush()");
 
     if (!m_Started)
       return;
@@ -602,7 +603,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     Integer purgeCount = null;
     Statement stmt = null;
 
-    m_Service.trace(6, 7, "EventExchanger.purgeEvents()");
+    m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_PUBLIC, "EventExchanger.purgeEvents()");
 
     // A busy lock or a missing connection yields 0. A null threshold, or no sample old enough,
     // yields null.
@@ -615,7 +616,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
 
       if (conn == null)
       {
-        m_Service.trace(4, 2,
+        m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_RED,
                         "EventExchanger: no connection available in purgeEvents(); returning");
         return new Integer(0);
       }
@@ -670,7 +671,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     }
     catch (Exception e)
     {
-      m_Service.trace(6, 2,
+      m_Service.trace(TraceLogger.CHANNEL_EVENT, TraceLogger.LEVEL_RED,
                       "EventExchanger: exception in purgeEvents(); checking LibraryConnection");
       checkLibraryConnection();
       throw new IfsException(11015, e);
@@ -729,7 +730,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     // previous connection.
     if (m_Connection == null)
     {
-      m_Service.trace(4, 6, "EventExchanger.getConnection(): no connection in place");
+      m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN, "EventExchanger.getConnection(): no connection in place");
 
       try
       {
@@ -761,7 +762,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
         else if (!lc.isValid())
         {
           // An invalid connection is disposed before it goes back to the pool.
-          m_Service.trace(4, 6,
+          m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN,
                           "EventExchanger.getConnection(): LibraryConnection acquired is not valid; dispose & release back to pool");
           lc.dispose();
           pool.releaseLibraryConnection(lc);
@@ -782,7 +783,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
       }
       catch (Exception e)
       {
-        m_Service.trace(4, 6,
+        m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN,
                         "EventExchanger: exception in getConnection() while trying to establish a connection");
         throw new IfsException(11010, e, m_Service);
       }
@@ -804,7 +805,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
       // and prepare afresh.
       if ((m_LibraryConnection != null) && !m_LibraryConnection.isValid())
       {
-        m_Service.trace(4, 6,
+        m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN,
                         "EventExchanger.checkLibraryConnection() detects invalid connection; disposing");
         m_LibraryConnection.dispose();
         ConnectionPool pool = m_Service.getWriteableConnectionPool();
@@ -819,7 +820,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     }
     catch (IfsException e)
     {
-      m_Service.trace(4, 6, "EventExchanger: exception in checkLibraryConnection()");
+      m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN, "EventExchanger: exception in checkLibraryConnection()");
     }
   }
 
@@ -837,7 +838,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     }
     catch (IfsException e)
     {
-      m_Service.trace(4, 2, "EventExchanger: exception validating Writeable connection pool");
+      m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_RED, "EventExchanger: exception validating Writeable connection pool");
     }
 
     try
@@ -847,7 +848,7 @@ final class S_LibraryServiceRdbmsEventExchanger implements S_LibraryServiceEvent
     }
     catch (IfsException e)
     {
-      m_Service.trace(4, 2, "EventExchanger: exception validating Readonly connection pool");
+      m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_RED, "EventExchanger: exception validating Readonly connection pool");
     }
   }
 

@@ -764,7 +764,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 		// cannot affect this disconnect.
 		clearInterrupt();
 		verifyConnected();
-		trace(1, 7, "S_LibrarySession.DMTerminate");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMTerminate");
 		disconnect();
 	} // end DMDisconnect()
 
@@ -1207,7 +1207,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
         "S_LibrarySession.DMVersionString");
     // A static service value, so no transaction is opened. Events are still pumped as in the other
     // DM calls.
@@ -1227,7 +1227,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
         "S_LibrarySession.DMVersionNumber");
     long versionNumber = S_LibraryService.getVersionNumber();
 
@@ -1245,7 +1245,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
         "S_LibrarySession.DMSchemaVersionString");
     String versionString = m_Service.getSchemaVersionString();
 
@@ -1263,7 +1263,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
         "S_LibrarySession.DMSchemaVersionNumber");
     long versionNumber = m_Service.getSchemaVersionNumber();
 
@@ -1281,7 +1281,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
         "S_LibrarySession.DMGetNLSDatabaseParameterValue");
     String value = null;
 
@@ -1361,7 +1361,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
         "S_LibrarySession.DMSendClientVersionInformation");
 
     // Stored as given, with no validation. getBeansVersionNumber and getBeansVersionString return
@@ -1388,7 +1388,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
         "S_LibrarySession.DMSetCallbackObject");
 
     m_SessionContext = session;
@@ -1499,7 +1499,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7,
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
         "S_LibrarySession.DMUpdateSessionDefaults");
     S_LibraryObjectData data = null;
 
@@ -1824,8 +1824,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
    {
       clearInterrupt();
       verifyConnected();
-      trace( 1, 
-             7, 
+      trace( TraceLogger.CHANNEL_METHOD_INVOCATION, 
+             TraceLogger.LEVEL_PUBLIC, 
              "S_LibrarySession.DMGetRepositoryParameter");
       String      s = null;
 
@@ -1881,8 +1881,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
    {
       clearInterrupt();
       verifyConnected();
-      trace( 1, 
-             7, 
+      trace( TraceLogger.CHANNEL_METHOD_INVOCATION, 
+             TraceLogger.LEVEL_PUBLIC, 
              "S_LibrarySession.DMInvokeServerMethod");
 
       Serializable  result = null;      
@@ -2193,8 +2193,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
    {
       clearInterrupt();
       verifyConnected();
-      trace( 1, 
-             7, 
+      trace( TraceLogger.CHANNEL_METHOD_INVOCATION, 
+             TraceLogger.LEVEL_PUBLIC, 
              "S_LibrarySession.DMGetDirectoryUserData");
       S_LibraryObjectData data = null;
 
@@ -2233,8 +2233,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
    {
       clearInterrupt();
       verifyConnected();
-      trace( 1, 
-             7, 
+      trace( TraceLogger.CHANNEL_METHOD_INVOCATION, 
+             TraceLogger.LEVEL_PUBLIC, 
              "S_LibrarySession.DMGetOurPrimaryUserProfile");
       S_LibraryObjectData u_data = null;
 
@@ -2287,8 +2287,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
    {
       clearInterrupt();
       verifyConnected();
-      trace( 1, 
-             7, 
+      trace( TraceLogger.CHANNEL_METHOD_INVOCATION, 
+             TraceLogger.LEVEL_PUBLIC, 
              "S_LibrarySession.DMFeignUser");
 
       // open a transaction on the thread
@@ -2347,8 +2347,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
    {
       clearInterrupt();
       verifyConnected();
-      trace( 1, 
-             7, 
+      trace( TraceLogger.CHANNEL_METHOD_INVOCATION, 
+             TraceLogger.LEVEL_PUBLIC, 
              "S_LibrarySession.DMInstallationMode");
      
       // open a read-only transaction on the thread
@@ -2430,8 +2430,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
    {
       clearInterrupt();
       verifyConnected();
-      trace( 1, 
-             7, 
+      trace( TraceLogger.CHANNEL_METHOD_INVOCATION, 
+             TraceLogger.LEVEL_PUBLIC, 
              "S_LibrarySession.DMAdministrationMode");
      
       // open a read-only transaction on the thread
@@ -2537,8 +2537,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
    {
       clearInterrupt();
       verifyConnected();
-      trace( 1, 
-             7, 
+      trace( TraceLogger.CHANNEL_METHOD_INVOCATION, 
+             TraceLogger.LEVEL_PUBLIC, 
              "S_LibrarySession.DMGroupAdministrationMode");
       // open a read-only transaction on the thread
       Transaction transaction = beginReadonlyTransaction();
@@ -2680,8 +2680,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
       clearInterrupt();
       verifyConnected();
 
-      trace( 1, 
-             7, 
+      trace( TraceLogger.CHANNEL_METHOD_INVOCATION, 
+             TraceLogger.LEVEL_PUBLIC, 
              "S_LibrarySession.DMFilterDeletedObjects");
 
       m_FilterDeletedObjectsEnabled = mode;
@@ -2846,8 +2846,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMListSelectorItems");
 
         Vector v = null;
@@ -2907,8 +2907,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMGetSelectorItemCount");
 
         // beginReadonlyTransaction() will set readonly to true on selectorTransaction
@@ -2967,8 +2967,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMOpenSelector");
 
         // beginReadonlyTransaction() will set readonly to true on selectorTransaction
@@ -3029,8 +3029,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMNextSelectorItem");
 
         // beginReadonlyTransaction() will set readonly to true on selectorTransaction
@@ -3085,8 +3085,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMNextSelectorBatch");
 
         Vector v;
@@ -3169,8 +3169,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMCloseSelector");
 
         // beginReadonlyTransaction() will set readonly to true on selectorTransaction
@@ -3324,8 +3324,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMNewSearch");
 
         // No transaction is opened here. The S_Search is built outside the lock, and only the
@@ -3365,8 +3365,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMNewSearch");
 
         // beginReadonlyTransaction() will set readonly to true on selectorTransaction
@@ -3422,8 +3422,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMGetSearchSpecification");
 
         // findSearch runs before any transaction. An unknown id therefore throws here, and the
@@ -3457,8 +3457,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMSetSearchSpecification");
 
         // As with the getter, an unknown id throws before the event handling below runs.
@@ -3491,8 +3491,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMOpenSearch");
 
         // beginReadonlyTransaction() will set readonly to true on selectorTransaction
@@ -3545,8 +3545,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMgetSearchItemCount");
 
         // beginReadonlyTransaction() will set readonly to true on selectorTransaction
@@ -3596,8 +3596,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMgetSearchSQLString");
 
         // beginReadonlyTransaction() will set readonly to true on selectorTransaction
@@ -3647,8 +3647,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMNextSearchItems");
 
         // The search is looked up before the transaction begins. An unknown id throws without a
@@ -3702,8 +3702,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMCloseSearch");
 
 
@@ -3752,8 +3752,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
         clearInterrupt();
         verifyConnected();
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMDisposeSearch");
 
         // beginReadonlyTransaction() will set readonly to true on selectorTransaction
@@ -3834,8 +3834,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
         verifyConnected();
 
 
-        trace(1,
-                7,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PUBLIC,
                 "S_LibrarySession.DMCreateView");
 
 
@@ -3880,8 +3880,8 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 
         // Unlike the DM methods, this one does not clear the interrupt, check the connection, open
         // a transaction or pump queued events.
-        trace(1,
-                8,
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                TraceLogger.LEVEL_PROTECTED,
                 "S_LibrarySession.DYNExplainPlan");
         Long srchId = null;
         Hashtable planDetails;
@@ -4457,7 +4457,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 		clearInterrupt();
 		verifyConnected();
 
-		trace( 1, 7,
+		trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 			   "S_LibrarySession.DMGetObjectReferenceAttribute" );
 
 		Serializable serial = null;
@@ -4531,7 +4531,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 		clearInterrupt();
 		verifyConnected();
 
-		trace( 1, 7,
+		trace( TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC,
 			   "S_LibrarySession.DMGetArrayReferencingObjects" );
 
 		// return object
@@ -4596,7 +4596,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 		clearInterrupt();
 		verifyConnected();
 
-		trace(1, 7, "S_LibrarySession.DMgetLibraryObjectData");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMgetLibraryObjectData");
 
 		// return object
 		S_LibraryObjectData data = null;
@@ -4895,7 +4895,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 		clearInterrupt();
 		verifyConnected();
 
-		trace(1, 7, "S_LibrarySession.DMgetPublicObjectData");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMgetPublicObjectData");
 
 		// return object
 		S_LibraryObjectData data = null;
@@ -4957,7 +4957,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 		clearInterrupt();
 		verifyConnected();
 
-		trace(1, 7, "S_LibrarySession.DMgetSystemObjectData");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMgetSystemObjectData");
 
 		// return object
 		S_LibraryObjectData data = null;
@@ -5018,7 +5018,7 @@ public class S_LibrarySession implements LibrarySessionInterface, S_LibrarySessi
 		clearInterrupt();
 		verifyConnected();
 
-		trace(1, 7, "S_LibrarySession.DMgetSchemaObjectData");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMgetSchemaObjectData");
 
 		// return object
 		S_LibraryObjectData data = null;
@@ -5608,7 +5608,7 @@ protected S_DirectoryObject verifyDirectoryObject(S_LibraryObject obj) throws If
 	clearInterrupt();
 	verifyConnected();
 
-trace(1, 7, "S_LibrarySession.DMNewPublicObject");
+trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMNewPublicObject");
 
 S_LibraryObjectData data = null;
 
@@ -5664,7 +5664,7 @@ S_PublicObject obj = newPublicObject(def);
 	clearInterrupt();
 	verifyConnected();
 
-trace(1, 7, "S_LibrarySession.DMNewSystemObject");
+trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMNewSystemObject");
 
 S_LibraryObjectData data = null;
 
@@ -5720,7 +5720,7 @@ S_SystemObject obj = newSystemObject(def);
 	clearInterrupt();
 	verifyConnected();
 
-trace(1, 7, "S_LibrarySession.DMNewSchemaObject");
+trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMNewSchemaObject");
 
 S_LibraryObjectData data = null;
 
@@ -5780,7 +5780,7 @@ S_SchemaObject obj = newSchemaObject(def);
 	clearInterrupt();
 	verifyConnected();
 
-trace(1, 7, "S_LibrarySession.DMImportLibraryObject");
+trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMImportLibraryObject");
 
 S_LibraryObjectData data = null;
 
@@ -5821,7 +5821,7 @@ S_LibraryObject obj = importLibraryObject(def);
 	clearInterrupt();
 	verifyConnected();
 
-trace(1, 7, "S_LibrarySession.DMPostImportLibraryObject");
+trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMPostImportLibraryObject");
 
 	Transaction transaction = beginTransaction();
 
@@ -6177,7 +6177,7 @@ public S_LibraryObjectDefinition DMSetAttributes(Long id, Long classId, S_Librar
 	clearInterrupt();
 	verifyConnected();
 
-trace(1, 7, "S_LibrarySession.DMSetAttributes");
+trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMSetAttributes");
 
 	Transaction transaction = beginTransaction();
 
@@ -6263,7 +6263,7 @@ throws IfsException
 	clearInterrupt();
 	verifyConnected();
 
-trace(1, 7, "S_LibrarySession.DMFree");
+trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMFree");
 
 Transaction transaction = beginTransaction();
 
@@ -6342,7 +6342,7 @@ finally
 
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMRender");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMRender");
 
         ContentStreamSerializer ic = null;
 
@@ -6402,7 +6402,7 @@ finally
 
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMRender");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMRender");
 
         RandomAccessContentInterface rc = null;
 
@@ -6441,7 +6441,7 @@ finally
     public S_LibraryObjectData DMCopyLibraryObject(Long objectId, Long classId, S_LibraryObjectDefinition objectDef) throws IfsException {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMCopyLibraryObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMCopyLibraryObject");
 
         S_LibraryObjectData data = null;
         Transaction trans = beginTransaction();
@@ -6480,7 +6480,7 @@ finally
     public S_LibraryObjectDefinition DMGetSLibraryObjectDefinition(Long objectId, Long classId) throws IfsException {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetSLibraryObjectDefinition");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetSLibraryObjectDefinition");
 
         Transaction trans = beginReadonlyTransaction();
         S_LibraryObjectDefinition odef = null;
@@ -6515,7 +6515,7 @@ finally
     public S_ExportedLibraryObjectDefinition DMGetExportedLibraryObjectDefinition(Long objectId, Long classId) throws IfsException {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetExportedLibraryObjectDefinition");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetExportedLibraryObjectDefinition");
 
         Transaction trans = beginReadonlyTransaction();
         S_ExportedLibraryObjectDefinition odef = null;
@@ -6551,7 +6551,7 @@ finally
     public S_LibraryObjectData DMGetEquivalentLibraryObject(S_ExportedLibraryObjectDefinition def) throws IfsException {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetEquivalentLibraryObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetEquivalentLibraryObject");
 
         Transaction trans = beginReadonlyTransaction();
         S_LibraryObjectData equivalentData = null;
@@ -6589,7 +6589,7 @@ finally
     public Long[] DMGetIdsForNewObjects (int numberOfIds) throws IfsException {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetIdsForNewObjects");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetIdsForNewObjects");
 
         Transaction trans = beginReadonlyTransaction();
         Long ids[] = null;
@@ -6640,7 +6640,7 @@ finally
     public boolean DMIsInstanceOfClassVersionable(Long classId) throws IfsException {
         clearInterrupt();
          verifyConnected();
-         trace(1, 7, "S_LibrarySession.DMIsInstanceOfClassVersionable");
+         trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMIsInstanceOfClassVersionable");
 
          boolean isVersionable = false;
          try {
@@ -6680,7 +6680,7 @@ finally
         Long attributeId = null;
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMAddAttributeToClassObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMAddAttributeToClassObject");
         Transaction trans = beginTransaction();
 
         try {
@@ -6714,7 +6714,7 @@ finally
         //clear interrupt
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMRemoveAttributeFromClassObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMRemoveAttributeFromClassObject");
         Transaction trans = beginTransaction();
 
         try {
@@ -6782,7 +6782,7 @@ finally
         //clear interrupt
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetResolvedClassObjectData");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetResolvedClassObjectData");
 
         S_ClassObjectData classData = null;
         Transaction trans = beginTransaction();
@@ -6825,7 +6825,7 @@ finally
     public boolean DMIsVersionable(Long objectId, Long classId) throws IfsException {
          clearInterrupt();
          verifyConnected();
-         trace(1, 7, "S_LibrarySession.DMIsVersionable");
+         trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMIsVersionable");
 
          boolean isVersionable = false;
          try {
@@ -6853,7 +6853,7 @@ finally
     public void DMDelete(Long objectId, Long classId, S_LibraryObjectDefinition filter) throws IfsException {
     	clearInterrupt();    
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMVersionNumber");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMVersionNumber");
         Transaction trans = beginTransaction();
         try
         {
@@ -6887,7 +6887,7 @@ finally
   public void DMUndelete(Long objectId, Long classId, S_LibraryObjectDefinition filter) throws IfsException {
     clearInterrupt();
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMUndelete");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMUndelete");
 
     Transaction trans = beginTransaction();
 
@@ -6941,7 +6941,7 @@ finally
         //Make sure, that the session is fully initialized!
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMListWastebasketSelectorItems");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMListWastebasketSelectorItems");
         Vector v = null;
         Transaction trans = beginReadonlyTransaction();
         try {
@@ -6961,7 +6961,7 @@ finally
         //Make sure, that the session is fully initialized!
         clearInterrupt();
         verifyConnected();
-        trace(1, 8, "S_LibrarySession.listWastebasketSelectorItems");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.listWastebasketSelectorItems");
         Vector v = null;
         try {
         	S_Selector sel = getWastebasketSelector(objectTypes, filter, recursive);
@@ -6992,7 +6992,7 @@ finally
     public long DMGetWastebasketSelectorItemCount(String objectTypes, String filter, boolean recursive) throws IfsException {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetWastebasketSelectorItemCount");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetWastebasketSelectorItemCount");
 
         long count = 0L;
         Transaction trans = beginReadonlyTransaction();
@@ -7031,7 +7031,7 @@ finally
     public long DMOpenWastebasketSelector(String objectTypes, String filter, boolean recursive, SortSpecification ss) throws IfsException {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMOpenWastebasketSelector");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMOpenWastebasketSelector");
         long id = 0L;
         Transaction trans = beginReadonlyTransaction();
         try {
@@ -7067,7 +7067,7 @@ finally
     public void DMEmptyWastebasket() throws IfsException {
         clearInterrupt();
         verifyConnected();
-         trace(1, 7, "S_LibrarySession.DMEmptyWastebasket");
+         trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMEmptyWastebasket");
          Transaction trans = beginTransaction();
 
         try {
@@ -7091,7 +7091,7 @@ finally
      * empty the wastebasket. Task is performed on a set of LibraryObjects.
      */
   protected void emptyWastebasket(S_DirectoryObject user) throws IfsException {
-    trace(1, 8, "S_LibrarySession.emptyWastebasket");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.emptyWastebasket");
     try {
     	
     	if (user == null){
@@ -7176,7 +7176,7 @@ finally
 		verifyConnected();
 
  		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMGetLockedForSessionObjects");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetLockedForSessionObjects");
 
 		Vector v = null;
 		Transaction transaction = beginReadonlyTransaction();
@@ -7234,7 +7234,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMConvertToPrivateACL");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMConvertToPrivateACL");
 
 		S_LibraryObjectData data = null;
 		Transaction transaction = beginTransaction();
@@ -7300,7 +7300,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMfetchACEs");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMfetchACEs");
 
 		Vector v = null;
 		Transaction transaction = beginReadonlyTransaction();
@@ -7338,7 +7338,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMGetAccessLevel");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetAccessLevel");
 
 		AccessLevel access = null;
 		Transaction transaction = beginReadonlyTransaction();
@@ -7381,7 +7381,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMaddAccessControlEntry");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMaddAccessControlEntry");
 
 		S_LibraryObjectData data = null;
 		Transaction transaction = beginTransaction();
@@ -7420,7 +7420,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMupdateAccessControlEntry");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMupdateAccessControlEntry");
 
 		S_LibraryObjectData data = null;
 		Transaction transaction = beginTransaction();
@@ -7460,7 +7460,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMRemoveAccessControlEntry");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMRemoveAccessControlEntry");
 
 		Transaction transaction = beginTransaction();
 		try {
@@ -7499,7 +7499,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMremoveAllAccessControlEntries");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMremoveAllAccessControlEntries");
 
 		S_LibraryObjectData data = null;
 		Transaction transaction = beginTransaction();
@@ -7574,7 +7574,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMAddRelationship");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMAddRelationship");
 
 		S_LibraryObjectData data = null;
 		Transaction transaction = beginTransaction();
@@ -7614,7 +7614,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMRemoveRelationship");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMRemoveRelationship");
 
 		Transaction transaction = beginTransaction();
 		try {
@@ -7651,7 +7651,7 @@ finally
 		Vector items = null;
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMGetRightwardRelationships");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetRightwardRelationships");
 
 		Transaction transaction = beginReadonlyTransaction();
 		try {
@@ -7691,7 +7691,7 @@ finally
 		Vector items = null;
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMGetRightwardRelationshipObjects");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetRightwardRelationshipObjects");
 
 		Transaction transaction = beginReadonlyTransaction();
 		try {
@@ -7730,7 +7730,7 @@ finally
 		Vector items = null;
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMGetLeftwardRelationships");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetLeftwardRelationships");
 
 		Transaction transaction = beginReadonlyTransaction();
 		try {
@@ -7770,7 +7770,7 @@ finally
 		Vector items = null;
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMGetLeftwardRelationshipObjects");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetLeftwardRelationshipObjects");
 
 		Transaction transaction = beginReadonlyTransaction();
 		try {
@@ -7813,7 +7813,7 @@ finally
 		long count = 0;
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMGetLeftwardRelationshipsCount");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetLeftwardRelationshipsCount");
 
 		Transaction transaction = beginReadonlyTransaction();
 		try {
@@ -7850,7 +7850,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMAddToFolder");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMAddToFolder");
 
 		Transaction transaction = beginTransaction();
 		try {
@@ -7888,7 +7888,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMAddFolderRelationship");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMAddFolderRelationship");
 
 		Transaction transaction = beginTransaction();
 		try {
@@ -7928,7 +7928,7 @@ finally
 		verifyConnected();
 
 		// Trace that we will be calling this method
-		trace(1, 7, "S_LibrarySession.DMRemoveFromFolder");
+		trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMRemoveFromFolder");
 
 		Transaction transaction = beginTransaction();
 		try {
@@ -7966,7 +7966,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetFolderItemCount");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetFolderItemCount");
         // Initialised because the compiler cannot tell that the catch blocks always leave the
         // method, so the return below needs a definitely assigned value.
         long itemCount = 0;
@@ -8009,7 +8009,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetSubfolderCount");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetSubfolderCount");
         long subfolderCount = 0;
         Transaction transaction = beginReadonlyTransaction();
 
@@ -8042,7 +8042,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMListItems");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMListItems");
         Vector                        items       = null;
         Transaction                   transaction = beginReadonlyTransaction();
 
@@ -8073,7 +8073,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMOpenFolder");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMOpenFolder");
         Transaction transaction = beginReadonlyTransaction();
 
         try {
@@ -8104,7 +8104,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMNextFolderItem");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMNextFolderItem");
         S_LibraryObjectData obj = null;
         Transaction         transaction = beginReadonlyTransaction();
 
@@ -8140,7 +8140,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMCloseFolder");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMCloseFolder");
         Transaction transaction = beginReadonlyTransaction();
 
         try {
@@ -8166,7 +8166,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMFindPublicObjectByPath");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMFindPublicObjectByPath");
         S_LibraryObjectData data = null;
         Transaction transaction = beginReadonlyTransaction();
 
@@ -8203,7 +8203,7 @@ finally
     	boolean b = false;
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMCheckExistenceOfPublicObjectByPath");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMCheckExistenceOfPublicObjectByPath");
         S_LibraryObjectData data = null;
         Transaction transaction = beginReadonlyTransaction();
 
@@ -8234,7 +8234,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMListReferencingFolders");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMListReferencingFolders");
         Vector items = null;
         Transaction transaction = beginReadonlyTransaction();
 
@@ -8266,7 +8266,7 @@ finally
      */
     public Serializable DYNListAllFoldersWithSubfolders(Serializable payload) throws IfsException
     {
-    	trace(1, 8, "S_LibrarySession.DYNListAllFoldersWithSubfolders");
+    	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNListAllFoldersWithSubfolders");
         S_ClassObject co = getClassObjectByName("FOLDER");
     	// The selector is looked up in the cache by the FOLDER class id and cast to
     	// S_FolderSelector.
@@ -8285,7 +8285,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMAddMemberToDirectoryGroup");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMAddMemberToDirectoryGroup");
         Transaction transaction = beginTransaction();
 
         try {
@@ -8314,7 +8314,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMRemoveMemberFromDirectoryGroup");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMRemoveMemberFromDirectoryGroup");
         Transaction transaction = beginTransaction();
 
         try {
@@ -8347,7 +8347,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMAddMembersToDirectoryGroup");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMAddMembersToDirectoryGroup");
         Transaction transaction = beginTransaction();
 
         try {
@@ -8395,7 +8395,7 @@ finally
     {
         clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMRemoveMembersToDirectoryGroup");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMRemoveMembersToDirectoryGroup");
         Transaction transaction = beginTransaction();
 
         try {
@@ -8441,7 +8441,7 @@ finally
     {
     	clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetDirectMembersOfDirectoryGroup");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetDirectMembersOfDirectoryGroup");
         Vector v = null;
         Transaction transaction = beginReadonlyTransaction();
 
@@ -8472,7 +8472,7 @@ finally
     {
     	clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetAllMembersOfDirectoryGroup");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetAllMembersOfDirectoryGroup");
         Vector v = null;
         Transaction transaction = beginReadonlyTransaction();
 
@@ -8502,7 +8502,7 @@ finally
     {
     	clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetDirectAncestorsOfDirectoryObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetDirectAncestorsOfDirectoryObject");
         Vector v = null;
         Transaction transaction = beginReadonlyTransaction();
 
@@ -8530,7 +8530,7 @@ finally
     {
     	clearInterrupt();
         verifyConnected();
-        trace(1, 7, "S_LibrarySession.DMGetAllAncestorsOfDirectoryObject");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetAllAncestorsOfDirectoryObject");
         Vector v = null;
         Transaction transaction = beginReadonlyTransaction();
 
@@ -8557,7 +8557,7 @@ finally
     	
     	clearInterrupt();
     	verifyConnected();
-    	trace(1, 7, "S_LibrarySession.DMFetchProperties");
+    	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMFetchProperties");
     	Vector v = null;
     	Transaction transaction = beginReadonlyTransaction();
     	try {
@@ -8586,7 +8586,7 @@ finally
     public Vector DMfetchVersionSerieses(Long id, Long classid) throws IfsException{
     	clearInterrupt();
     	verifyConnected();
-    	trace(1, 7, "S_LibrarySession.DMfetchVersionSerieses");
+    	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMfetchVersionSerieses");
     	Vector v = null;
     	Transaction transaction = beginReadonlyTransaction();
     	try {
@@ -8613,7 +8613,7 @@ finally
     public Vector DMfetchRevisions(Long id, Long classid) throws IfsException{
     	clearInterrupt();
     	verifyConnected();
-    	trace(1, 7, "S_LibrarySession.DMfetchRevisions");
+    	trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMfetchRevisions");
     	Vector v = null;
     	Transaction transaction = beginReadonlyTransaction();
     	try {
@@ -8653,7 +8653,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMReserveNext");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMReserveNext");
 
     Transaction t = beginTransaction();
     try
@@ -8693,7 +8693,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMUnReserve");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMUnReserve");
 
     Transaction t = beginTransaction();
     try
@@ -8728,7 +8728,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMNewRevision");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMNewRevision");
 
     // Starts as null so it is definitely assigned at the return: the generic catch path ends in an
     // ordinary method call, which the compiler does not treat as leaving the method.
@@ -8774,7 +8774,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMNewSecondaryVersionSeries");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMNewSecondaryVersionSeries");
 
     S_LibraryObjectData new_def = null;
     Transaction t = beginTransaction();
@@ -8814,7 +8814,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMNewBranchedVersionSeries");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMNewBranchedVersionSeries");
 
     S_LibraryObjectData new_def = null;
     Transaction t = beginTransaction();
@@ -8858,7 +8858,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMIntegrateIntoVersionSeries");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMIntegrateIntoVersionSeries");
 
     Transaction t = beginTransaction();
 
@@ -8898,7 +8898,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.getChunkSize");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.getChunkSize");
 
     Integer chunksize = null;
     // A read-only transaction is enough here because the chunk size is only read.
@@ -8940,7 +8940,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMGetContentStream");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetContentStream");
 
     InputStream iss = null;
     ContentStreamSerializer css = null;
@@ -8989,7 +8989,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMGetContentStreamSerializer");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetContentStreamSerializer");
 
     ContentStreamSerializer css = newContentStreamSerializer();
 
@@ -9019,7 +9019,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMGetContentReader");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetContentReader");
 
     Reader reader = null;
     ContentStreamSerializer css = null;
@@ -9065,7 +9065,7 @@ finally
         clearInterrupt();
         verifyConnected();
 
-        trace(1, 7, "S_LibrarySession.DMGetContentReader");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetContentReader");
 
         RandomAccessContentInterface raci = null;
 
@@ -9102,7 +9102,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMGetContentSize");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetContentSize");
 
     // If the generic catch path does not throw, 0 is returned, and a caller cannot tell it apart
     // from empty content.
@@ -9139,7 +9139,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMCalculateConsumedStorage");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMCalculateConsumedStorage");
 
     Transaction t = beginTransaction();
 
@@ -9176,7 +9176,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMSetContentReadByUser");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMSetContentReadByUser");
 
     Transaction t = beginTransaction();
     try
@@ -9220,7 +9220,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMIsContentReadByUser");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMIsContentReadByUser");
 
     boolean b = false;
     Transaction t = beginReadonlyTransaction();
@@ -9256,7 +9256,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMIsContextIndexEnabled");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMIsContextIndexEnabled");
 
     boolean b = false;
     Transaction t = beginReadonlyTransaction();
@@ -9300,7 +9300,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMFilterContent");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMFilterContent");
 
     // Runs under a read-only transaction, as the summary and theme calls do, and writes no audit
     // entry.
@@ -9341,7 +9341,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMGetFilteredContent");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetFilteredContent");
 
     Transaction t = beginReadonlyTransaction();
     Reader reader = null;
@@ -9383,7 +9383,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMGenerateSummary");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGenerateSummary");
 
     Transaction t = beginReadonlyTransaction();
     try
@@ -9417,7 +9417,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMGetSummary");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetSummary");
 
     Transaction t = beginReadonlyTransaction();
     Reader reader = null;
@@ -9459,7 +9459,7 @@ finally
     clearInterrupt();
     verifyConnected();
 
-    trace(1, 7, "S_LibrarySession.DMGenerateThemes");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGenerateThemes");
 
     Transaction t = beginReadonlyTransaction();
     try
@@ -9493,7 +9493,7 @@ finally
     // A leftover interrupt from an earlier call is cleared so it cannot abort this call.
     clearInterrupt();
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMGetThemes");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetThemes");
 
     Transaction transaction = beginReadonlyTransaction();
     ContextTheme[] themes = null;
@@ -9556,7 +9556,7 @@ finally
   public boolean DMIsAttributeValueInValueDomain(Long id, Long classId, AttributeValue av) throws IfsException 
   {
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMIsAttributeValueInValueDomain");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMIsAttributeValueInValueDomain");
 
     boolean b = false;
 
@@ -9594,7 +9594,7 @@ finally
   {
     clearInterrupt();
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMGetPrimaryUserProfile");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetPrimaryUserProfile");
 
     S_LibraryObjectData u_data = null;
     S_DirectoryUser du = null;
@@ -9637,7 +9637,7 @@ finally
   {
     clearInterrupt();
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMGrantAdmin");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGrantAdmin");
     verifyAdministrationMode();
     // A null user id does nothing. No transaction is opened and no events are processed.
     if (userid != null) 
@@ -9672,7 +9672,7 @@ finally
 
   public Serializable DYNCreateAdminDirectoryObjects(Serializable payload) throws IfsException 
   {
-    trace(1, 8, "S_LibrarySession.DYNCreateAdminDirectoryObjects");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCreateAdminDirectoryObjects");
     verifyInstallationMode();
     String adminUserName, adminUserDistinguishedName, adminCredentialManagerName, worldGroupName;
 
@@ -10216,7 +10216,7 @@ finally
       }
       catch(SQLException e)
       {
-        trace(1, 4, 
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_YELLOW, 
           "S_LibrarySession.interrupt() exception:" + e.toString());
       }
   }
@@ -10594,7 +10594,7 @@ finally
     // the client, then record the operation time.
     clearInterrupt();
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMBeginTransaction");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMBeginTransaction");
     Transaction transaction = null;
     try
     {
@@ -10645,7 +10645,7 @@ finally
   {
     clearInterrupt();
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMCompleteTransaction");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMCompleteTransaction");
     try
     {
       completeTransaction(transaction);
@@ -10687,7 +10687,7 @@ finally
   {
     clearInterrupt();
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMAbortTransaction");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMAbortTransaction");
     try
     {
       abortTransaction(transaction);
@@ -10747,7 +10747,7 @@ finally
   {
     clearInterrupt();
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMCommit");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMCommit");
     try
     {
       commit();
@@ -10780,7 +10780,7 @@ finally
   {
     clearInterrupt();
     verifyConnected();
-    trace(1, 7, "S_LibrarySession.DMRollback");
+    trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMRollback");
     try
     {
       rollback();
@@ -11446,8 +11446,8 @@ finally
       // a disconnected session fails without opening one.
       clearInterrupt();
       verifyConnected();
-      trace(1,
-                      7,
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION,
+                      TraceLogger.LEVEL_PUBLIC,
                       "S_LibrarySession.DMPostEvent");
 
       Transaction transaction = beginTransaction();
@@ -11547,8 +11547,8 @@ finally
          {
             // Exceptions from each handler are traced at level 6 and swallowed. One failing
             // handler never stops the others or the forwarding to the client.
-            trace(6,
-                            2,
+            trace(TraceLogger.CHANNEL_EVENT,
+                            TraceLogger.LEVEL_RED,
                             new StringBuffer("S_LibrarySession.handleEvent exception: ").append(e.toString()).toString());
          }
 
@@ -11561,8 +11561,8 @@ finally
             }
             catch (Exception e)
             {
-               trace(6,
-                               2,
+               trace(TraceLogger.CHANNEL_EVENT,
+                               TraceLogger.LEVEL_RED,
                                new StringBuffer("S_LibraryObject.handleEvent exception: ").append(e.toString()).toString());
             }
          }
@@ -11598,8 +11598,8 @@ finally
                   }
                   catch (Exception ex)
                   {
-                     trace(6,
-                                     2,
+                     trace(TraceLogger.CHANNEL_EVENT,
+                                     TraceLogger.LEVEL_RED,
                                      new StringBuffer("IfsEventHandler.handleEvent exception: ").append(ex.toString()).toString());
                   }
                }
@@ -11628,8 +11628,8 @@ finally
                   }
                   catch (Exception ex)
                   {
-                      trace(6,
-                                        2,
+                      trace(TraceLogger.CHANNEL_EVENT,
+                                        TraceLogger.LEVEL_RED,
                                         new StringBuffer("IfsEventHandler.handleEvent exception: ").append(ex.toString()).toString());
                   }
                }
@@ -11850,7 +11850,7 @@ finally
    public Serializable DYNCredentialManagerAuthenticate(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerAuthenticate");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerAuthenticate");
 
       // Verify caller allowed to invoke this method
       verifyAdministrationMode();
@@ -11919,7 +11919,7 @@ finally
    public Serializable DYNCredentialManagerUserExists(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerUserExists");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerUserExists");
 
       // Extract parameters from payload and make sure they were specified correctly
       String credentialManagerName;
@@ -11960,7 +11960,7 @@ finally
    public Serializable DYNCredentialManagerSupportsCreateUser(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerSupportsCreateUser");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerSupportsCreateUser");
 
       // Extract parameters from payload and make sure they were specified correctly
       String credentialManagerName;
@@ -12005,7 +12005,7 @@ finally
    public Serializable DYNCredentialManagerCreateUser(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerCreateUser");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerCreateUser");
 
       // Verify caller allowed to invoke this method
       verifyAdministrationMode();
@@ -12057,7 +12057,7 @@ finally
    public Serializable DYNCredentialManagerSupportsDeleteUser(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerSupportsDeleteUser");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerSupportsDeleteUser");
 
       // Extract parameters from payload and make sure they were specified correctly
       String credentialManagerName;
@@ -12098,7 +12098,7 @@ finally
    public Serializable DYNCredentialManagerDeleteUser(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerDeleteUser");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerDeleteUser");
 
       // Verify caller allowed to invoke this method
       verifyAdministrationMode();
@@ -12147,7 +12147,7 @@ finally
    public Serializable DYNCredentialManagerSupportsSetPassword(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerSupportsSetPassword");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerSupportsSetPassword");
 
       // Extract parameters from payload and make sure they were specified correctly
       String credentialManagerName;
@@ -12189,7 +12189,7 @@ finally
    public Serializable DYNCredentialManagerSetPassword(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerSetPassword");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerSetPassword");
 
       // Extract parameters from payload and make sure they were specified correctly
       String credentialManagerName;
@@ -12248,7 +12248,7 @@ finally
    public Serializable DYNCredentialManagerSupportsListUsers(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerSupportsListUsers");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerSupportsListUsers");
 
       // Extract parameters from payload and make sure they were specified correctly
       String credentialManagerName;
@@ -12291,7 +12291,7 @@ finally
    public Serializable DYNCredentialManagerListUsers(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerListUsers");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerListUsers");
 
       // Extract parameters from payload and make sure they were specified correctly
       String credentialManagerName;
@@ -12340,7 +12340,7 @@ finally
    public Serializable DYNCredentialManagerGetProperty(Serializable payload)
       throws IfsException
    {
-      trace(1, 8, "S_LibrarySession.DYNCredentialManagerGetProperty");
+      trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNCredentialManagerGetProperty");
 
       // Extract parameters from payload and make sure they were specified correctly
       String credentialManagerName;
@@ -12461,7 +12461,7 @@ finally
         verifyConnected();
 
         // Trace
-        trace(1, 7, "S_LibrarySession.DMPersistTokenCredential");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMPersistTokenCredential");
 
         Transaction transaction = beginTransaction();
 
@@ -12712,7 +12712,7 @@ finally
         // Verify session is still connected
         verifyConnected();
 
-        trace(1, 7, "S_LibrarySession.DMListAuditEntrySelectorItems");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMListAuditEntrySelectorItems");
 
         // Uninitialized return vector
         Vector v = null;
@@ -12791,7 +12791,7 @@ finally
         // Verify session is still connected
         verifyConnected();
 
-        trace(1, 7, "S_LibrarySession.DMGetAuditEntrySelectorItemCount");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetAuditEntrySelectorItemCount");
 
         // Return value
         long count = 0;
@@ -12867,7 +12867,7 @@ finally
         // Verify session is still connected
         verifyConnected();
 
-        trace(1, 7, "S_LibrarySession.DMOpenAuditEntrySelector");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMOpenAuditEntrySelector");
 
         // Return value
         long selId = 0;
@@ -12990,7 +12990,7 @@ finally
     public Serializable DYNGetAuditTypesForClass(Serializable payload) throws IfsException {
 
         // Trace
-        trace(1, 8, "S_LibrarySession.DYNGetAuditTypesForClass");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNGetAuditTypesForClass");
 
         Long classId;
         try {
@@ -13026,7 +13026,7 @@ finally
     public Serializable DYNGetRichMediaDocsWithoutRichMediaCategories(Serializable payload)
     throws IfsException {
 
-        trace(1, 8, "S_LibrarySession.DYNGetRichMediaDocsWithoutRichMediaCategories");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PROTECTED, "S_LibrarySession.DYNGetRichMediaDocsWithoutRichMediaCategories");
         Vector docsv = null;
         Class objClass = this.getClass();
         String objClassName = objClass.getName();
@@ -13159,7 +13159,7 @@ finally
         verifyConnected();
 
         // Trace
-        trace(1, 7, "S_LibrarySession.DMSetSessionTraceLoggerLevels");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMSetSessionTraceLoggerLevels");
 
         // Set trace logger levels
         m_TraceLogger.setLevels(levels);
@@ -13187,7 +13187,7 @@ finally
         verifyConnected();
 
         // Trace
-        trace(1, 7, "S_LibrarySession.DMGetSessionTraceLoggerLevels");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetSessionTraceLoggerLevels");
 
         // Return trace logger levels
         int[] levels = m_TraceLogger.getLevels();
@@ -13217,7 +13217,7 @@ finally
         verifyConnected();
 
         // Trace
-        trace(1, 7, "S_LibrarySession.DMSetServiceTraceLoggerLevels");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMSetServiceTraceLoggerLevels");
 
         // Set service trace levels
         m_Service.getTraceLogger().setLevels(levels);
@@ -13245,7 +13245,7 @@ finally
         verifyConnected();
 
         // Trace
-        trace(1, 7, "S_LibrarySession.DMGetServiceTraceLoggerLevels");
+        trace(TraceLogger.CHANNEL_METHOD_INVOCATION, TraceLogger.LEVEL_PUBLIC, "S_LibrarySession.DMGetServiceTraceLoggerLevels");
 
         // Return trace logger levels
         int[] levels = m_Service.getTraceLogger().getLevels();

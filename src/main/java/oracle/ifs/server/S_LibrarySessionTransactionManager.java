@@ -5,6 +5,7 @@ import java.sql.SQLException;
 import oracle.ifs.common.BoundedCache;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.Transaction;
+import oracle.ifs.common.TraceLogger;
 import oracle.ifs.server.sql.IfsConnection;
 
 /**
@@ -405,7 +406,7 @@ final class S_LibrarySessionTransactionManager
           {
             // Savepoint of zero (i.e., full-transaction rollback desired)...
 
-            m_Service.trace(4, 6, "S_LSTM: LibraryConnection.rollbackOrDispose()");
+            m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN, "S_LSTM: LibraryConnection.rollbackOrDispose()");
 
             // Rollback the library connection
             m_LibraryConnection.rollbackOrDispose();
@@ -414,7 +415,7 @@ final class S_LibrarySessionTransactionManager
           {
             // Non-zero savepoint...
 
-            m_Service.trace(4, 6, "S_LSTM: LibraryConnection.rollbackOrDispose(savepoint)");
+            m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN, "S_LSTM: LibraryConnection.rollbackOrDispose(savepoint)");
 
             // Partially rollback the library connection
             m_LibraryConnection.rollbackOrDispose("DMSavepoint" + savepoint);
@@ -424,7 +425,7 @@ final class S_LibrarySessionTransactionManager
         {
           // Reached only when the top transaction has no savepoint; its database work is left in
           // place, and only a connection that is no longer valid is dropped.
-          m_Service.trace(4, 6, "S_LSTM: LibraryConnection.dispose()");
+          m_Service.trace(TraceLogger.CHANNEL_CONNECTION_POOL, TraceLogger.LEVEL_GREEN, "S_LSTM: LibraryConnection.dispose()");
           m_LibraryConnection.dispose();
         }
       }
