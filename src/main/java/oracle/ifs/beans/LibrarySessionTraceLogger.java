@@ -38,13 +38,13 @@ public final class LibrarySessionTraceLogger extends TraceLogger
     // unrecognized value leaves the type at TraceLogger's default.
     s = s.toUpperCase();
     if (s.equals("TRACETYPE_NONE"))
-      setTraceType(0);
+      setTraceType(TRACETYPE_NONE);
     else if (s.equals("TRACETYPE_LOCAL"))
-      setTraceType(1);
+      setTraceType(TRACETYPE_LOCAL);
     else if (s.equals("TRACETYPE_REMOTE"))
-      setTraceType(2);
+      setTraceType(TRACETYPE_REMOTE);
     else if (s.equals("TRACETYPE_BOTH"))
-      setTraceType(3);
+      setTraceType(TRACETYPE_BOTH);
   }
   
   //
@@ -62,12 +62,11 @@ public final class LibrarySessionTraceLogger extends TraceLogger
       try
       {
         int traceType = getTraceType();
-        // 1 = local, 2 = remote, 3 = both
-        if (traceType == 1 || traceType == 3)
+        if (traceType == TRACETYPE_LOCAL || traceType == TRACETYPE_BOTH)
         {
           sendToStream(channel, level, serviceId, sessionId, id, classname, payload);
         }
-        if (traceType == 2 || traceType == 3)
+        if (traceType == TRACETYPE_REMOTE || traceType == TRACETYPE_BOTH)
         {
           m_Session.DMTrace(channel, level, serviceId, sessionId, id, classname, payload);
         }
