@@ -134,6 +134,11 @@ public abstract class IfsServer
   {
     LibrarySession session = m_Session;
     m_Session = null;
+    disconnect(session);
+  }
+
+  private static void disconnect(LibrarySession session) throws IfsException
+  {
     try
     {
       if (session != null && session.isConnected())
@@ -208,15 +213,7 @@ public abstract class IfsServer
     {
       LibrarySession session = m_CredentialSession;
       m_CredentialSession = null;
-      try
-      {
-        if (session != null && session.isConnected())
-          session.disconnect();
-      }
-      catch (Exception e)
-      {
-        throw new IfsException(45361, e);
-      }
+      disconnect(session);
     }
   }
 }
