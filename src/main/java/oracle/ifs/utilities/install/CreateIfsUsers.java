@@ -229,16 +229,16 @@ createSystem (
 	System.out.println("    DS user:");
 	System.out.println("        Credential manager = " + cm);
 	String dn = m_ParameterTable.getString("SystemDistinguishedName");
-	// With no DN parameter, a directory-server user is created through the credential manager, and
-	// the DN it returns is used. With a DN, the user is only looked up. A missing DN produces a
-	// warning, but setup continues with that DN.
+	// With no DN parameter, a directory-server user is created through the credential manager, with
+	// the password of the SystemPassword parameter, and the DN it returns is used. With a DN, the
+	// user is only looked up. A missing DN produces a warning, but setup continues with that DN.
 	if (dn == null)
 		{
 		System.out.println("        Distinguished name unspecified");
 		Vector v = new Vector();
 		v.addElement(cm);
 		v.addElement("system");
-		v.addElement("manager9ifs");
+		v.addElement(m_ParameterTable.getString("SystemPassword"));
 		v.addElement(null);
 		dn = (String) m_Session.invokeServerMethod("DYNCredentialManagerCreateUser", v);
 		System.out.println("        DS user created; distinguished name = " + dn);
@@ -414,15 +414,15 @@ createGuest (
 	System.out.println("    DS user:");
 	System.out.println("        Credential manager = " + cm);
 	String dn = m_ParameterTable.getString("GuestDistinguishedName");
-	// The DN rules are the same as for system: create the DS user when none is given, otherwise
-	// only warn if the DN is missing.
+	// The DN rules are the same as for system: create the DS user, with the password of the
+	// GuestPassword parameter, when none is given, otherwise only warn if the DN is missing.
 	if (dn == null)
 		{
 		System.out.println("        Distinguished name unspecified");
 		Vector v = new Vector();
 		v.addElement(cm);
 		v.addElement("guest");
-		v.addElement("welcome9ifs");
+		v.addElement(m_ParameterTable.getString("GuestPassword"));
 		v.addElement(null);
 		dn = (String) m_Session.invokeServerMethod("DYNCredentialManagerCreateUser", v);
 		System.out.println("        DS user created; distinguished name = " + dn);
