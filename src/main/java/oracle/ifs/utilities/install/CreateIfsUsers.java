@@ -531,8 +531,8 @@ createScott (
 		// Write the parameters
 		System.out.println("    DS user:");
 		System.out.println("        Credential manager = " + cm);
-		// Here a DS user is never created directly. A given DN is only checked, as for the other
-		// users.
+		// Here a DS user is never created directly: UserManager creates it, with the password of the
+		// ScottPassword parameter. A given DN is only checked, as for the other users.
 		if (dn == null)
 			{
 			System.out.println("        Distinguished name unspecified; DS user will be created");
@@ -578,7 +578,7 @@ createScott (
 
 		// Use user manager
 		System.out.println("    Creating with UserManager");
-		um.createUser("scott", "tiger9ifs", options);
+		um.createUser("scott", m_ParameterTable.getString("ScottPassword"), options);
 		}
 	}
 }
