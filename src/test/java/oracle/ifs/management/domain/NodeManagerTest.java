@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +14,8 @@ import oracle.ifs.TestRepository;
 import oracle.ifs.beans.Document;
 import oracle.ifs.beans.DocumentDefinition;
 import oracle.ifs.beans.LibrarySession;
+import oracle.ifs.common.IfsException;
+import oracle.ifs.common.ParameterTable;
 import oracle.ifs.common.remoted.socket.SocketRemoter;
 import org.junit.jupiter.api.Test;
 
@@ -87,9 +90,20 @@ class NodeManagerTest
         while (collector.getStatus() != Server.STATUS_STOPPED)
           Thread.sleep(100);
         seen.add("stopped " + collector.getStatus());
+        // A value of a class that the messages don't carry is refused before it is read.
+        ParameterTable parameters = new ParameterTable();
+        parameters.put("IFS.SERVER.TIMER.ActivationPeriod", Duration.ofHours(1));
+        try
+        {
+          node.loadServer("GarbageCollectionAgent", "oracle.ifs.management.servers.GarbageCollectionAgent", parameters);
+        }
+        catch (IfsException e)
+        {
+          seen.add("refused " + e.getErrorCode());
+        }
         return true;
       }, "IFS.NODE.Port=" + port);
     assertEquals(List.of("WastebasketAgent " + Server.STATUS_RUNNING, "GarbageCollectionAgent " + Server.STATUS_STOPPED,
-      "started " + Server.STATUS_RUNNING, "stopped " + Server.STATUS_STOPPED), seen);
+      "started " + Server.STATUS_RUNNING, "stopped " + Server.STATUS_STOPPED, "refused 40014"), seen);
   }
 }

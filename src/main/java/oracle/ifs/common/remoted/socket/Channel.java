@@ -3,6 +3,7 @@ package oracle.ifs.common.remoted.socket;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -209,11 +210,18 @@ abstract class Channel
 
   /**
    * <code>ChannelInputStream</code> is a <code>ObjectInputStream</code>
-   * that resolves remote object references to remote objects.
+   * that resolves remote object references to remote objects. It reads only
+   * the classes that the messages carry: the messages, stubs and values of
+   * the repository, the JDK values of the remoted interfaces and the
+   * exceptions of the calls; any other class is refused before it is read.
    */
 
   private static class ChannelInputStream extends ObjectInputStream
   {
+    private static final ObjectInputFilter s_MessageClasses = ObjectInputFilter.Config.createFilter(
+      "oracle.ifs.**;java.lang.*;java.util.*;java.io.*;java.sql.*;java.net.InetAddress;"
+      + "java.net.Inet4Address;java.net.Inet6Address;sun.util.calendar.ZoneInfo;!*");
+
     private final Channel channel;
 
     private ChannelInputStream(Channel channel) throws IOException
@@ -221,6 +229,7 @@ abstract class Channel
 	  super(new BufferedInputStream(channel.m_Socket.getInputStream()));
 	  this.channel = channel;
       enableResolveObject(true);
+      setObjectInputFilter(s_MessageClasses);
 	}
 
     protected Object resolveObject(Object object) throws IOException
