@@ -664,6 +664,12 @@ public final class Search
 	throws IfsException
 	{
 		getItems();
+		// getItems replaced the cache and dropped the resolved objects, so they are built again
+		// from the fetched rows.
+		for (int i = 0; m_Cache != null && i < m_Cache.size(); i++)
+		{
+			addToResolvedCache(((SearchResultObject) m_Cache.elementAt(i)).getLibraryObject());
+		}
 		int size = m_ResolvedCache == null ? 0 : m_ResolvedCache.size();
 		// Returns null, not an empty array, when the resolved cache is empty.
 		LibraryObject [] objs = null;
@@ -685,6 +691,14 @@ public final class Search
 	throws IfsException
 	{
 		getItems(index);
+		// Built once for the cached rows; clearCache drops them with the rows.
+		if (m_ResolvedCache == null)
+		{
+			for (int i = 0; i < m_Cache.size(); i++)
+			{
+				addToResolvedCache(((SearchResultObject) m_Cache.elementAt(i)).getLibraryObject());
+			}
+		}
 		return (LibraryObject) m_ResolvedCache.elementAt(index);
 	}
 

@@ -77,6 +77,7 @@ class SearchTest
       assertEquals("cba", names(search, prefix));
       String sql = search.getSQL().toLowerCase();
       assertTrue(sql.matches("(?s).* like .* and .* != .* and .*order by .*name.* desc.*"), sql);
+      assertEquals(prefix + "c", search.getResolvedItems(0).getName());
       search.close();
       inFolder.setMaxLevels(0);
       assertEquals("dcba", names(new Search(session, spec), prefix));
