@@ -1,5 +1,6 @@
 package oracle.ifs.beans;
 
+import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 import oracle.ifs.common.ObjectReferenceAttributeValue;
 import oracle.ifs.search.SearchSpecification;
@@ -53,6 +54,8 @@ public class SearchObjectDefinition extends PublicObjectDefinition
 	throws IfsException
 	{
 		m_SearchSpec = sp;
+		// A null specification clears the stored one; a specification set later removes the clear.
+		setAttribute(SearchObject.SEARCHCONTENT_ATTRIBUTE, sp == null ? AttributeValue.newAttributeValue((Long) null) : null);
 	}
 
 	public
@@ -85,7 +88,7 @@ public class SearchObjectDefinition extends PublicObjectDefinition
 		m_SearchSpec = m_Search != null ? m_Search.getSearchSpecification() : m_SearchSpec;
 		if (m_SearchSpec != null)
 		{
-			// Validated before it is stored; with no specification the attribute is left unset.
+			// Validated before it is stored; with no specification no reference is stored here.
 			m_SearchSpec.validate(sess);
 			setReferenceAttribute(new ObjectReferenceAttributeValue(SearchObject.SEARCHCONTENT_ATTRIBUTE, m_SearchSpec));
 		}

@@ -1,6 +1,7 @@
 package oracle.ifs.beans;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -79,6 +80,12 @@ class SearchTest
       assertTrue(sql.matches("(?s).* like .* and .* != .* and .*order by .*name.* desc.*"), sql);
       assertEquals(prefix + "c", search.getResolvedItems(0).getName());
       search.close();
+      SearchObjectDefinition stored = new SearchObjectDefinition(session);
+      stored.setName(prefix + "stored");
+      stored.setSearchSpecification(spec);
+      SearchObject searchObject = (SearchObject) session.createPublicObject(stored);
+      searchObject.setSearch(null);
+      assertNull(searchObject.getAttribute(SearchObject.SEARCHCONTENT_ATTRIBUTE).getLongObject(session));
       inFolder.setMaxLevels(0);
       assertEquals("dcba", names(new Search(session, spec), prefix));
 
