@@ -416,7 +416,10 @@ public abstract class S_LibraryObject implements IfsEventHandler, LibraryObjectI
 
         AttributeValue av = getAttribute(attrname);
         Long ref = (av==null) ? null : av.getLongObject(m_Session);
-        
+        // An unset reference gives null, as the callers expect, not a failed retrieval.
+        if (ref == null)
+            return null;
+
         try {
             // Any retrieval failure is reported as 30058 naming the attribute.
             value = S_Media.retrieveSerializedObject(m_Session, ref);

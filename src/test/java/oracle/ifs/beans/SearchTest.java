@@ -85,7 +85,7 @@ class SearchTest
       stored.setSearchSpecification(spec);
       SearchObject searchObject = (SearchObject) session.createPublicObject(stored);
       searchObject.setSearch(null);
-      assertNull(searchObject.getAttribute(SearchObject.SEARCHCONTENT_ATTRIBUTE).getLongObject(session));
+      assertNull(searchObject.getSearchSpecification());
       inFolder.setMaxLevels(0);
       assertEquals("dcba", names(new Search(session, spec), prefix));
 
