@@ -266,9 +266,6 @@ public class AccessControlEntryDefinition extends SystemObjectDefinition
         {
           m_PermissionBundles.addElement( pbs[ i ] );
         }
-        // When bundles are read back, the distinct level is dropped. getDistinctAccessLevel then
-        // returns null, and the merged level comes from the bundles alone.
-        m_AccessLevel = null;
       }
     }
 

@@ -184,4 +184,30 @@ class AccessControlTest
       system.disconnect();
     }
   }
+
+  @Test
+  void entryDefinitionKeepsItsDistinctLevelBesideItsBundles() throws Exception
+  {
+    LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    try
+    {
+      system.setAdministrationMode(true);
+      PermissionBundleDefinition pbDef = new PermissionBundleDefinition(system);
+      pbDef.setName("content-" + System.nanoTime());
+      pbDef.setAccessLevel(level(AccessLevel.ACCESSLEVEL_GET_CONTENT));
+      PermissionBundle content = (PermissionBundle) system.createSystemObject(pbDef);
+      AccessControlEntryDefinition aceDef = new AccessControlEntryDefinition(system);
+      aceDef.setDistinctAccessLevel(level(AccessLevel.ACCESSLEVEL_DISCOVER));
+      aceDef.addPermissionBundle(content);
+
+      AccessControlEntryDefinition copy = (AccessControlEntryDefinition) aceDef.clone(system);
+      assertEquals(level(AccessLevel.ACCESSLEVEL_DISCOVER, AccessLevel.ACCESSLEVEL_GET_CONTENT).toLong(),
+          copy.getMergedAccessLevel().toLong());
+      assertEquals(level(AccessLevel.ACCESSLEVEL_DISCOVER).toLong(), copy.getDistinctAccessLevel().toLong());
+    }
+    finally
+    {
+      system.disconnect();
+    }
+  }
 }
