@@ -1779,6 +1779,8 @@ public class PublicObject extends TieLibraryObject
     AccessControlEntry ace = null;
     verifyNoSecuringPublicObject();
     AccessControlList acl = getAcl();
+    if (acl == null)
+      throw new IfsException(19001, new Object[]{"{IFS-19001-0-16}"});
     boolean isShared = acl.isShared();
     // Editing the shared ACL directly would change every object that uses it. Hence the private
     // copy.

@@ -210,4 +210,25 @@ class AccessControlTest
       system.disconnect();
     }
   }
+
+  @Test
+  void grantOrRevokeOnAnObjectWithoutAclIsRefused() throws Exception
+  {
+    LibrarySession system = TestRepository.connect(null, TestRepository.SCHEMA_PASSWORD);
+    try
+    {
+      DocumentDefinition docDef = new DocumentDefinition(system);
+      docDef.setName("open-" + System.nanoTime() + ".txt");
+      Document doc = (Document) system.createPublicObject(docDef);
+      doc.setAcl(null);
+      AccessControlEntryDefinition aceDef = new AccessControlEntryDefinition(system);
+      aceDef.enableGrantToWorld(true);
+      IfsException e = assertThrows(IfsException.class, () -> doc.grantAccess(aceDef));
+      assertTrue(e.containsErrorCode(19001), e.toString());
+    }
+    finally
+    {
+      system.disconnect();
+    }
+  }
 }
