@@ -1840,6 +1840,8 @@ public class PublicObject extends TieLibraryObject
   {
     verifyNoSecuringPublicObject();
     AccessControlList acl = getAcl();
+    if (acl == null)
+      throw new IfsException(19001, new Object[]{"{IFS-19001-0-16}"});
     boolean isShared = acl.isShared();
     if (isShared) // make session-based, private ACL copy
     {

@@ -225,6 +225,8 @@ class AccessControlTest
       aceDef.enableGrantToWorld(true);
       IfsException e = assertThrows(IfsException.class, () -> doc.grantAccess(aceDef));
       assertTrue(e.containsErrorCode(19001), e.toString());
+      e = assertThrows(IfsException.class, doc::revokeAllAccess);
+      assertTrue(e.containsErrorCode(19001), e.toString());
     }
     finally
     {
