@@ -684,7 +684,7 @@ public class S_LibraryObjectSelector {
 		 throw new IfsException(22000, m_Session);	// indicates end of iteration
 	     }
 	 } catch(SQLException e) {
-	     throw new IfsException(22000, m_Session);	// indicates end of iteration
+	     throw new IfsException(35204, e, m_Session);
 	 }
 	 return data;
     }
