@@ -8,7 +8,8 @@ import oracle.ifs.common.IfsException;
  * Visitor that puts the given values in place of the "?" values of the
  * qualifications bound late, so that the specification can be turned into
  * SQL without parameters (a view, or a bound specification). The n-th such
- * qualification of the tree takes the n-th value.
+ * qualification of the tree takes the n-th value; as in <code>BindValuesVisitor</code>,
+ * one that tests for null or not null takes none.
  */
 class BindValuesInSpecVisitor extends SearchQualificationVisitor
 {
@@ -24,7 +25,7 @@ class BindValuesInSpecVisitor extends SearchQualificationVisitor
 
    protected void visitAttributeQualifier( AttributeQualification aq ) throws IfsException
    {
-      if ( aq.isLateBound() )
+      if ( aq.isLateBound() && hasValue( aq.m_CompOper ) )
       {
          AttributeValue av = nextValue();
          // a date value is taken as it is by the validation
@@ -36,7 +37,7 @@ class BindValuesInSpecVisitor extends SearchQualificationVisitor
 
    protected void visitPropertyQualifier( PropertyQualification pq ) throws IfsException
    {
-      if ( pq.isLateBound() )
+      if ( pq.isLateBound() && hasValue( pq.m_CompOper ) )
       {
          pq.m_Value = nextValue();
          pq.m_IsLateBound = false;
@@ -47,6 +48,11 @@ class BindValuesInSpecVisitor extends SearchQualificationVisitor
    {
       if ( cq.isLateBound() )
          cq.m_Query = nextValue().getString( m_Session );
+   }
+
+   private boolean hasValue( int oper )
+   {
+      return oper != AttributeQualification.IS_NULL && oper != AttributeQualification.IS_NOT_NULL;
    }
 
    private AttributeValue nextValue() throws IfsException

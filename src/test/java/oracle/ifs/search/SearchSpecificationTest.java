@@ -1,8 +1,10 @@
 package oracle.ifs.search;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import oracle.ifs.common.AttributeValue;
 import oracle.ifs.common.IfsException;
 
 import org.junit.jupiter.api.Test;
@@ -48,5 +50,18 @@ class SearchSpecificationTest
     assertEquals(22002, errorOf(() -> new SearchClause(inFolder, null, SearchClause.NOT).accept(sql)));
     assertEquals(22103, errorOf(() -> where.setOperatorType("XOR")));
     assertEquals(SearchClause.OR, where.getOperatorType());
+  }
+
+  @Test
+  void aLateBoundNullTestTakesNoBindValue() throws IfsException
+  {
+    PropertyQualification hasProject = new PropertyQualification();
+    hasProject.setOperatorType(AttributeQualification.IS_NOT_NULL);
+    PropertyQualification project = new PropertyQualification();
+    AttributeValue ifs = AttributeValue.newAttributeValue("ifs");
+
+    new SearchClause(hasProject, project, SearchClause.AND)
+        .accept(new BindValuesInSpecVisitor(null, new AttributeValue[] { ifs }));
+    assertSame(ifs, project.m_Value);
   }
 }
