@@ -69,6 +69,12 @@ public class ParameterTable extends Hashtable
 
   private Vector m_SectionKeys;
 
+  /**
+   * Names of the sections that the arguments opened; the parameter file reopens these instead of
+   * replacing them.
+   */
+  private Vector m_ArgumentSectionKeys;
+
   /********************************************************************************************************************/
 
   private Hashtable m_IncludedFileHashtable;
@@ -82,6 +88,7 @@ public class ParameterTable extends Hashtable
     m_Sectiontable = new Hashtable();
     m_HashtableKeys = new Vector(10);
     m_SectionKeys = new Vector(5);
+    m_ArgumentSectionKeys = new Vector(5);
   }
 
   /********************************************************************************************************************/ 
@@ -731,15 +738,30 @@ public class ParameterTable extends Hashtable
         return;
       }
 
-      // The earlier section table is replaced and its entries are lost, while its name is listed
-      // again in m_SectionKeys.
-      if (m_Sectiontable.get(name) != null)
+      Hashtable h = (Hashtable) m_Sectiontable.get(name);
+
+      // The parameter file reopens a section that the arguments opened, so its entries only fill
+      // names still absent there and the argument values win.
+      if (! shouldOverwrite && m_ArgumentSectionKeys.contains(name))
+      {
+        m_Hashtable = h;
+        m_SectionName = name;
+
+        return;
+      }
+
+      // Otherwise the earlier section table is replaced and its entries are lost, while its name is
+      // listed again in m_SectionKeys.
+      if (h != null)
         System.err.println("Duplicate section encountered; last one is in effect: " + name);
 
-      Hashtable h = new Hashtable();
+      h = new Hashtable();
 
       m_Sectiontable.put(name, h);
       m_SectionKeys.addElement(name);
+
+      if (shouldOverwrite)
+        m_ArgumentSectionKeys.addElement(name);
 
       m_Hashtable = h;
       m_SectionName = name;

@@ -72,6 +72,17 @@ class ParameterTableTest
   }
 
   @Test
+  void argumentsWinOverTheFileInASectionThatBothOpen() throws IOException
+  {
+    ParameterTable table = read("[ServerA]\nport = 4180\nhost = a\n", "[ServerA]", "port=4190");
+
+    assertArrayEquals(new String[] { "ServerA" }, table.getSectionKeys());
+    table.setSection("ServerA");
+    assertEquals(4190, table.getInteger("port", 0));
+    assertEquals("a", table.getString("host"));
+  }
+
+  @Test
   void tokenListsKeepQuotedBlanksAndDoubledQuotes()
   {
     assertArrayEquals(new String[] { "a", "b c", "say \"hi\" now", null, null },
