@@ -25,7 +25,7 @@ class BindValuesInSpecVisitor extends SearchQualificationVisitor
 
    protected void visitAttributeQualifier( AttributeQualification aq ) throws IfsException
    {
-      if ( aq.isLateBound() && hasValue( aq.m_CompOper ) )
+      if ( aq.isLateBound() && BindValuesVisitor.hasValue( aq.m_CompOper ) )
       {
          AttributeValue av = nextValue();
          // a date value is taken as it is by the validation
@@ -37,7 +37,7 @@ class BindValuesInSpecVisitor extends SearchQualificationVisitor
 
    protected void visitPropertyQualifier( PropertyQualification pq ) throws IfsException
    {
-      if ( pq.isLateBound() && hasValue( pq.m_CompOper ) )
+      if ( pq.isLateBound() && BindValuesVisitor.hasValue( pq.m_CompOper ) )
       {
          pq.m_Value = nextValue();
          pq.m_IsLateBound = false;
@@ -48,11 +48,6 @@ class BindValuesInSpecVisitor extends SearchQualificationVisitor
    {
       if ( cq.isLateBound() )
          cq.m_Query = nextValue().getString( m_Session );
-   }
-
-   private boolean hasValue( int oper )
-   {
-      return oper != AttributeQualification.IS_NULL && oper != AttributeQualification.IS_NOT_NULL;
    }
 
    private AttributeValue nextValue() throws IfsException

@@ -62,7 +62,7 @@ class BindValuesVisitor extends SearchQualificationVisitor
       }
    }
 
-   private boolean hasValue( int oper )
+   static boolean hasValue( int oper )
    {
       return oper != AttributeQualification.IS_NULL && oper != AttributeQualification.IS_NOT_NULL;
    }
